@@ -1,0 +1,77 @@
+package app.camera.bridge
+
+import camera.ui.CameraPreview
+import com.renvivo.camera.manual.MainActivity
+import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
+import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import com.renvivo.camera.manual.compose.features.main.models.updateSelectedConfig
+
+class CameraStateUpdater(
+    val activity: MainActivity,
+    val s: String,
+    val kind: Int
+) : (Any, Any) -> Unit {
+
+    /**
+     * Both kinds need p1 to be a CameraPreview and p2 an AppState. s is the config id to select.
+     */
+    override fun invoke(
+        p1: Any,
+        p2: Any
+    ) {
+        when (kind) {
+            0 -> {
+                val preview = p1 as CameraPreview
+                val setting_height = p2 as AppState
+                val viewModel: CameraViewModel =
+                    com.google.protobuf.e1_2.f(preview, "preview", setting_height, "<unused var>", activity)
+                val currentSettingId = s
+                val stateFlow = viewModel.cameraDelegate.b as ld.a1_2
+                // Retry until the selected config is stored for the current capture mode
+                while (true) {
+                    val current = stateFlow.value
+                    val uiState = current as CameraUiState
+                    val updated =
+                        if (preview.videoMode) {
+                            uiState.copy(
+                                videoSettings = updateSelectedConfig(uiState.videoSettings, currentSettingId)
+                            )
+                        } else {
+                            uiState.copy(
+                                photoSettings = updateSelectedConfig(uiState.photoSettings, currentSettingId)
+                            )
+                        }
+                    if (stateFlow.i(current, updated)) break
+                }
+            }
+
+            else -> {
+                val preview = p1 as CameraPreview
+                val setting_height = p2 as AppState
+                val viewModel: CameraViewModel =
+                    com.google.protobuf.e1_2.f(preview, "<unused var>", setting_height, "<unused var>", activity)
+
+                val configId = s
+                val stateFlow = viewModel.cameraDelegate.b as ld.a1_2
+
+                // Built once, outside the retry loop, so every retry stores this same list. Items
+                // whose key equals configId become selected: none if no key matches, every one if
+                // keys repeat.
+                val currentList =
+                    (stateFlow.value as CameraUiState)
+                        .bottomLeftConfigs
+                        .map { item ->
+                            item.copy(
+                                isSelected = item.key == configId
+                            )
+                        }
+
+                // Retry until the new list is stored
+                while (true) {
+                    val current = stateFlow.value
+                    if (stateFlow.i(current, (current as CameraUiState).copy(bottomLeftConfigs = currentList))) break
+                }
+            }
+        }
+    }
+}

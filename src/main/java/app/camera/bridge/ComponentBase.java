@@ -1,0 +1,3 @@
+package app.camera.bridge;
+
+public abstract class ComponentBase implements injector.ComponentInjector, component.GeneratedComponent { }

@@ -1,0 +1,233 @@
+package app.compose.lazyitems
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+
+import app.dialogs.AboutActionItem
+import app.theme.AppColors
+import app.theme.LocalAppColors
+import app.ui.clickableLink
+import com.s2olstice.auraraw.camera.R
+import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
+
+import java.util.Locale
+
+@Composable
+fun AboutScreen(
+    viewModel: AboutViewModel = hiltViewModel(),
+    onAction: () -> Unit
+) {
+    // Until both upstream flows have emitted, this holds the placeholder state with isLoading set
+    // to true, so the list renders from defaults first.
+    val content = viewModel.state.collectAsState()
+    // AboutContent takes the state as a plain value, so it can render without a ViewModel.
+    AboutContent(onAction,content.value )
+}
+
+@Composable
+fun AboutContent(
+    onAction: () -> Unit,
+    uiState:SettingsUiState
+) {
+    val context = LocalContext.current
+    Column(modifier = Modifier
+        .fillMaxSize()
+        .background(AppColors.background)
+        , verticalArrangement = Arrangement.Top
+        , horizontalAlignment = Alignment.Start
+    ) {
+
+        // weight(1f) gives the list only the height left after the footer column is measured, so
+        // the footer stays pinned at the bottom. Without it the list would take the full height
+        // and push the footer off screen.
+        LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
+            items( AboutPage ) { item->
+                when(item){
+                    is AboutPage.StandardItem -> {
+                        StandardComposableItem(item){ item ->
+                            item.onAction(onAction,context)
+                        }
+                    }
+
+                    is AboutPage.StandardItemWithSubComposable -> {
+                        StandardComposableItem(item){ item ->
+                            item.onAction(onAction,context)
+                        }
+                    }
+                    is AboutPage.SwitchItem -> {
+                        // Only these keys are bound to a field of SettingsUiState. A switch with
+                        // any other key gets null and is left out of the list entirely.
+                        val value = when(item.key){
+                            DataStoreKeys.WATERMARK_LOGO -> uiState.watermarkLogo
+                            DataStoreKeys.WATERMARK_DATETIME -> uiState.watermarkDateTime
+                            DataStoreKeys.WATERMARK_LOCATION -> uiState.watermarkLocation
+                            DataStoreKeys.IS_FRAMING_GRID_ENABLED -> uiState.isFramingLineEnabled
+                            DataStoreKeys.IS_PRO -> uiState.isPro
+                            DataStoreKeys.WATERMARK_CALCULATE_BEST_TIME -> uiState.watermarkCalculateBestTime
+                            else -> null
+                        }
+                        // A null value means the key has no backing state, so no row is emitted
+                        // rather than showing a switch with a guessed value.
+                        value?.let { value ->
+                            SwitchItem(item,value){ item ->
+                                item.onAction(onAction,context)
+                            }
+                        }
+                    }
+                    is AboutPage.SliderItem -> {
+                        // SELECTED_CAMERA_ID is the only slider key with backing state. Every
+                        // other slider key resolves to null and is skipped below.
+                        val value = when(item.key){
+                            DataStoreKeys.SELECTED_CAMERA_ID -> uiState.selectedCameraId
+                            else -> null
+                        }
+                        value?.let { value ->
+                            SliderItemComposable(item,value){ item ->
+                                item.onAction(onAction,context)
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+        val localContext = LocalContext.current
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 28.dp, vertical = 24.dp)
+                , verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+
+
+
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.spacedBy(16.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // Locale.ROOT keeps the casing independent of the device language, so "Help &
+                    // FAQ" always becomes "HELP & FAQ", even under a locale with different case
+                    // rules, such as Turkish dotted i.
+                    AboutActionItem("USER GUIDE".uppercase(Locale.ROOT), Modifier.weight(1f)){
+                        openUserGuide(localContext)
+
+                    }
+                    AboutActionItem("Help & FAQ".uppercase(Locale.ROOT), Modifier.weight(1f)){
+                        openHelpAndFaq(localContext)
+                    }
+                }
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.spacedBy(16.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    AboutActionItem("Send Feedback".uppercase(Locale.ROOT), Modifier.weight(1f)){
+                        sendFeedback(localContext)
+                    }
+                    // This literal is already upper case, so it needs no uppercase() call to match
+                    // the other three labels.
+                    AboutActionItem("PRIVACY POLICY", Modifier.weight(1f)){
+                        openPrivacyPolicy(localContext)
+                    }
+                }
+            }
+
+            // This separates the action grid from the divider. The grid's own 16.dp spacing
+            // applies only between its rows.
+            Spacer(Modifier.size(32.dp))
+
+            // Divider line
+            Spacer(
+                Modifier
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .background(AppColors.onSurface.copy(alpha = 0.08f))
+            )
+
+            // Attribution text
+            Text(
+                text = "@examplestudio #" + stringResource(id = R.string.app_name),
+                modifier = Modifier.padding(top = 16.dp),
+                color = AppColors.onSurface.copy(alpha = 0.85f),
+                fontSize = 14.sp,
+                letterSpacing = 2.sp
+            )
+
+            Text(
+                text = stringResource(id = R.string.HOME_PAGE),
+                fontStyle = FontStyle.Italic,
+                modifier = Modifier.clickableLink { openHomePage(localContext) },
+                color = LocalAppColors.current.primaryText.copy(alpha = 0.95f),
+                fontSize = 12.sp,
+                letterSpacing = 0.5.sp,
+                lineHeight = 12.sp
+            )
+
+            // Contact row
+            Spacer(Modifier.size(10.dp))
+
+            Row(
+                modifier = Modifier,
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    imageVector = Icons.Outlined.Email,
+                    contentDescription = "Support Email",
+                    modifier = Modifier.size(14.dp),
+                    tint = AppColors.onSurface.copy(alpha = 0.9f)
+                )
+                Spacer(Modifier.size(8.dp))
+                Text(
+                    text = "support@examplestudio.example",
+                    modifier = Modifier.clickableLink {
+                        sendSupportEmail(localContext)
+                    },
+                    color = AppColors.onSurface.copy(alpha = 0.9f),
+                    fontSize = 12.sp,
+                    letterSpacing = 0.3.sp,
+                    lineHeight = 12.sp
+                )
+            }
+
+            // Copyright line
+            Text(
+                text = "© 2026 examplestudio. All rights reserved.",
+                color = AppColors.onSurface.copy(alpha = 0.6f),
+                fontSize = 10.sp,
+                letterSpacing = 0.4.sp
+            )
+        }
+    }
+}

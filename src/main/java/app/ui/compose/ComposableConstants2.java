@@ -1,0 +1,13 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ComposableConstants2 {
+
+    /**
+     * Built once when the class loads, so every use shares this one untracked lambda instance.
+     */
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(
+            -1092249270, false, ActivityResultCallback.secondaryContentBlock);
+}

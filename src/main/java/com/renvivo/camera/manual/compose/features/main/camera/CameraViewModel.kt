@@ -1,0 +1,270 @@
+package com.renvivo.camera.manual.compose.features.main.camera
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.preference.PreferenceManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import callback.ViewModelCallback
+import camera.Preview
+import com.google.android.gms.internal.ads.c40
+import com.google.android.gms.internal.consent_sdk.d_2
+import com.s2olstice.auraraw.camera.R
+import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
+import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
+import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
+import com.renvivo.camera.manual.compose.models.BillingUiState
+import app.camera.bridge.AppComponent
+import core.ApplicationInterface
+import core.CameraHost
+import datasource.AppDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.AppRepository
+import app.usecase.CameraQueryUseCase
+import usecase.CameraStateUseCase
+import usecase.CameraUseCase
+import usecase.ConfigUseCase
+import usecase.ObserveUseCase
+import usecase.PreferenceUseCase
+
+class CameraViewModel(
+    val application: Application,
+    settingsPreferences: PreferenceUseCase,
+    settingsObserver: ObserveUseCase,
+    appRepository: AppRepository,
+    val cameraUseCase: CameraUseCase,
+    cameraStateUseCase: CameraStateUseCase,
+    val cameraQueryUseCase: CameraQueryUseCase,
+    val cameraPreferences: PreferenceUseCase,
+    val modePreferences: PreferenceUseCase,
+    val saveStateUseCase: CameraStateUseCase,
+    val dataSource: AppDataSource,
+    val displayPreferences: PreferenceUseCase,
+    val stateObserver: ObserveUseCase,
+    val configUseCase: ConfigUseCase,
+    cameraSupport: CameraSupport,
+    animationSupport: androidx.dynamicanimation.animation.b_2,
+    val analytics: Analytics,
+) : ViewModel() {
+
+    /**
+     * Holds the last isPremium passed to updatePremiumConfigs.
+     */
+    var showPremiumGrid: Boolean = false
+
+    var settingsJob: Job? = null
+
+    var initialized: Boolean = false
+    var lastUpdateTime: Long = 0L
+    var lastCheckTime: Long = 0L
+
+    var pendingConfigs: AppComponent? = null
+
+    val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+
+    // SettingsUiState
+    val settingsState: StateFlow<SettingsUiState> = combine(
+        settingsObserver.observe(),
+        settingsPreferences.observe(),
+        SettingsCombineLambda(3, 0, null)
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SettingsUiState())
+
+    /**
+     * Written only inside this class and the delegates given it; collectors use cameraStateFlow.
+     */
+    val cameraState: MutableStateFlow<CameraUiState> = MutableStateFlow(CameraUiState())
+    val cameraStateFlow: StateFlow<CameraUiState> = cameraState.asStateFlow()
+
+    /**
+     * No replay or buffer: emit suspends until collectors take the value, and values emitted with
+     * no collector are dropped.
+     */
+    val actionChannel = MutableSharedFlow<Int>()
+    val actionFlow: SharedFlow<Int> = actionChannel.asSharedFlow()
+
+    // Premium / Grid UI State
+    val premiumState: MutableStateFlow<ToggleState> = MutableStateFlow(ToggleState(false, false, false))
+    val premiumStateFlow: StateFlow<ToggleState> = premiumState.asStateFlow()
+
+    val stateController: c40 = c40(cameraState, viewModelScope)
+
+    /**
+     * The delegate calls back through these references, so it can reschedule settings and toggle
+     * the premium grid.
+     */
+    val cameraDelegate: d_2 = d_2(
+        application,
+        cameraState, viewModelScope,
+        cameraSupport, animationSupport, cameraStateUseCase, cameraPreferences,
+        ::scheduleApplySettings,
+        ::onShowPremiumGrid
+    )
+
+    /* Remote Config */
+
+    val remoteConfigState: MutableStateFlow<RemoteConfigUiState> = MutableStateFlow(RemoteConfigUiState())
+    val remoteConfigStateFlow: StateFlow<RemoteConfigUiState> = remoteConfigState.asStateFlow()
+
+    /* Billing */
+
+    val billingState: MutableStateFlow<BillingUiState> = MutableStateFlow(BillingUiState())
+    val billingStateFlow: StateFlow<BillingUiState> = billingState.asStateFlow()
+
+    /**
+     * Initializers run in textual order, so countState and pendingEvent are assigned only after
+     * this block has launched its coroutines.
+     */
+    init {
+        // Only this task is sent to Dispatchers.IO; the rest start on the scope's default
+        // dispatcher.
+        viewModelScope.launch(Dispatchers.IO, block = ViewModelTaskLambda(settingsObserver, appRepository, this, null))
+        viewModelScope.launch(block = androidx.lifecycle.h0_2(appRepository, this, null, 3))
+        viewModelScope.launch(block = ViewModelTaskLambda(this, null))
+        viewModelScope.launch(block = ViewModelJobLambda(this, null, 0))
+        viewModelScope.launch(block = ViewModelJobLambda(this, null, 1))
+        viewModelScope.launch(block = ViewModelJobLambda(this, null, 2))
+    }
+
+    val countState: MutableStateFlow<Int> = MutableStateFlow(0)
+    val countStateFlow: StateFlow<Int> = countState.asStateFlow()
+
+    val pendingEvent: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val pendingEventFlow: StateFlow<Any?> = pendingEvent
+
+    /** Locks or unlocks premium options in every config list of the camera state. */
+    fun updatePremiumConfigs(isPremium: Boolean) {
+        // Set before the state update so it already holds the new value while the lists are
+        // remapped.
+        showPremiumGrid = isPremium
+        cameraState.update { state ->
+            val context: Context = application
+            // Premium option values per preference key; empty when everything is unlocked.
+            val premiumOptions: Map<String, Set<String>> = if (isPremium) {
+                // Premium users get no locked values, so every option stays available.
+                emptyMap()
+            } else {
+                val resources: Resources = context.resources
+                mapOf(
+                    "preference_raw" to premiumValues(
+                        resources.getStringArray(R.array.preference_raw_values),
+                        resources.getStringArray(R.array.preference_raw_premiums)
+                    ),
+                    "preference_histogram" to premiumValues(
+                        resources.getStringArray(R.array.preference_histogram_values),
+                        resources.getStringArray(R.array.preference_histogram_premiums)
+                    ),
+                    "preference_grid" to premiumValues(
+                        resources.getStringArray(R.array.preference_grid_values),
+                        resources.getStringArray(R.array.preference_grid_premiums)
+                    ),
+                    "preference_video_bitrate" to premiumValues(
+                        resources.getStringArray(R.array.preference_video_bitrate_values),
+                        resources.getStringArray(R.array.preference_video_bitrate_premiums)
+                    ),
+                    "preference_video_log" to premiumValues(
+                        resources.getStringArray(R.array.preference_video_log_values),
+                        resources.getStringArray(R.array.preference_video_log_premiums)
+                    ),
+                )
+            }
+            // A single mapper is shared by every list, so all config lists see the same premium
+            // set.
+            val mapper = PremiumConfigMapper(context, isPremium, premiumOptions)
+            val dialogConfigs = state.dialogConfigs.map { mapper(it) }
+            val settingAllConfigs = state.settingAllConfigs.map { mapper(it) }
+            val bottomLeftConfigs = state.bottomLeftConfigs.map { mapper(it) }
+            val photoModes = state.photoModes.map { mapper(it) }
+            val videoModes = state.videoModes.map { mapper(it) }
+            // Only topConfigs is remapped; every other cache field is kept as is.
+            val photoSettings: CameraSettingsCache = state.photoSettings.copy(
+                topConfigs = state.photoSettings.topConfigs.map { mapper(it) }
+            )
+            val videoSettings: CameraSettingsCache = state.videoSettings.copy(
+                topConfigs = state.videoSettings.topConfigs.map { mapper(it) }
+            )
+            val updated = state.copy(
+                videoSettings = videoSettings,
+                photoSettings = photoSettings,
+                photoModes = photoModes,
+                videoModes = videoModes,
+                dialogConfigs = dialogConfigs,
+                settingAllConfigs = settingAllConfigs,
+                bottomLeftConfigs = bottomLeftConfigs
+            )
+            // StateFlow ignores a value equal to the current one, so an unchanged result never
+            // reaches collectors; returning the old instance also keeps its identity.
+            if (updated != state) updated else state
+        }
+    }
+
+    fun bindCamera(
+        host: CameraHost,
+        app: ApplicationInterface,
+        preview: Preview
+    ) {
+        val callback = ViewModelCallback(this, 6)
+        // Binding is launched in the delegate's scope on Dispatchers.Default, so this method
+        // returns before binding completes.
+        val delegate = cameraDelegate
+        (delegate.c as CoroutineScope).launch(
+            Dispatchers.Default,
+            block = CameraBindLambda(delegate, callback, app, preview, host, null)
+        )
+    }
+
+    fun onShowPremiumGrid(show: Boolean) {
+        if (!show) {
+            // Without the premium grid the grid preference falls back to none.
+            val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
+            val editor = preferences.edit()
+            editor.putString("preference_grid", "preference_grid_none")
+            // apply() changes the in-memory preferences at once and writes to disk later, so the
+            // job scheduled next already reads the none value.
+            editor.apply()
+            scheduleApplySettings()
+        }
+        // The flag is updated both ways, but the analytics event is logged only when the grid is
+        // shown.
+        premiumState.value = premiumState.value.copy(showPremiumGrid = show)
+        if (show) {
+            analytics.logEvent(application, AnalyticsEvent("show_premium_dialog_grid"))
+        }
+    }
+
+    fun updatePreviewSupport(preview: Preview) {
+        cameraState.update {
+            it.copy(
+                flashSupported = preview.supportsFlash(),
+                focusSupported = preview.supportsFocus()
+            )
+        }
+    }
+
+    /** Cancels a pending settings job and starts a new one. */
+    fun scheduleApplySettings() {
+        // Cancelling keeps a single settings job active; rapid calls leave only the latest one
+        // running, once the cancelled job reaches a suspension point.
+        settingsJob?.cancel()
+        settingsJob = viewModelScope.launch(block = ViewModelJobLambda(this, null, 5))
+    }
+}

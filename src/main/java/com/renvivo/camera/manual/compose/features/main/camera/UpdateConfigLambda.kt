@@ -1,0 +1,36 @@
+package com.renvivo.camera.manual.compose.features.main.camera
+
+import com.google.android.gms.internal.consent_sdk.d_2
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import usecase.CameraStateUseCase
+
+/**
+ * Replaces the config that has the key of [config] in the dialog and settings lists,
+ * saving each candidate state before it is applied.
+ */
+class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The scope argument is not used; the work runs in the caller's coroutine.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val stateFlow = owner.b as MutableStateFlow<CameraUiState>
+        // update may rerun this block under concurrent writes, so save can receive states that are
+        // later discarded.
+        stateFlow.update { state ->
+            val dialogConfigs = state.dialogConfigs.map { if (it.key == config.key) config else it }
+            val settingAllConfigs = state.settingAllConfigs.map { if (it.key == config.key) config else it }
+            val newState = state.copy(
+                dialogConfigs = dialogConfigs,
+                settingAllConfigs = settingAllConfigs
+            )
+            (owner.f as CameraStateUseCase).save(newState)
+            newState
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.renvivo.camera.manual.compose.features.main.composables
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.FlipCameraAndroid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+
+/** Flip camera icon item */
+class FlipCameraItem(
+    private val onClick: () -> Unit,
+    private val rotation: State<Float>
+) : @Composable LazyItemScope.() -> Unit {
+    /**
+     * Flip-camera icon whose rotation follows the given state.
+     */
+    @Composable
+    override fun LazyItemScope.invoke() = with(this) {
+        // Reading rotation.value during composition makes this item recompose on every rotation
+        // change. Rotate comes before size, so the rotation applies around the sized box.
+        Icon(
+            imageVector = Icons.Outlined.FlipCameraAndroid,
+            onClick = onClick,
+            modifier = Modifier.rotate(rotation.value).size(iconSize)
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.renvivo.camera.manual.compose.features.main.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+/**
+ * Replays TopMenuIcon with the captured arguments and its default mask.
+ */
+public final class IconRecompose implements pa.n_2 {
+    public final ImageVector $icon;
+    public final int $iconRes;
+    public final String $image;
+    public final Modifier $modifier;
+    public final pa.a_2 $onClick;
+    public final int $size;
+    public final long $tint;
+    public final int $$changed;
+    public final int $$default;
+
+    /**
+     * Field names are not what the values mean. invoke passes them back in constructor order, so
+     * both must change together.
+     */
+    public IconRecompose(Modifier modifier, ImageVector imageVector, int i, String str, long j, int i2, pa.a_2 voidAction, int i3, int i4) {
+        this.$modifier = modifier;
+        this.$icon = imageVector;
+        this.$iconRes = i;
+        this.$image = str;
+        this.$tint = j;
+        this.$size = i2;
+        this.$onClick = voidAction;
+        this.$$changed = i3;
+        this.$$default = i4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The default mask is passed unchanged so that defaulted parameters stay defaulted. Bit 0
+        // on the flags forces the body to run.
+        TopMenuIconKt.TopMenuIcon(this.$modifier, this.$icon, this.$iconRes, this.$image, this.$tint, this.$size, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return ba.b0_2.a;
+    }
+}

@@ -1,0 +1,66 @@
+package com.renvivo.camera.manual.compose.features.main.composables
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
+
+/**
+ * Содержимое ленивой сетки: [kind] 0 — режимы съёмки, иначе — конфигурации диалога.
+ */
+class LazyModeGridContent constructor(
+    private val kind: Int,
+    private val uiState: CameraUiState, private val onModeTap: (CameraConfig) -> Unit,
+    private val onOptionSelected: (CameraConfig, ConfigOption) -> Unit,
+) :
+    (Any?) -> Unit {
+    /**
+     * unit must be a LazyStaggeredGridScope in both branches, or the cast throws.
+     */
+    override operator fun invoke(unit: Any?) {
+        when (kind) {
+            0 -> {
+                val scope = unit as LazyStaggeredGridScope
+
+                val items = uiState.photoModes
+                // Keys must be unique within the grid, or the lazy layout throws. Photo modes use
+                // key source 2 and dialog configs use 3.
+                val keyOf = MultiSingletonLambda(2)
+                // contentType is the item's runtime class, so only items of the same class reuse
+                // each other's compositions.
+                scope.items(
+                    count = items.size,
+                    key = { index -> keyOf(items[index]) },
+                    contentType = { index -> items[index]::class.java },
+                    itemContent = CameraConfigItemsLambda(
+                        kind = 0,
+                        items = items,
+                        onTabTap = onModeTap,
+                        onOptionSelected = onOptionSelected
+                    ),
+                )
+            }
+
+            else -> {
+                val scope = unit as LazyStaggeredGridScope
+                val items = uiState.dialogConfigs
+                val keyOf = MultiSingletonLambda(3)
+                // Only the list, the key source and the item kind, 3 instead of 0, differ from the
+                // photo-mode branch. onModeTap is passed as onTabTap in both.
+                scope.items(
+                    count = items.size,
+                    key = { index -> keyOf(items[index]) },
+                    contentType = { index -> items[index]::class.java },
+                    itemContent = CameraConfigItemsLambda(
+                        kind = 3,
+                        items = items,
+                        onTabTap = onModeTap,
+                        onOptionSelected = onOptionSelected
+                    ),
+                )
+            }
+        }
+    }
+
+
+}
