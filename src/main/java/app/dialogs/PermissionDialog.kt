@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.callbacks.VoidAction
-import app.compose.theme.Dimens
+import theme.Dimens
 import com.renvivo.camera.manual.R
 
 /**

@@ -1,3 +1,3 @@
 package app.camera.bridge;
 
-public abstract class ComponentBase implements injector.ComponentInjector, component.GeneratedComponent { }
+public abstract class ComponentBase implements dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent { }

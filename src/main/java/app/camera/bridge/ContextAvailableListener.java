@@ -2,20 +2,21 @@ package app.camera.bridge;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.renvivo.camera.manual.MainActivity;
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity;
 import com.renvivo.camera.manual.compose.features.intro.IntroActivity;
 
 import base.HostActivity;
 import intro.IntroActivityComponent;
-import listeners.ContextReadyListener;
 import settings.SettingsActivityComponent;
 
 /**
  * kind selects the host type: 0 is MainActivity, 1 is SettingsActivity, and any other value is
  * IntroActivity. A host of the wrong type throws ClassCastException.
  */
-public final class ContextAvailableListener implements ContextReadyListener {
+public final class ContextAvailableListener implements OnContextAvailableListener {
 	
 	public final int kind;
 	public final HostActivity host;

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.e4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.renvivo.camera.manual.MainActivity;
 
-import app.callbacks.ValidationResult;
-import hilt.ComponentHolder;
-import viewmodel.ViewModelCreationExtras;
+import injection.ComponentHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public abstract class HiltBaseActivity extends AppCompatActivity implements ComponentHolder {
 
@@ -18,9 +19,9 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
    * volatile is required for the double-checked locking in getComponentManager to publish a fully
    * built manager.
    */
-  public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
-  public ValidationResult extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public final Object componentLock = new Object();
 
@@ -35,16 +36,16 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
 
   @Override
   public final Object component() {
-    return getComponentManager().a();
+    return getComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The second check inside the lock stops two threads that both saw null from creating two
         // managers.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.b_2(this, 0);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -54,18 +55,16 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    extrasHolder = getComponentManager().c();
+    extrasHolder = getComponentManager().getSavedStateHandleHolder();
 
 
     // Extras are filled only when empty, and an already set value is kept. The call fails unless
     // the holder reports a ComponentActivity.
-    if (extrasHolder.extras == null) {
+    if (extrasHolder.isInvalid()) {
 
-      ViewModelCreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
-      if (!extrasHolder.componentActivity) {
-        throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-      }
-      extrasHolder.extras = defaultCreationExtras;
+      CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
+      // setExtras throws IllegalStateException unless the holder was made for a ComponentActivity.
+      extrasHolder.setExtras(defaultCreationExtras);
     }
 
   }
@@ -75,13 +74,13 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
     super.onDestroy();
     // extrasHolder stays null if onCreate never reached its assignment.
     if (extrasHolder != null) {
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-    return e4_2.s(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,5 +3,5 @@ package app.camera.bridge;
 /**
  * Combines the component interfaces into one base type, with no members of its own.
  */
-public abstract class HiltComponentBase implements entrypoint.ComponentEntryPoint, dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2, component.GeneratedComponent { }
+public abstract class HiltComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent { }

@@ -36,8 +36,8 @@ import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.features.billing.continueButtonContent
 import com.renvivo.camera.manual.compose.features.billing.spacerItemContent
 import app.intro.TagItem
-import y8.AppColors
-import y8.Dimens
+import theme.AppColors
+import theme.Dimens
 
 /**
  * Each val here is created once when its object is first used, so every call site passes the same
@@ -340,8 +340,8 @@ object ComposableLambdas {
          */
         val REQUIRED_TAG: @Composable LazyItemScope.() -> Unit = {
             TagItem(
-                label = stringResource(R.string.intro_required),
-                dotColor = Color.White.copy(alpha = 0.6f)
+                text = stringResource(R.string.intro_required),
+                color = Color.White.copy(alpha = 0.6f)
             )
         }
 
@@ -358,8 +358,8 @@ object ComposableLambdas {
 
         val OPTIONAL_TAG: @Composable LazyItemScope.() -> Unit = {
             TagItem(
-                label = stringResource(R.string.intro_optional),
-                dotColor = Color.White.copy(alpha = 0.4f)
+                text = stringResource(R.string.intro_optional),
+                color = Color.White.copy(alpha = 0.4f)
             )
         }
 

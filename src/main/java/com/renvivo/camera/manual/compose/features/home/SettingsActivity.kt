@@ -6,10 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks.ValidationResult
-import com.google.android.gms.internal.measurement.e4_2
-import compat.CameraAction
-import dagger.hilt.android.internal.managers.b_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.core.view.WindowCompat as CameraAction
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import injection.ComponentHolder
 import app.camera.bridge.ContextAvailableListener
 import settings.SettingsContentLambda
@@ -19,10 +19,10 @@ import ui.BottomControlsRow
 class SettingsActivity : ComponentActivity(), ComponentHolder {
 
     @JvmField
-    var extrasHolder: ValidationResult? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @JvmField
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     @JvmField
     val lock = Any()
     @JvmField
@@ -38,17 +38,17 @@ class SettingsActivity : ComponentActivity(), ComponentHolder {
     }
 
     // ─── Hilt Internals ───────────────────────────────────────────────────────
-    override fun component(): Any = getComponentManager()!!.a()
+    override fun component(): Any = getComponentManager()!!.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = e4_2.s(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    fun getComponentManager(): b_2? {
+    fun getComponentManager(): ActivityComponentManager? {
         // Double-checked locking on the volatile field creates the manager at most once, even with
         // concurrent callers.
         if (componentManager == null) synchronized(lock) {
             if (componentManager == null) componentManager =
-                b_2(this, 0)
+                ActivityComponentManager(this)
         }
         return componentManager
     }
@@ -59,16 +59,14 @@ class SettingsActivity : ComponentActivity(), ComponentHolder {
         // component manager only after it.
         super.onCreate(savedInstanceState)
         extrasHolder =
-            getComponentManager()!!.c()
+            getComponentManager()!!.savedStateHandleHolder
         // Extras are filled only while empty, so a later call keeps the existing ones. Throws
         // IllegalStateException if the holder reports the activity does not extend
         // ComponentActivity.
-        if (extrasHolder!!.extras == null) {
+        if (extrasHolder!!.isInvalid) {
             val extras = defaultViewModelCreationExtras
-            if (!extrasHolder!!.extendsComponentActivity) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            extrasHolder!!.extras = extras
+            // setExtras throws IllegalStateException for an activity that is no ComponentActivity.
+            extrasHolder!!.setExtras(extras)
         }
     }
 
@@ -104,6 +102,6 @@ class SettingsActivity : ComponentActivity(), ComponentHolder {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the stored extras when the activity is destroyed.
-        extrasHolder?.extras = null
+        extrasHolder?.clear()
     }
 }

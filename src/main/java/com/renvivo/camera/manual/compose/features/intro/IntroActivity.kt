@@ -11,11 +11,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks.ValidationResult
-import com.google.android.gms.internal.measurement.e4_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.renvivo.camera.manual.MainActivity
-import compat.CameraAction
-import dagger.hilt.android.internal.managers.b_2
+import androidx.core.content.ContextCompat as CameraAction
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import injection.ComponentHolder
 import app.camera.bridge.ContextAvailableListener
 import onboarding.IntroContentLambda
@@ -26,10 +26,10 @@ import ui.BottomControlsRow
 class IntroActivity : ComponentActivity(), ComponentHolder {
 
     @JvmField
-    var extrasHolder: ValidationResult? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @JvmField
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     @JvmField
     val lock = Any()
     @JvmField
@@ -45,15 +45,15 @@ class IntroActivity : ComponentActivity(), ComponentHolder {
     }
 
     // ─── Hilt Internals ───────────────────────────────────────────────────────
-    override fun component(): Any = getComponentManager()!!.a()
+    override fun component(): Any = getComponentManager()!!.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = e4_2.s(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    fun getComponentManager(): b_2? {
+    fun getComponentManager(): ActivityComponentManager? {
         if (componentManager == null) synchronized(lock) {
             if (componentManager == null) componentManager =
-                b_2(this, 0)
+                ActivityComponentManager(this)
         }
         return componentManager
     }
@@ -62,13 +62,11 @@ class IntroActivity : ComponentActivity(), ComponentHolder {
         // This is the only super.onCreate call, so it must run before anything else in onCreate.
         super.onCreate(savedInstanceState)
         extrasHolder =
-            getComponentManager()!!.c()
-        if (extrasHolder!!.extras == null) {
+            getComponentManager()!!.savedStateHandleHolder
+        if (extrasHolder!!.isInvalid) {
             val extras = defaultViewModelCreationExtras
-            if (!extrasHolder!!.extendsComponentActivity) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            extrasHolder!!.extras = extras
+            // setExtras throws IllegalStateException for an activity that is no ComponentActivity.
+            extrasHolder!!.setExtras(extras)
         }
     }
 
@@ -91,7 +89,7 @@ class IntroActivity : ComponentActivity(), ComponentHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        extrasHolder?.extras = null
+        extrasHolder?.clear()
     }
 
     // ─── Permission Callback ──────────────────────────────────────────────────

@@ -1,0 +1,83 @@
+package app.camera.bridge
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import intro.IntroActivityComponent
+import javax.inject.Provider
+import onboarding.IntroViewModel
+import settings.SettingsActivityComponent
+
+/**
+ * The app's singleton component, written out as Hilt would generate it: it builds the
+ * activity-retained component, which builds each activity's component, whose view model factory
+ * builds a [ViewModelComponent] per view model.
+ */
+/** The application, as the singleton component's providers read it. */
+class ApplicationContextModule(@JvmField val applicationContext: Application)
+
+class AppComponent(@JvmField val applicationContextModule: ApplicationContextModule) : ComponentBase() {
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build(): ActivityRetainedComponent = RetainedComponent(this@AppComponent)
+        }
+}
+
+class RetainedComponent(@JvmField val singletonComponent: AppComponent) : HiltComponentBase() {
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder =
+        object : ActivityComponentBuilder {
+            override fun activity(activity: Activity) = this
+            override fun build(): ActivityComponent = ActivityComponentImpl(singletonComponent)
+        }
+}
+
+class ActivityComponentImpl(@JvmField val singletonComponent: AppComponent) : ActivityComponent, GeneratedComponent,
+    DefaultViewModelFactories.ActivityEntryPoint, MainActivityComponent, IntroActivityComponent,
+    SettingsActivityComponent {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ViewModelComponent.KEYS.associateWith { true },
+            object : ViewModelComponentBuilder {
+                override fun savedStateHandle(handle: SavedStateHandle) = this
+                override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+                override fun build(): dagger.hilt.android.components.ViewModelComponent =
+                    ViewModelComponent(singletonComponent)
+            })
+}
+
+class ViewModelComponent(@JvmField val singletonComponent: AppComponent) :
+    dagger.hilt.android.components.ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        IntroViewModel::class.java to Provider { IntroViewModel(singletonComponent.applicationContextModule.applicationContext) },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    companion object {
+        @JvmField
+        val KEYS: List<Class<*>> = listOf(IntroViewModel::class.java)
+    }
+}

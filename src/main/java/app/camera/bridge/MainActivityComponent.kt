@@ -1,0 +1,4 @@
+package app.camera.bridge
+
+/** What MainActivity's component provides it; the activity takes nothing injected. */
+interface MainActivityComponent

@@ -1,0 +1,4 @@
+package app.compose.callbacks
+
+/** A callback that takes and returns nothing. */
+typealias VoidAction = () -> Unit

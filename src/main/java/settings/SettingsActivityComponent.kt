@@ -1,0 +1,4 @@
+package settings
+
+/** What SettingsActivity's component provides it; the activity takes nothing injected. */
+interface SettingsActivityComponent

@@ -1,0 +1,166 @@
+package com.renvivo.camera.manual
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the app as a user would, in Robolectric: starts the launcher activity, follows the
+ * activities it starts, reads the screen's texts and content descriptions, taps, drags, types,
+ * presses back, and answers permission requests.
+ */
+class AppScreen {
+    private var controller: ActivityController<out Activity>? = null
+    val activity: Activity get() = controller!!.get()
+    /** Intents for other apps, as they were sent. */
+    val outsideIntents = mutableListOf<Intent>()
+
+    fun start(): AppScreen {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launch)
+        return this
+    }
+
+    private fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        idle()
+    }
+
+    fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+        }
+    }
+
+    /** Opens the app's own activity that the current one started; records any other intent. */
+    private fun follow() {
+        val app = shadowOf(activity.application)
+        while (true) {
+            val next = app.nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
+            val component = next.component
+            if (component != null && component.packageName == activity.packageName) {
+                val finished = activity.isFinishing
+                if (finished) controller!!.pause().stop().destroy()
+                open(next)
+                return
+            }
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") continue
+            outsideIntents += next
+            println("INTENT for another app: $next")
+        }
+    }
+
+    private fun roots(): List<SemanticsNode> {
+        val views = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) views += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        windows.filterIsInstance<View>().filter { it.isAttachedToWindow }.forEach(::walk)
+        return views.map { (it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
+    }
+
+    private fun all(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            out += n
+            n.children.forEach(::walk)
+        }
+        roots().forEach(::walk)
+        return out
+    }
+
+    private fun labels(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text).orEmpty() +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text))
+
+    /** Every text and content description on the screen, top to bottom. */
+    fun texts(): List<String> = all().flatMap(::labels)
+
+    fun find(label: String): SemanticsNode =
+        all().firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
+            ?: all().firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
+            ?: error("No node shows \"$label\" on ${activity.javaClass.simpleName}: ${texts()}")
+
+    private fun clickable(n: SemanticsNode): SemanticsNode {
+        var node: SemanticsNode? = n
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node ?: n
+    }
+
+    fun tap(label: String) {
+        val node = clickable(find(label))
+        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+        if (click != null) click() else drag(label, 0f, 0f)
+        idle()
+    }
+
+    fun drag(label: String, dx: Float, dy: Float) {
+        val b = find(label).boundsInWindow
+        val x = b.center.x
+        val y = b.center.y
+        val t = SystemClock.uptimeMillis()
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        idle()
+    }
+
+    fun type(label: String, text: String) {
+        val set = find(label).config.getOrNull(SemanticsActions.SetText)?.action ?: error("\"$label\" takes no text")
+        set(AnnotatedString(text))
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    /** Answers the last permission request: grants or denies each permission it named. */
+    fun answerPermissions(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: error("No permission was asked for")
+        if (grant) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        else shadowOf(activity.application).denyPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        controller!!.pause().resume()
+        idle()
+    }
+
+    /** Draws the screen into a PNG. */
+    fun screenshot(file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,50 @@
+package com.renvivo.camera.manual
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The README's start command: starts the app from its launcher in Robolectric and does the steps
+ * given in -Dsteps, separated by ';': tap:LABEL, drag:LABEL:DX:DY, type:LABEL:TEXT, back,
+ * grant, deny (the last permission request). After the start and each step it prints the
+ * activity, the texts and content descriptions on the screen, and saves a PNG in target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartApp {
+    @Test
+    fun run() {
+        val screen = AppScreen().start()
+        show(screen, 0, "start")
+        val steps = System.getProperty("steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)
+        steps.forEachIndexed { i, step ->
+            val parts = step.split(':')
+            when (parts[0]) {
+                "tap" -> screen.tap(parts[1])
+                "drag" -> screen.drag(parts[1], parts[2].toFloat(), parts[3].toFloat())
+                "type" -> screen.type(parts[1], parts.drop(2).joinToString(":"))
+                "back" -> screen.back()
+                "grant" -> screen.answerPermissions(true)
+                "deny" -> screen.answerPermissions(false)
+                else -> error("Unknown step: $step")
+            }
+            show(screen, i + 1, step)
+        }
+    }
+
+    private var lastToast: String? = null
+
+    private fun show(screen: AppScreen, n: Int, step: String) {
+        val file = File("target/screens/%02d.png".format(n))
+        screen.screenshot(file)
+        println("== $step -> ${screen.activity.javaClass.simpleName} (${file.absolutePath})")
+        screen.texts().forEach { println("   $it") }
+        ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("   TOAST: $it"); lastToast = it }
+    }
+}
