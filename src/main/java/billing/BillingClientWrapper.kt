@@ -28,7 +28,7 @@ class BillingClientWrapper(
 
     val flow: SharedFlow<List<Purchase>> = purchaseUpdates.asSharedFlow()
 
-    private val billingClient =
+    val billingClient =
         BillingClient
             .newBuilder(context)
             .setListener { billingResult, purchases ->

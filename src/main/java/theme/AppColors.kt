@@ -10,4 +10,9 @@ object AppColors {
     val textPrimary = Color(0xFFFFFFFF)
     val textSecondary = Color(0xFFB8B8BE)
     val textSubtle = Color(0xFF8E8E93)
+    val bgLight = Color(0xFF1A1714)
+    val textWhite = Color(0xFFFFFFFF)
+    val textGreyLight = Color(0xFFB0A999)
+    val TitleText = Color(0xFFF5EFEA)
+    val BodyText = Color(0xFF9C9489)
 }

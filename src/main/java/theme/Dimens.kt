@@ -7,4 +7,5 @@ object Dimens {
     val corner = 12.dp
     val cornerSmall = 8.dp
     val logoCornerRadius = 20.dp
+    val UI_16 = 16.dp
 }

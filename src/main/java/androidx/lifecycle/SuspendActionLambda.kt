@@ -6,7 +6,6 @@ import com.google.android.gms.internal.ads.cu1
 import com.google.android.gms.internal.ads.s21
 import com.google.android.gms.internal.ads.t21
 import com.google.android.gms.internal.ads.w21
-import com.google.android.gms.internal.measurement.e4_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
 import com.renvivo.camera.manual.compose.data.model.billingToJson
@@ -324,7 +323,7 @@ class SuspendActionLambda(
                                 sharedPreferences.edit().putString("device_id", string).apply()
                             }
                             val str2 = ca.u.r0(purchase.products) as String
-                            val t = e4_2.t(purchase)
+                            val t = app.billing.purchaseExpiryTime(purchase)
                             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(purchase.getPurchaseTime()))
                             var orderId = purchase.getOrderId()
                             // The document id falls back to the purchase token, while the map's

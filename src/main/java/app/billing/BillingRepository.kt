@@ -7,30 +7,30 @@ import billing.BillingClientWrapper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.measurement.e4_2
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
 import com.renvivo.camera.manual.compose.data.model.BillingProduct
 import com.renvivo.camera.manual.compose.domain.model.PremiumCheckResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class BillingRepository(
-    private val context: Context,
-    private val source: BillingClientWrapper,
+    val context: Context,
+    val billingDataSource: BillingClientWrapper,
     private val premiumStore: CameraSettingsRepository
 ) {
 
-    private val productCache = mutableMapOf<String, ProductDetails>()
+    val productDetailsMap = mutableMapOf<String, ProductDetails>()
 
-    val scope = source.flow
+    val purchaseUpdates = billingDataSource.flow.map { Result.success(it) }
 
     suspend fun checkPremium(): Result<PremiumCheckResult> {
-        val connected = source.startConnection()
+        val connected = billingDataSource.startConnection()
         if (!connected) return Result.failure(Exception("We couldn’t connect to Google Play.\nPlease check your internet connection and try again."))
 
-        val inAppResult = source.queryPurchases(BillingClient.ProductType.INAPP).getOrNull()
-        val subsResult = source.queryPurchases(BillingClient.ProductType.SUBS).getOrNull()
+        val inAppResult = billingDataSource.queryPurchases(BillingClient.ProductType.INAPP).getOrNull()
+        val subsResult = billingDataSource.queryPurchases(BillingClient.ProductType.SUBS).getOrNull()
 
         val allActive = mutableListOf<Purchase>()
         inAppResult?.let { allActive.addAll(it) }
@@ -48,17 +48,17 @@ class BillingRepository(
         // A purchase counts while it is purchased and has not expired yet
         val activePurchases = allActive.filter {
             it.purchaseState == Purchase.PurchaseState.PURCHASED &&
-                    System.currentTimeMillis() < e4_2.t(it)
+                    System.currentTimeMillis() < purchaseExpiryTime(it)
         }
 
-        val latestActive = activePurchases.maxByOrNull { e4_2.t(it) }
+        val latestActive = activePurchases.maxByOrNull { purchaseExpiryTime(it) }
         val premiumStatus = latestActive != null
         premiumStore.setPremium(premiumStatus)
 
         allActive.forEach { purchase ->
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                 runCatching {
-                    source.acknowledgePurchase(purchase.purchaseToken)
+                    billingDataSource.acknowledgePurchase(purchase.purchaseToken)
                 }
             }
         }
@@ -73,7 +73,7 @@ class BillingRepository(
 
     suspend fun loadProducts(): Result<List<BillingProduct>> {
         // Ensure billing is connected
-        val connected = source.startConnection()
+        val connected = billingDataSource.startConnection()
         if (!connected) return Result.failure(Exception("We couldn’t connect to Google Play.\nPlease check your internet connection and try again."))
 
         val premiumConfig = premiumStore.stateFlow.first()
@@ -86,11 +86,11 @@ class BillingRepository(
         // Step 1: Fetch In-App products
         premiumConfig.productIdsInApp.ifEmpty { null }?.let { inAppIds ->
             // Query product details for In-App products
-            source.queryProductDetails(
+            billingDataSource.queryProductDetails(
                 inAppIds,
                 BillingClient.ProductType.INAPP
             ).onSuccess { inAppDetailsList ->
-                productCache.putAll(inAppDetailsList.associateBy { it.productId })
+                productDetailsMap.putAll(inAppDetailsList.associateBy { it.productId })
                 result += inAppDetailsList.map { it.toBillingProduct() }
             }.onFailure { return Result.failure(it) }
         }
@@ -98,11 +98,11 @@ class BillingRepository(
         // Step 2: Fetch Subscription products
         premiumConfig.productIdsSubs.ifEmpty { null }?.let { subsIds ->
             // Query product details for Subscription products
-            source.queryProductDetails(
+            billingDataSource.queryProductDetails(
                 subsIds,
                 BillingClient.ProductType.SUBS
             ).onSuccess { subsDetailsList ->
-                productCache.putAll(subsDetailsList.associateBy { it.productId })
+                productDetailsMap.putAll(subsDetailsList.associateBy { it.productId })
                 result += subsDetailsList.map { it.toBillingProduct() }
             }.onFailure { return Result.failure(it) }
         }
@@ -112,7 +112,7 @@ class BillingRepository(
 
     suspend fun acknowledgePurchase(purchase: Purchase): Result<Unit> {
         if (!purchase.isAcknowledged) {
-            val ack = source.acknowledgePurchase(purchase.purchaseToken)
+            val ack = billingDataSource.acknowledgePurchase(purchase.purchaseToken)
             ack.onFailure { return Result.failure(it) }
         }
 

@@ -4,9 +4,17 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.window.Dialog
-import app.camera.bridge.ComposeContent
-import app.compose.slots.ComposeSlotLambda
-import com.renvivo.camera.manual.compose.features.main.camera.CameraTaskLambda
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.MenuClickHandler
+import kotlinx.coroutines.delay
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 
 @Composable
@@ -20,32 +28,40 @@ fun PremiumDialogContainer(content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-fun premiumLoadingDialog(
-    uiState: PremiumCheckUiState,
+fun PremiumLoadingDialog(
+    state: PremiumCheckUiState,
     onDismiss: (() -> Unit)?
 ) {
     // Any other state shows no dialog.
-    when (uiState) {
+    when (state) {
         is PremiumCheckUiState.Loading -> {
             PremiumDialogContainer(MenuClickHandler.loadingContent)
         }
         is PremiumCheckUiState.Success -> {
-            PremiumDialogContainer(content = ComposeContent(
-                uiState,
-                1
-            )
-            )
+            PremiumDialogContainer {
+                Text(text = "\u2714", color = Color(0xFFB6E3A4), fontSize = 32.sp)
+                Spacer(modifier = Modifier.height(12.dp))
+                Text(text = "Premium Verified", color = Color(0xFFF5EFEA), fontSize = 14.sp)
+                Spacer(modifier = Modifier.height(6.dp))
+                Text(text = state.message, color = Color(0xFF9C9489), fontSize = 11.sp, textAlign = TextAlign.Center)
+            }
             // Keyed on Unit, so this starts once when Success is first composed and is cancelled
-            // when the state leaves Success.
-            LaunchedEffect(Unit, CameraTaskLambda(onDismiss, null, 4))
+            // when the state leaves Success. It closes the dialog after a fixed 2000 ms pause.
+            LaunchedEffect(Unit) {
+                delay(2000L)
+                onDismiss?.invoke()
+            }
         }
         is PremiumCheckUiState.Error -> {
-            PremiumDialogContainer(ComposeSlotLambda(
-                1,
-                uiState,
-                onDismiss
-            )
-            )
+            PremiumDialogContainer {
+                Text(text = "⚠", color = Color(0xFFFFB4A4), fontSize = 30.sp)
+                Spacer(modifier = Modifier.height(12.dp))
+                Text(text = "Unable to verify purchase", color = Color(0xFFF5EFEA), fontSize = 14.sp)
+                Spacer(modifier = Modifier.height(6.dp))
+                Text(text = state.message, color = Color(0xFF9C9489), fontSize = 11.sp, textAlign = TextAlign.Center)
+                Spacer(modifier = Modifier.height(16.dp))
+                TextButton(onClick = { onDismiss?.invoke() }, content = MenuClickHandler.buttonContent)
+            }
         }
         else -> {}
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import theme.AppColors
-import theme.AppColorsKey
+import theme.LocalThemeColors
 
 import com.s2olstice.auraraw.camera.R
 
@@ -30,7 +30,7 @@ import com.s2olstice.auraraw.camera.R
  */
 @Composable
 fun BillingErrorState(message: String, onRetry: () -> Unit) {
-    val colors = AppColorsKey.current
+    val colors = LocalThemeColors.current
     Column(
         modifier = Modifier.fillMaxSize().padding(32.dp),
         verticalArrangement = Arrangement.Center,

@@ -21,6 +21,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.InteractionType
+import modifiers.clickable
+import theme.AppColors
+import theme.Dimens
+import theme.LocalThemeColors
 import com.renvivo.camera.manual.compose.data.model.BillingProduct
 
 @Composable
@@ -31,7 +35,7 @@ fun BillingPlanCard(
     isSelected: Boolean = false,
     onClick: () -> Unit = {}
 ) {
-    val accent = AppColorsKey.current.accent
+    val accent = LocalThemeColors.current.accent
     val selectBorder = if (isSelected) accent else Color(0xFF3A2E24)
     val selectBg = if (isSelected) Color(0xFF201A14) else AppColors.bgLight
 
@@ -44,7 +48,7 @@ fun BillingPlanCard(
             .clip(RoundedCornerShape(Dimens.UI_16))
             .background(selectBg)
             .border(1.dp, selectBorder, RoundedCornerShape(Dimens.UI_16))
-            .clickClearTap(plan.productId, InteractionType.CLICK) { onClick() }
+            .clickable(plan.productId, InteractionType.CLICK) { onClick() }
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
         // ⭐ Badge row (only if enabled AND product has offer)

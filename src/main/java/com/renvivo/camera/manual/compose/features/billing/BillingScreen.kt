@@ -43,10 +43,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.data.model.BillingProduct
 import com.renvivo.camera.manual.compose.features.main.models.openWeb
+import androidx.compose.foundation.clickable
 import com.renvivo.camera.manual.compose.models.BillingSingleEvent
 import com.renvivo.camera.manual.compose.models.BillingUiState
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
-import modifier.composedClickable
 import app.dialogs.PremiumLoadingDialog
 import theme.AppColors
 import theme.LocalThemeColors
@@ -161,7 +161,7 @@ fun BillingView(
 
                 uiState.error != null -> {
                     BillingErrorState(
-                        error = uiState.error,
+                        message = uiState.error,
                         onRetry = onClose
                     )
                 }
@@ -191,7 +191,7 @@ fun BillingView(
                                     color = accentColor,
                                     fontSize = 12.sp,
                                     modifier = Modifier
-                                        .composedClickable { onRestore() },
+                                        .clickable { onRestore() },
                                     textAlign = TextAlign.Center,
                                     fontWeight = FontWeight.SemiBold,
                                 )
@@ -237,8 +237,8 @@ fun BillingView(
                             BillingPlanCard(
                                 modifier = Modifier.padding(top = 16.dp),
                                 plan = plan,
-                                highlighted = plan.isHighlighted,
-                                selected = uiState.selectedPlan == plan,
+                                showBadge = plan.isHighlighted,
+                                isSelected = uiState.selectedPlan == plan,
                                 onClick = { onSelectProduct(plan) }
                             )
                         }
@@ -276,8 +276,8 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.composedClickable {
-                                        context.openWeb("https://app-vendor.example/privacy")
+                                    modifier = Modifier.clickable {
+                                        openWeb(context, "https://app-vendor.example/privacy")
                                     }
                                 )
 
@@ -289,8 +289,8 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.composedClickable {
-                                        context.openWeb("https://app-vendor.example/terms")
+                                    modifier = Modifier.clickable {
+                                        openWeb(context, "https://app-vendor.example/terms")
                                     }
                                 )
                             }
@@ -318,39 +318,39 @@ fun BillingViewSuccessPreview() {
 }
 
 /**
- * Preview data only. The third product gives no originalPrice, so the list must render when that
+ * Preview data only. The third product gives no basePrice, so the list must render when that
  * field is at its default. The list branch shows only if BillingUiState's defaults leave isLoading
  * false and error null.
  */
 val mockUiState = BillingUiState(
     products = listOf(
         BillingProduct(
-            id = "sub_monthly",
+            productId = "sub_monthly",
             name = "Pro Access — Monthly",
             description = "Pro Access — Monthly",
-            offer = "Launch Offer 50% OFF",
-            price = "$0.99",
-            originalPrice = "$2.99",
-            basePlanId = "",
+            title = "Launch Offer 50% OFF",
+            offerPrice = "$0.99",
+            basePrice = "$2.99",
+            productType = "subs",
             offerToken = ""
         ),
         BillingProduct(
-            id = "sub_yearly",
+            productId = "sub_yearly",
             name = "Pro Access — Yearly",
             description = "Pro Access — Yearly",
-            offer = "Launch Offer 50% OFF",
-            price = "$9.99",
-            originalPrice = "$19.99",
-            basePlanId = "",
+            title = "Launch Offer 50% OFF",
+            offerPrice = "$9.99",
+            basePrice = "$19.99",
+            productType = "subs",
             offerToken = ""
         ),
         BillingProduct(
-            id = "one_time_purchase",
+            productId = "one_time_purchase",
             name = "Permanent",
             description = "Permanent (Manual 2 - Pro Manual Camera)",
-            offer = "One-time unlock. Permanent Pro access.",
-            price = "$49.99",
-            basePlanId = "",
+            title = "One-time unlock. Permanent Pro access.",
+            offerPrice = "$49.99",
+            productType = "inapp",
             offerToken = ""
         )
     )

@@ -4,9 +4,9 @@ import analytics.Analytics
 import analytics.BillingPlanSelectedEvent
 import analytics.BillingPurchaseClickEvent
 import analytics.BillingRestoreClickEvent
+import com.renvivo.camera.manual.analytics.Screen
 import analytics.PurchaseFailedEvent
 import analytics.PurchaseSuccessEvent
-import analytics.ScreenShownEvent
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ViewModel
@@ -71,7 +71,7 @@ class BillingViewModel(
                             isLoading = false,
                             products = products,
                             error = null,
-                            selectedProduct = selectedProduct
+                            selectedPlan = selectedProduct
                         )
                     }
                 }.onFailure { error ->
@@ -149,7 +149,7 @@ class BillingViewModel(
             analytics.logEvent(application,
                 PurchaseFailedEvent(
                     productId = product.productId,
-                    error = billingResult?.debugMessage ?: "Could not start purchase flow."
+                    reason = billingResult?.debugMessage ?: "Could not start purchase flow."
                 )
             )
             _purchaseEvent.emit(BillingSingleEvent.PurchaseFailure("Could not start purchase flow."))
@@ -180,10 +180,10 @@ class BillingViewModel(
     }
 
     fun onScreenShown() =
-        analytics.logAppEvent(ScreenShownEvent)
+        analytics.logScreen(Screen.Billing)
 
     fun selectProduct(product: BillingProduct) {
-        _uiState.update { it.copy(selectedProduct = product) }
+        _uiState.update { it.copy(selectedPlan = product) }
         analytics.logEvent(application,
             BillingPlanSelectedEvent(
                 productId = product.productId,

@@ -10,38 +10,38 @@ import app.usecase.RefreshUseCase;
 import app.usecase.RepositoryHolder;
 import app.usecase.SessionHolder;
 
-import o9.c_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BillingViewModel. Nothing is cached, so all seven providers are resolved
  * again on every call.
  */
-public final class BillingViewModel_Factory implements c_2 {
-  private final c_2 applicationProvider;
+public final class BillingViewModel_Factory implements Provider {
+  private final Provider applicationProvider;
 
-  private final c_2 checkPremiumStatusUseCaseProvider;
+  private final Provider checkPremiumStatusUseCaseProvider;
 
-  private final c_2 getBillingProductsUseCaseProvider;
+  private final Provider getBillingProductsUseCaseProvider;
 
-  private final c_2 launchPurchaseUseCaseProvider;
+  private final Provider launchPurchaseUseCaseProvider;
 
-  private final c_2 handlePurchaseUpdateUseCaseProvider;
+  private final Provider handlePurchaseUpdateUseCaseProvider;
 
-  private final c_2 listenToPurchaseUpdatesUseCaseProvider;
+  private final Provider listenToPurchaseUpdatesUseCaseProvider;
 
-  private final c_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
   /**
    * Only stores the providers. None is resolved until get() runs, so building the factory has no
    * side effects.
    */
-  private BillingViewModel_Factory(c_2 applicationProvider,
-      c_2 checkPremiumStatusUseCaseProvider,
-      c_2 getBillingProductsUseCaseProvider,
-      c_2 launchPurchaseUseCaseProvider,
-      c_2 handlePurchaseUpdateUseCaseProvider,
-      c_2 listenToPurchaseUpdatesUseCaseProvider,
-      c_2 analyticsProvider) {
+  private BillingViewModel_Factory(Provider applicationProvider,
+      Provider checkPremiumStatusUseCaseProvider,
+      Provider getBillingProductsUseCaseProvider,
+      Provider launchPurchaseUseCaseProvider,
+      Provider handlePurchaseUpdateUseCaseProvider,
+      Provider listenToPurchaseUpdatesUseCaseProvider,
+      Provider analyticsProvider) {
     this.applicationProvider = applicationProvider;
     this.checkPremiumStatusUseCaseProvider = checkPremiumStatusUseCaseProvider;
     this.getBillingProductsUseCaseProvider = getBillingProductsUseCaseProvider;
@@ -59,13 +59,13 @@ public final class BillingViewModel_Factory implements c_2 {
     return newInstance((Application) applicationProvider.get(), (FetchUseCase) checkPremiumStatusUseCaseProvider.get(), (RefreshUseCase) getBillingProductsUseCaseProvider.get(), (RepositoryHolder) launchPurchaseUseCaseProvider.get(), (AcknowledgePurchaseUseCase) handlePurchaseUpdateUseCaseProvider.get(), (SessionHolder) listenToPurchaseUpdatesUseCaseProvider.get(), (Analytics) analyticsProvider.get());
   }
 
-  public static BillingViewModel_Factory create(c_2 applicationProvider,
-      c_2 checkPremiumStatusUseCaseProvider,
-      c_2 getBillingProductsUseCaseProvider,
-      c_2 launchPurchaseUseCaseProvider,
-      c_2 handlePurchaseUpdateUseCaseProvider,
-      c_2 listenToPurchaseUpdatesUseCaseProvider,
-      c_2 analyticsProvider) {
+  public static BillingViewModel_Factory create(Provider applicationProvider,
+      Provider checkPremiumStatusUseCaseProvider,
+      Provider getBillingProductsUseCaseProvider,
+      Provider launchPurchaseUseCaseProvider,
+      Provider handlePurchaseUpdateUseCaseProvider,
+      Provider listenToPurchaseUpdatesUseCaseProvider,
+      Provider analyticsProvider) {
     return new BillingViewModel_Factory(applicationProvider, checkPremiumStatusUseCaseProvider, getBillingProductsUseCaseProvider, launchPurchaseUseCaseProvider, handlePurchaseUpdateUseCaseProvider, listenToPurchaseUpdatesUseCaseProvider, analyticsProvider);
   }
 

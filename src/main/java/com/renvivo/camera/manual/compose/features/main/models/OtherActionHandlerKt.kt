@@ -6,21 +6,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
 import b9.WebViewActivity
-import m.h_2
 
 fun openWeb(context: Context, url: String) {
-    h_2()
+    CustomTabsIntent.Builder()
         .apply {
-            // A title visibility of 1 asks the Custom Tab to show the page title.
-            a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            d = true
-        }.a().also { customTabs ->
+            // Asks the Custom Tab to show the page title.
+            setShowTitle(true)
+        }.build().also { customTabs ->
             try {
                 val uri = Uri.parse(url)
-                val intent = customTabs.y as Intent
+                val intent = customTabs.intent
                 intent.data = uri
-                context.startActivity(intent, customTabs.B as Bundle?)
+                context.startActivity(intent, customTabs.startAnimationBundle)
             } catch (e: Exception) {
                 context.startActivity(
                     Intent(context, WebViewActivity::class.java)

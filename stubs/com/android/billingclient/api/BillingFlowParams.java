@@ -1,0 +1,44 @@
+// Stand-in for the Play Billing client (com.android.billingclient:billing), which is not served
+// here: called members only, answering unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class BillingFlowParams {
+    final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> list) { this.productDetailsParamsList = list; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private List<ProductDetailsParams> list;
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) { this.list = list; return this; }
+
+        public BillingFlowParams build() { return new BillingFlowParams(list); }
+    }
+
+    public static final class ProductDetailsParams {
+        final ProductDetails productDetails;
+        final String offerToken;
+
+        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+            this.productDetails = productDetails;
+            this.offerToken = offerToken;
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private ProductDetails productDetails;
+            private String offerToken;
+
+            public Builder setProductDetails(ProductDetails productDetails) { this.productDetails = productDetails; return this; }
+
+            public Builder setOfferToken(String offerToken) { this.offerToken = offerToken; return this; }
+
+            public ProductDetailsParams build() { return new ProductDetailsParams(productDetails, offerToken); }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Play Billing client (com.android.billingclient:billing), which is not served
+// here: called members only, answering unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+public final class PendingPurchasesParams {
+    final boolean oneTimeProducts;
+
+    private PendingPurchasesParams(boolean oneTimeProducts) { this.oneTimeProducts = oneTimeProducts; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private boolean oneTimeProducts;
+
+        public Builder enableOneTimeProducts() { oneTimeProducts = true; return this; }
+
+        public PendingPurchasesParams build() { return new PendingPurchasesParams(oneTimeProducts); }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Play Billing client (com.android.billingclient:billing), which is not served
+// here: called members only, answering unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    final String productType;
+
+    private QueryPurchasesParams(String productType) { this.productType = productType; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) { this.productType = productType; return this; }
+
+        public QueryPurchasesParams build() { return new QueryPurchasesParams(productType); }
+    }
+}
