@@ -6,9 +6,7 @@ import android.util.Log
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import android.support.v4.media.session.b_2
-
-import navigation.Screen
+import com.renvivo.camera.manual.analytics.Screen
 
 class FirebaseEventLogger internal constructor(private val analytics: FirebaseAnalytics) : Analytics {
     override fun logEvent(context: Context, event: AnalyticsEvent) {
@@ -48,7 +46,7 @@ class FirebaseEventLogger internal constructor(private val analytics: FirebaseAn
             e.printStackTrace()
         }
         // This call sits outside the try, so it runs even when Firebase logging failed.
-        b_2.t0(context, event);
+        UserDebugLogger.log(context, event.name, event.params)
     }
     override fun logScreen(screen: Screen?) {
         try {

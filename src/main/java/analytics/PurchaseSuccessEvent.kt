@@ -1,8 +1,10 @@
 package analytics
 
+import com.renvivo.camera.manual.analytics.Screen
+
 /**
- * source is read from OptionChipUpdater.purchaseSource once, at construction. Unlike the other
- * billing events, there is no "screen" key.
+ * source is the billing screen's name, as in manual.analytics.AnalyticsEvent.PurchaseSuccess.
+ * Unlike the other billing events, there is no "screen" key.
  */
 data class PurchaseSuccessEvent(
     val productId: String,
@@ -10,7 +12,7 @@ data class PurchaseSuccessEvent(
 ) : AnalyticsEvent("billing_purchase_success", InteractionType.BILLING, mapOf(
     "product_id" to productId,
     "price" to price,
-    "source" to OptionChipUpdater.purchaseSource
+    "source" to Screen.Billing.name
 ))
 {
     override fun toString(): String {

@@ -1,7 +1,20 @@
 package app.camera.bridge
 
 import android.app.Activity
+import analytics.FirebaseEventLogger
 import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import data.DataStoreManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import repository.RemoteConfigRepository
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -31,6 +44,33 @@ import settings.SettingsActivityComponent
 class ApplicationContextModule(@JvmField val applicationContext: Application)
 
 class AppComponent(@JvmField val applicationContextModule: ApplicationContextModule) : ComponentBase() {
+    private val app get() = applicationContextModule.applicationContext
+
+    /** One instance, made on first use (as ProviderFactory's kinds are held). */
+    private fun single(make: () -> Any?): Provider<Any?> {
+        val value by lazy(make)
+        return Provider { value }
+    }
+
+    // Until ProviderFactory builds: its kinds 2, 1 (DataStore), 6, 5 (analytics) and 8, 7 (remote config).
+    @JvmField val dataStoreProvider = single {
+        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+            app.preferencesDataStoreFile("app_settings")
+        }
+    }
+    @JvmField val dataStoreManagerProvider = single { DataStoreManager(app, dataStoreProvider.get() as DataStore<Preferences>) }
+    @JvmField val firebaseAnalyticsProvider = single { FirebaseAnalytics.getInstance(app) }
+    /** analytics.Analytics, which ServiceFactory reads under this name. */
+    @JvmField val appManagerProvider = single { FirebaseEventLogger(firebaseAnalyticsProvider.get() as FirebaseAnalytics) }
+    @JvmField val remoteConfigProvider = single {
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(300L).build())
+        }
+    }
+    @JvmField val remoteConfigRepositoryProvider = single {
+        RemoteConfigRepository(remoteConfigProvider.get() as FirebaseRemoteConfig, dataStoreManagerProvider.get() as DataStoreManager, app)
+    }
+
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {

@@ -1,6 +1,6 @@
 package app.camera.bridge
 
-import analytics.AnalyticsTracker
+import analytics.FirebaseEventLogger
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -63,7 +63,7 @@ class ProviderFactory(
             }
             5 -> {
                 val fb = c.firebaseAnalyticsProvider.get() as FirebaseAnalytics
-                AnalyticsTracker(fb)
+                FirebaseEventLogger(fb)
             }
             6 -> {
                 val a = c.applicationContextModule.applicationContext

@@ -1,7 +1,7 @@
 package app.camera.bridge
 
 import app.compose.lazyitems.AboutViewModel
-import app.manager.AppManager
+import analytics.Analytics
 import app.onboarding.OnboardingViewModel
 import app.processor.CameraprocessorViewModel
 import app.billing.BillingRepository
@@ -61,7 +61,7 @@ class ServiceFactory(
                     RepositoryHolder(singleton.billingRepositoryProvider.get() as BillingRepository),
                     AcknowledgePurchaseUseCase(singleton.billingRepositoryProvider.get() as BillingRepository),
                     SessionHolder(singleton.billingRepositoryProvider.get() as BillingRepository),
-                    parent().appManagerProvider.get() as AppManager
+                    parent().appManagerProvider.get() as Analytics
                 )
             }
 
@@ -77,7 +77,7 @@ class ServiceFactory(
                 f5_2.m(app()),
                 moduleComponent.observeDataUseCase(),
                 moduleComponent.observeByKeyUseCase(),
-                parent().appManagerProvider.get() as AppManager,
+                parent().appManagerProvider.get() as Analytics,
                 CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 2),
                 CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
                 ObserveByKeyUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 3)
@@ -113,7 +113,7 @@ class ServiceFactory(
                     CameraStateUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
                     CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 2)
                 ),
-                parent().appManagerProvider.get() as AppManager
+                parent().appManagerProvider.get() as Analytics
             )
 
             4 -> OnboardingViewModel(

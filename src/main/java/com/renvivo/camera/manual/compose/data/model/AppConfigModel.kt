@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.JsonClass
 
 /**
  * Shared by all config serialization and parsing below.
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 internal val appConfigGson = Gson()
 
 @Keep
+@JsonClass(generateAdapter = true)
 data class AppConfigModel(
 
     @SerializedName("status_upgrade")

@@ -1,7 +1,9 @@
 package com.renvivo.camera.manual.compose.data.model
 
 import com.google.gson.Gson
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class BillingProduct(
     val productId: String,
     val name: String? = "",

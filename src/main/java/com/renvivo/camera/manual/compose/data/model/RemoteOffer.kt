@@ -2,11 +2,13 @@ package com.renvivo.camera.manual.compose.data.model
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.JsonClass
 
 /**
  * Every parameter has a default, so Kotlin adds a no-argument constructor, and fields absent from
  * the JSON keep these defaults.
  */
+@JsonClass(generateAdapter = true)
 data class RemoteOffer(
     @SerializedName("productId")
     val productId: String = "",

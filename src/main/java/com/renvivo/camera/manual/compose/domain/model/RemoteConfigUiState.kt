@@ -7,8 +7,8 @@ import com.renvivo.camera.manual.compose.data.model.RemoteOffer
  */
 data class RemoteConfigUiState(
     val updateState: UpdateState = UpdateState.None,
-    val updateTitle: String = "",
-    val updateMessage: String = "",
+    val upgradeTitle: String = "",
+    val upgradeMessage: String = "",
     val versionCode: Int = 0,
     val versionName: String = "1.0.0",
     val enableOffers: Boolean = false,

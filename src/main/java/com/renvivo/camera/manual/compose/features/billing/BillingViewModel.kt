@@ -6,7 +6,7 @@ import analytics.BillingPurchaseClickEvent
 import analytics.BillingRestoreClickEvent
 import analytics.PurchaseFailedEvent
 import analytics.PurchaseSuccessEvent
-import analytics.ScreenShownEvent
+import com.renvivo.camera.manual.analytics.Screen
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ViewModel
@@ -149,7 +149,7 @@ class BillingViewModel(
             analytics.logEvent(application,
                 PurchaseFailedEvent(
                     productId = product.productId,
-                    error = billingResult?.debugMessage ?: "Could not start purchase flow."
+                    reason = billingResult?.debugMessage ?: "Could not start purchase flow."
                 )
             )
             _purchaseEvent.emit(BillingSingleEvent.PurchaseFailure("Could not start purchase flow."))
@@ -180,7 +180,7 @@ class BillingViewModel(
     }
 
     fun onScreenShown() =
-        analytics.logAppEvent(ScreenShownEvent)
+        analytics.logScreen(Screen.Billing)
 
     fun selectProduct(product: BillingProduct) {
         _uiState.update { it.copy(selectedProduct = product) }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.OtherAction
 import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
-import tracking.TrackedEvent
+import analytics.ClickEvent
 
 /**
  * Applies premium gating to one config and its options. When isPremium is true, nothing is gated
@@ -91,7 +91,7 @@ private class OtherActionClick(
 
     override fun invoke(action: OtherAction) {
         // Tracks the chosen action under its lower-case name before navigating.
-        analytics.tracker.logEvent(analytics.application, TrackedEvent(action.name.lowercase()))
+        analytics.tracker.logEvent(analytics.application, ClickEvent(action.name.lowercase()))
         handler.navigate(action, navigationFlag)
     }
 }

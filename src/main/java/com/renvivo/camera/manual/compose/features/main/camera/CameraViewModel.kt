@@ -1,7 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.ClickEvent
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -247,7 +247,7 @@ class CameraViewModel(
         // shown.
         premiumState.value = premiumState.value.copy(showPremiumGrid = show)
         if (show) {
-            analytics.logEvent(application, AnalyticsEvent("show_premium_dialog_grid"))
+            analytics.logEvent(application, ClickEvent("show_premium_dialog_grid"))
         }
     }
 

@@ -1,0 +1,30 @@
+package data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.renvivo.camera.manual.compose.data.model.AppConfigModel
+import com.renvivo.camera.manual.compose.data.model.billingToJson
+import com.renvivo.camera.manual.compose.data.model.parseBillingConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The app's preferences DataStore (ProviderFactory kinds 1 and 2). The remote config keeps its
+ * last fetched config here as JSON.
+ */
+class DataStoreManager(private val context: Context, val dataStore: DataStore<Preferences>) {
+    /** The stored config, or null before the first fetch. */
+    val appConfig: Flow<AppConfigModel?> =
+        dataStore.data.map { prefs -> prefs[APP_CONFIG_KEY]?.let(::parseBillingConfig) }
+
+    suspend fun saveAppConfig(model: AppConfigModel) {
+        dataStore.edit { it[APP_CONFIG_KEY] = billingToJson(model) }
+    }
+
+    companion object {
+        val APP_CONFIG_KEY = stringPreferencesKey("app_config")
+    }
+}
