@@ -26,7 +26,7 @@ class CameraRestartTask(
             }
             cameraPreview.openCamera(cameraId, false, false)
         } else if (cameraPreview.pendingRestart && !cameraPreview.videoMode) {
-            cameraPreview.preview!!.restart()
+            cameraPreview.cameraController!!.restart()
         }
 
         val overlay = (appState as AppState).overlay
@@ -34,7 +34,7 @@ class CameraRestartTask(
 
         // Re-check whether the preview is taller than the screen and update
         // the layout when that state changes.
-        if (activity.cameraPreview!!.preview != null) {
+        if (activity.cameraPreview!!.cameraController != null) {
             // The previous tall state lets the layout update only when the state actually flips.
             val setModeDone = activity.tallPreview
             activity.tallPreview = false

@@ -62,7 +62,7 @@ class CameraSettingsHelper(activity: MainActivity) {
             // The stored ISO falls back to "800" when there is no preview, no camera device, or
             // the device lacks ISO support.
             val camera = activity.preview
-            val ps = camera?.cameraDevice
+            val ps = camera?.cameraController
             if (camera != null && ps != null && ps.supportsIso()) {
                 val iso = ps.currentIso()
                 putString("preference_iso", iso.toString())

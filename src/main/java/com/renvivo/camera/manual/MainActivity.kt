@@ -1,6 +1,113 @@
 package com.renvivo.camera.manual
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import app.camera.bridge.AppState
+import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
+import app.camera.bridge.ImageProcessor
+import app.camera.bridge.StorageUtils
+import camera.ui.CameraPreview
+import camera.ui.CameraRestartTask
+import java.io.File
 
-/** The camera screen's activity. */
-class MainActivity : HiltBaseActivity()
+/** The camera screen's activity: it owns the camera preview and runs every camera action. */
+class MainActivity : HiltBaseActivity() {
+    @JvmField var appState: AppState? = null
+    @JvmField var preview: CameraPreview? = null
+    val cameraPreview: CameraPreview? get() = preview
+    /** The camera host the view model binds to; null until the activity is created. */
+    @JvmField var cameraController: CameraSettingsHelper? = null
+    @JvmField val imageProcessor: Lazy<ImageProcessor> = lazy { ImageProcessor() }
+    private var storage: StorageUtils? = null
+    /** The gallery thumbnail: the last saved photo, scaled down. */
+    @JvmField var lastPhoto: Bitmap? = null
+    @JvmField var lastMediaFile: File? = null
+    @JvmField var isPaused = true
+    @JvmField var tallPreview = false
+    @JvmField var sensorCheckEnabled = true
+    @JvmField var previewRatioFixed = false
+    @JvmField var ratioMode = 0
+    @JvmField var needs4k = false
+    @JvmField var pendingUi = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val state = AppState(this)
+        appState = state
+        preview = CameraPreview(state)
+        cameraController = CameraSettingsHelper(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        preview?.let { it.openCamera(CameraPreview.defaultCameraId(it), false, false) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+        preview?.closeCamera()
+    }
+
+    fun settingsHelper(): CameraSettingsHelper = cameraController!!
+
+    fun getCameraHost(): CameraSettingsHelper = cameraController!!
+
+    fun storageUtils(): StorageUtils = storage ?: StorageUtils(this, appState).also { storage = it }
+
+    /** Runs a camera action with the preview and the app state, once both exist. */
+    fun runCameraAction(action: (Any?, Any?) -> Any?) {
+        val preview = preview ?: return
+        val state = appState ?: return
+        action(preview, state)
+    }
+
+    fun runAction(action: (Any?, Any?) -> Any?) = runCameraAction(action)
+
+    fun updateThumbnail(thumbnail: Bitmap) {
+        lastPhoto = thumbnail
+    }
+
+    /** Shows the last saved photo or video in the gallery app. */
+    fun clickedGallery(view: View?) {
+        val file = lastMediaFile ?: return
+        val type = if (file.name.endsWith(".mp4")) "video/mp4" else "image/jpeg"
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type))
+    }
+
+    /** Opens the other camera and names it. */
+    fun clickedSwitchCamera(view: View?) {
+        val preview = preview ?: return
+        if (preview.isVideoRecording()) return
+        preview.switchCamera()
+        preview.cameraController?.let { Toast.makeText(this, it.cameraName, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Reopens the camera so changed settings take effect. */
+    fun restartCamera(reason: String, rearmTakePicture: Boolean, rearmFocus: Boolean) {
+        val preview = preview ?: return
+        preview.pendingRestart = true
+        preview.handler.post(CameraRestartTask(preview, rearmTakePicture, rearmFocus, null))
+    }
+
+    fun resetPreview(reason: String, rearmTakePicture: Boolean, rearmFocus: Boolean) = restartCamera(reason, rearmTakePicture, rearmFocus)
+
+    fun applySettings(reason: String, rearmTakePicture: Boolean, rearmFocus: Boolean) = restartCamera(reason, rearmTakePicture, rearmFocus)
+
+    fun isOptionSupported(extension: Int) = preview?.cameraController?.supportsExtension(extension) == true
+
+    /** Lays the screen out again for the preview's shape (video or photo controls alike). */
+    fun updateUi(videoControls: Boolean) {
+        window.decorView.requestLayout()
+    }
+
+    fun updateRatioLayout(tall: Boolean) {
+        window.decorView.requestLayout()
+    }
+}
