@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.t21
 import com.google.android.gms.internal.ads.w21
 import com.google.android.gms.internal.measurement.e4_2
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
 import com.renvivo.camera.manual.compose.data.model.billingToJson
 import com.renvivo.camera.manual.compose.features.main.camera.CameraActionInvoker
@@ -357,8 +358,8 @@ class SuspendActionLambda(
                             // one failed purchase does not stop the rest of the list.
                             val obj: Any? =
                                 try {
-                                    ((FirebaseFirestore.b().a("purchases").a(compile.matcher(orderId).replaceAll("_")))
-                                        .a(k2Var, q6.p_2.c))
+                                    ((FirebaseFirestore.getInstance().collection("purchases").document(compile.matcher(orderId).replaceAll("_")))
+                                        .set(k2Var, SetOptions.merge()))
                                 } catch (th2: Throwable) {
                                     ra.a_2.j(th2)
                                 }

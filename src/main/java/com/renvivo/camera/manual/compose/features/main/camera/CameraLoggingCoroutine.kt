@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.google.android.gms.internal.play_billing.f2_2
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import identity.DeviceIdentity
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -86,10 +87,10 @@ suspend fun CameraViewModel.logFirstOpen() {
     )
     // The document id is the device id from DeviceIdentity, so repeat opens on one device write to
     // the same document.
-    FirebaseFirestore.b()
-        .a("app_open_logs")
-        .a(deviceId)
-        .a(payload, q6.p_2.c)
+    FirebaseFirestore.getInstance()
+        .collection("app_open_logs")
+        .document(deviceId)
+        .set(payload, SetOptions.merge())
 }
 
 suspend fun CameraViewModel.emitVoidActionAfterSettle() {

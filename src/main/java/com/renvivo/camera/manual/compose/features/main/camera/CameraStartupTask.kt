@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.bridge.TaggedHolder
 import com.google.android.gms.internal.play_billing.f2_2
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import identity.DeviceIdentity
 import java.util.Locale
 import java.util.Objects
@@ -87,7 +88,7 @@ class CameraStartupTask {
         )
 
         Log.d("FirestoreLogger", "logBasicInfo: $fields")
-        FirebaseFirestore.b().a("app_open_logs").a(layerId).a(fields, q6.p_2.c)
+        FirebaseFirestore.getInstance().collection("app_open_logs").document(layerId).set(fields, SetOptions.merge())
     }
 
     /**

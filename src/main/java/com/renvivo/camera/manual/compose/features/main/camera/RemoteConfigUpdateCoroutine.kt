@@ -3,6 +3,7 @@ package com.renvivo.camera.manual.compose.features.main.camera
 import android.content.Context
 import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import java.util.UUID
 
 suspend fun CameraViewModel.logRemoteConfig(config: Map<String, Any?>) {
@@ -23,9 +24,9 @@ suspend fun CameraViewModel.logRemoteConfig(config: Map<String, Any?>) {
     Log.e("UserDebugLogger", "key: " + "remote_config")
     Log.e("UserDebugLogger", "deviceId: $deviceId")
     Log.e("UserDebugLogger", "data: $payload")
-    val db = FirebaseFirestore.b()
+    val db = FirebaseFirestore.getInstance()
     // One document per device id, so each write for a device targets the same document.
-    db.a("app_open_logs")
-        .a(deviceId)
-        .a(payload, q6.p_2.c)
+    db.collection("app_open_logs")
+        .document(deviceId)
+        .set(payload, SetOptions.merge())
 }
