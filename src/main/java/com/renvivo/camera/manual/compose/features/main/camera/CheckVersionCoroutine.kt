@@ -2,7 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.camera
 
 import com.renvivo.camera.manual.compose.domain.model.UpdateState
 import kotlinx.coroutines.flow.update
-import storage.edit
+import androidx.datastore.preferences.core.edit
 
 class CheckVersionCoroutine(
     private val viewModel: CameraViewModel
@@ -11,7 +11,7 @@ class CheckVersionCoroutine(
         // The version code is read before the store edit runs.
         val versionCode = viewModel.remoteConfigState.value.versionCode
         // Hand the current version code to the store, then clear the update state
-        edit(viewModel.versionUseCase.repository.preferences.store, SaveVersionCodeCoroutine(versionCode))
+        viewModel.versionUseCase.repository.preferences.store.edit(SaveVersionCodeCoroutine(versionCode))
         // Cleared only after the edit returns, so a failing edit leaves the update state
         // unchanged.
         viewModel.remoteConfigState.update {
