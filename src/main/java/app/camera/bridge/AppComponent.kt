@@ -1,7 +1,25 @@
 package app.camera.bridge
 
 import android.app.Activity
+import analytics.Analytics
 import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.billing.BillingRepository
+import app.camera.settings.CameraSettingsRepository
+import app.usecase.AcknowledgePurchaseUseCase
+import app.usecase.FetchUseCase
+import app.usecase.RefreshUseCase
+import app.usecase.RepositoryHolder
+import app.usecase.SessionHolder
+import billing.BillingClientWrapper
+import com.renvivo.camera.manual.compose.features.billing.BillingViewModel
+import com.renvivo.camera.manual.compose.features.billing.BillingViewModel_Factory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -14,6 +32,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
@@ -31,6 +50,22 @@ import settings.SettingsActivityComponent
 class ApplicationContextModule(@JvmField val applicationContext: Application)
 
 class AppComponent(@JvmField val applicationContextModule: ApplicationContextModule) : ComponentBase() {
+
+    /** The app's preferences DataStore, file "app_prefs" (one instance per file in a process). */
+    val preferencesDataStore: DataStore<Preferences> by lazy {
+        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+            applicationContextModule.applicationContext.preferencesDataStoreFile("app_prefs")
+        }
+    }
+
+    private val billingRepository by lazy {
+        val context = applicationContextModule.applicationContext
+        BillingRepository(context, BillingClientWrapper(context), CameraSettingsRepository(preferencesDataStore))
+    }
+    val billingRepositoryProvider = Provider { billingRepository }
+
+    /** analytics.Analytics: its implementation (FirebaseEventLogger) is not in this tree yet. */
+    lateinit var analyticsProvider: Provider<Analytics>
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -53,17 +88,21 @@ class RetainedComponent(@JvmField val singletonComponent: AppComponent) : HiltCo
 
 class ActivityComponentImpl(@JvmField val singletonComponent: AppComponent) : ActivityComponent, GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint, MainActivityComponent, IntroActivityComponent,
-    SettingsActivityComponent {
+    SettingsActivityComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            ViewModelComponent.KEYS.associateWith { true },
-            object : ViewModelComponentBuilder {
-                override fun savedStateHandle(handle: SavedStateHandle) = this
-                override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
-                override fun build(): dagger.hilt.android.components.ViewModelComponent =
-                    ViewModelComponent(singletonComponent)
-            })
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+
+    // hiltViewModel() in a navigation entry reaches the same keys and builder through this entry point.
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = ViewModelComponent.KEYS.associateWith { true }
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        object : ViewModelComponentBuilder {
+            override fun savedStateHandle(handle: SavedStateHandle) = this
+            override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+            override fun build(): dagger.hilt.android.components.ViewModelComponent =
+                ViewModelComponent(singletonComponent)
+        }
 }
 
 class ViewModelComponent(@JvmField val singletonComponent: AppComponent) :
@@ -72,12 +111,21 @@ class ViewModelComponent(@JvmField val singletonComponent: AppComponent) :
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
         IntroViewModel::class.java to Provider { IntroViewModel(singletonComponent.applicationContextModule.applicationContext) },
+        BillingViewModel::class.java to BillingViewModel_Factory.create(
+            Provider { singletonComponent.applicationContextModule.applicationContext },
+            Provider { FetchUseCase(singletonComponent.billingRepositoryProvider.get()) },
+            Provider { RefreshUseCase(singletonComponent.billingRepositoryProvider.get()) },
+            Provider { RepositoryHolder(singletonComponent.billingRepositoryProvider.get()) },
+            Provider { AcknowledgePurchaseUseCase(singletonComponent.billingRepositoryProvider.get()) },
+            Provider { SessionHolder(singletonComponent.billingRepositoryProvider.get()) },
+            Provider { singletonComponent.analyticsProvider.get() },
+        ) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
         @JvmField
-        val KEYS: List<Class<*>> = listOf(IntroViewModel::class.java)
+        val KEYS: List<Class<*>> = listOf(IntroViewModel::class.java, BillingViewModel::class.java)
     }
 }

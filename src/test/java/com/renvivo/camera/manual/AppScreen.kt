@@ -38,6 +38,12 @@ class AppScreen {
         return this
     }
 
+    /** Starts the app's activity that [intent] names, as another app or a shortcut would. */
+    fun start(intent: Intent): AppScreen {
+        open(intent)
+        return this
+    }
+
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(cls, intent).setup()

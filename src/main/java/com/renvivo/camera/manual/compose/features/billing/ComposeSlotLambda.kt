@@ -19,7 +19,7 @@ import app.compose.singletons.ToggleConfigItem
 import app.compose.singletons.ToggleStateLambda
 import config.cameraConfigSection
 import config.configGroups
-import navigation.NavigationController
+import androidx.navigation.NavHostController
 import settings.DismissLambda
 import settings.PurchaseLambda
 
@@ -46,7 +46,7 @@ class ComposeSlotLambda(
             )
             1 -> {
                 val activity = first as SettingsActivity
-                val controller = second as NavigationController
+                val controller = second as NavHostController
                 val route = third as String
                 val composer = p2 as Composer
                 val changed = p3 as Int

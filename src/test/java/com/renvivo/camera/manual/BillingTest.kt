@@ -1,0 +1,91 @@
+package com.renvivo.camera.manual
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.camera.bridge.AppComponent
+import app.camera.settings.CameraSettingsRepository
+import com.android.billingclient.api.BillingClient
+import com.renvivo.camera.manual.analytics.Screen
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BillingTest {
+    private val app = ApplicationProvider.getApplicationContext<CameraApplication>()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun analytics() {
+        component.analyticsProvider = Provider {
+            object : Analytics {
+                override fun logEvent(context: Context, event: AnalyticsEvent) { events += event.name }
+                override fun logScreen(screen: Screen?) { events += "screen:${screen?.name}" }
+            }
+        }
+    }
+
+    @After
+    fun noPurchases() = BillingClient.clearPurchasesForTest()
+
+    private fun billing() = AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", "billing"))
+
+    private fun premium() = runBlocking { CameraSettingsRepository(component.preferencesDataStore).premiumFlow().first() }
+
+    private fun restore(screen: AppScreen): List<String> {
+        screen.tap("Restore purchases")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        screen.idle()
+        return screen.texts()
+    }
+
+    @Test
+    fun billingRouteListsPlansAndBuyEndsUnpaid() {
+        val screen = billing()
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("UNLOCK PRO MODE", "One Time Purchase", "Sub Monthly", "Sub Yearly")))
+        screen.tap("Sub Yearly")
+        screen.tap("Unlock Pro")
+        assertTrue(events.toString(), events.containsAll(listOf("billing_plan_selected", "billing_purchase_click")))
+        assertFalse(premium())
+        assertTrue(screen.texts().contains("Sub Yearly"))
+    }
+
+    @Test
+    fun restoreWithNoPurchaseFindsNothing() {
+        val texts = restore(billing())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Unable to verify purchase", "No active purchases were detected.")))
+        assertFalse(premium())
+    }
+
+    @Test
+    fun onlyAnUnexpiredPurchaseUnlocksPremium() {
+        val day = TimeUnit.DAYS.toMillis(1)
+        BillingClient.addPurchaseForTest("sub_monthly", BillingClient.ProductType.SUBS, System.currentTimeMillis() - 40 * day)
+        val screen = billing()
+        assertTrue(restore(screen).contains("Your premium subscription has expired."))
+        assertFalse(premium())
+
+        BillingClient.addPurchaseForTest("sub_yearly", BillingClient.ProductType.SUBS, System.currentTimeMillis() - day)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(restore(screen).contains("Premium is active. Thank you for supporting us ❤\uFE0F"))
+        assertTrue(premium())
+    }
+}
