@@ -16,3 +16,6 @@ object AppColors {
     val TitleText = Color(0xFFF5EFEA)
     val BodyText = Color(0xFF9C9489)
 }
+
+/** The recording colour (shutter in video mode). */
+val videoRecord = Color(0xFFFF3B30)

@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import u8.clickable
-import y8.AppColors
-import y8.Dimens
+import theme.AppColors
+import theme.Dimens
 
 @Composable
 fun AboutActionItem(title: String, modifier: Modifier, onClick: () -> Unit) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer
 import kotlin.jvm.internal.f0_2
-import y8.AppColors
+import theme.AppColors
 
 // Card of the discount offer dialog; the captured dialog state is handed to its content.
 @Composable

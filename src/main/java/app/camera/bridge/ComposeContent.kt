@@ -25,8 +25,8 @@ import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
-import ui.theme.LocalAppColors
-import ui.theme.TextMutedColor
+import theme.LocalAppColors
+import theme.TextMutedColor
 
 /**
  * Three-argument callbacks and composable content, selected by [kind].

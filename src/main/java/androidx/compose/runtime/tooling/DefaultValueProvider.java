@@ -49,7 +49,7 @@ import xd.PrimitiveC;
 import xd.PrimitiveD;
 import xd.PrimitiveE;
 
-import y8.ThemeColors;
+import theme.ThemeColors;
 
 import pa.VoidAction;
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
-import y8.LocalAppColors
+import theme.LocalAppColors
 
 @Composable
 fun CameraOptionsRow(

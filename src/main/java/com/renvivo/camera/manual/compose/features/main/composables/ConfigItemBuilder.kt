@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
 import u8.ClickableModifier
-import y8.Dimens
+import theme.Dimens
 
 /**
  * Builds one tile of the options row. A selectedIndex that matches no index in items leaves every
