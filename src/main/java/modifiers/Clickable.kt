@@ -19,3 +19,6 @@ fun Modifier.clickable(value: String, interactionType: InteractionType, onClick:
         onClick()
     }
 }
+
+/** A plain clickable for a control that draws its own selection. */
+fun Modifier.clickableWith(onClick: () -> Unit): Modifier = foundationClickable(onClick = onClick)

@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.domain.model.UpdateState
 import com.renvivo.camera.manual.compose.features.main.composables.ProControlContainer
-import app.compose.singletons.ActionWrapper
+import app.compose.singletons.ComposableLambdas
 import theme.Dimens
 import java.util.Locale
 
 /**
- * Update prompt card with a title, a message, an optional update button and a dismiss control that
- * always shows.
+ * Update prompt card with a title, a message, an optional Later button that dismisses it and an
+ * Update now control, which always shows.
  */
 class UpdateDialogContent(
     val title: String,
@@ -89,21 +89,21 @@ class UpdateDialogContent(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.Top
                 ) {
-                    // Only a soft update offers the update action; in any other state the dismiss
-                    // control is the only action.
+                    // Only a soft update can be put off; in any other state updating is the only
+                    // action.
                     if (updateState == UpdateState.Soft) {
                         TextButton(
-                            onClick = onUpdateClick,
-                            content = UpdateDialogLambdas.buttonLabel
+                            onClick = onDismiss,
+                            content = ComposableLambdas.Update.LATER_LABEL
                         )
-                        // This spacer sits inside the condition so no gap is left when the update
+                        // This spacer sits inside the condition so no gap is left when the Later
                         // button is absent.
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                     ProControlContainer(
                         modifier = Modifier.padding(end = 8.dp),
-                        onClick = ActionWrapper(9, onDismiss),
-                        content = UpdateDialogLambdas.containerContent
+                        onClick = onUpdateClick,
+                        content = ComposableLambdas.Update.PRIMARY_LABEL
                     )
                 }
             }
