@@ -1,9 +1,11 @@
 package app.camera.bridge
 
-import android.app.Activity
 import analytics.FirebaseEventLogger
+import android.app.Activity
 import android.app.Application
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -13,8 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import repository.RemoteConfigRepository
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -55,7 +55,7 @@ class AppComponent(@JvmField val applicationContextModule: ApplicationContextMod
     // Until ProviderFactory builds: its kinds 2, 1 (DataStore), 6, 5 (analytics) and 8, 7 (remote config).
     @JvmField val dataStoreProvider = single {
         PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
-            app.preferencesDataStoreFile("app_settings")
+            app.preferencesDataStoreFile("app_prefs")
         }
     }
     @JvmField val dataStoreManagerProvider = single { DataStoreManager(app, dataStoreProvider.get() as DataStore<Preferences>) }
@@ -70,7 +70,6 @@ class AppComponent(@JvmField val applicationContextModule: ApplicationContextMod
     @JvmField val remoteConfigRepositoryProvider = single {
         RemoteConfigRepository(remoteConfigProvider.get() as FirebaseRemoteConfig, dataStoreManagerProvider.get() as DataStoreManager, app)
     }
-
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
