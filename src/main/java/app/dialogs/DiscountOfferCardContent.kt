@@ -31,24 +31,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.camera.lambdas.LazyColumnLambda
+import androidx.compose.foundation.lazy.items
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer
 import com.renvivo.camera.manual.compose.features.billing.PrimaryGoldButton
-import kotlin.jvm.internal.Ref
-import app.compose.AppColors
+import theme.AppColors
 
 /** Card content of the discount offer dialog. */
 class DiscountOfferCardContent(
     private val accentColor: Color,
     private val offsetState: State<Float>,
     private val scaleState: State<Float>,
-    private val onPurchaseClick: (RemoteOffer) -> Unit,
+    private val onPurchaseClick: (String) -> Unit,
     private val offer: RemoteOffer,
     private val onContinueFree: () -> Unit,
     private val originalPrice: Int,
-    private val originalPriceText: Ref.ObjectRef<String>,
-    private val priceText: Ref.ObjectRef<String>,
+    private val originalPriceText: String,
+    private val priceText: String,
     private val countdownText: String
 ) {
 
@@ -108,7 +107,7 @@ class DiscountOfferCardContent(
 
             Text(
                 text = stringResource(R.string.unlock_pro_desc),
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 12.sp
@@ -118,7 +117,7 @@ class DiscountOfferCardContent(
 
             LazyColumn(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
-                content = remember(accentColor) { LazyColumnLambda(accentColor, 1) }
+                content = { items(offerFeatures.size) { OfferFeatureItem(offerFeatures, accentColor)(this, it) } }
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -189,7 +188,7 @@ class DiscountOfferCardContent(
                     // shown, centred on its own.
                     if (originalPrice > 0) {
                         Text(
-                            text = (originalPriceText.element),
+                            text = originalPriceText,
                             color = Color(0xFF8E8E93),
                             fontSize = 14.sp,
                             textDecoration = TextDecoration.LineThrough
@@ -200,7 +199,7 @@ class DiscountOfferCardContent(
 
                     // Always shown, whether or not an original price is displayed.
                     Text(
-                        text = (priceText.element),
+                        text = priceText,
                         color = Color.White,
                         fontSize = 34.sp,
                         fontWeight = FontWeight.ExtraBold
@@ -256,8 +255,8 @@ class DiscountOfferCardContent(
                 Modifier.padding(top = 16.dp),
                 stringResource(R.string.cta_get_offer)
             ) {
-                // Passes the same offer whose discount, price and name this card displays.
-                onPurchaseClick(offer)
+                // Passes the id of the offer whose discount, price and name this card displays.
+                onPurchaseClick(offer.productId)
             }
 
             Spacer(modifier = Modifier.height(8.dp))

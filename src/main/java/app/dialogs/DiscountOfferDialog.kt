@@ -8,7 +8,6 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
@@ -16,7 +15,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.renvivo.camera.manual.compose.data.model.BillingProduct
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer
 import kotlinx.coroutines.delay
-import theme.AppColorsKey
+import theme.LocalThemeColors
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -81,10 +80,10 @@ fun DiscountOfferDialog(
     }
 
     val infiniteTransition = rememberInfiniteTransition(label = "offer_pulse")
-    val scale by infiniteTransition.animateFloat(initialValue = 1f, targetValue = 1.05f, animationSpec = infiniteRepeatable(animation = tween(500, easing = FastOutSlowInEasing), repeatMode = RepeatMode.Reverse), label = "scale_anim")
-    val alpha by infiniteTransition.animateFloat(initialValue = 0.7f, targetValue = 1f, animationSpec = infiniteRepeatable(animation = tween(500), repeatMode = RepeatMode.Reverse), label = "alpha_anim")
+    val scale = infiniteTransition.animateFloat(initialValue = 1f, targetValue = 1.05f, animationSpec = infiniteRepeatable(animation = tween(500, easing = FastOutSlowInEasing), repeatMode = RepeatMode.Reverse), label = "scale_anim")
+    val alpha = infiniteTransition.animateFloat(initialValue = 0.7f, targetValue = 1f, animationSpec = infiniteRepeatable(animation = tween(500), repeatMode = RepeatMode.Reverse), label = "alpha_anim")
 
-    val colors = AppColorsKey.LocalAppColors.current
+    val colors = LocalThemeColors.current
     val accentColor = colors.accent
 
     // Clamped so the computed price stays between 0 and the base price. A price of 10 at 30

@@ -13,22 +13,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer
-import kotlin.jvm.internal.f0_2
-import y8.AppColors
+import theme.AppColors
 
 // Card of the discount offer dialog; the captured dialog state is handed to its content.
 @Composable
 fun DiscountOfferLambda(
-    remainingTime: Long,
-    scale: State<Number>,
-    glowAlpha: State<Number>,
-    custodianFees: (RemoteOffer) -> Unit,
+    accentColor: Color,
+    scale: State<Float>,
+    glowAlpha: State<Float>,
+    onPurchaseClick: (String) -> Unit,
     offer: RemoteOffer,
     onContinueFree: () -> Unit,
-    offerPriceAmount: Int,
-    oldAmount: f0_2,
-    newPrice: f0_2,
-    remainingTimeTab: String,
+    discountPercent: Int,
+    priceText: String,
+    discountedPriceText: String,
+    countdownText: String,
 ) {
 
     // The card fills the width up to 520dp. Padding comes after widthIn, so the visible card is at
@@ -49,17 +48,17 @@ fun DiscountOfferLambda(
         // Scale and glowAlpha are passed on as State rather than plain values, so their reads
         // happen inside the content.
         DiscountOfferCardContent(
+            accentColor = accentColor,
+            offsetState = scale,
+            scaleState = glowAlpha,
+            onPurchaseClick = onPurchaseClick,
             offer = offer,
-            scale = scale,
-            glowAlpha = glowAlpha,
-            remainingTimeText = remainingTime,
-            onPurchaseClick = custodianFees,
             onContinueFree = onContinueFree,
-            originalPriceText = oldAmount,
-            currentPriceText = newPrice,
-            discountPercentText = remainingTimeTab,
-            originalPriceAmount = offerPriceAmount
-        )
+            originalPrice = discountPercent,
+            originalPriceText = priceText,
+            priceText = discountedPriceText,
+            countdownText = countdownText
+        )(this)
     }
 
 }

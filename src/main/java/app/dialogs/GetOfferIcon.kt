@@ -28,14 +28,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.s2olstice.auraraw.camera.R
-import theme.AppColorsKey
+import theme.LocalThemeColors
 
 /**
  * A pill-shaped promo button that keeps pulsing while it is shown.
  */
 @Composable
 fun GetOfferIcon(text: String, onPromoClick: () -> Unit) {
-    val colors = AppColorsKey.LocalAppColors.current
+    val colors = LocalThemeColors.current
     val accentColor = colors.accent
     val infiniteTransition = rememberInfiniteTransition(label = "offer_pulse")
     // Scale and alpha both run 500 ms each way and reverse, so they peak together once per second.

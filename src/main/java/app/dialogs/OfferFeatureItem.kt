@@ -49,7 +49,7 @@ class OfferFeatureItem(
                 Text("✓", color = color, fontSize = 10.sp, lineHeight = 10.sp)
             }
             Spacer(Modifier.width(12.dp))
-            Text(feature, color = AppColors.textColor, fontSize = 12.sp, lineHeight = 14.sp)
+            Text(feature, color = AppColors.textPrimary, fontSize = 12.sp, lineHeight = 14.sp)
         }
     }
 }

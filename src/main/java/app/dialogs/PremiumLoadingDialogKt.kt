@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.MenuClickHandler
+import app.compose.singletons.ComposableLambdas
 import kotlinx.coroutines.delay
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 
@@ -35,7 +35,7 @@ fun PremiumLoadingDialog(
     // Any other state shows no dialog.
     when (state) {
         is PremiumCheckUiState.Loading -> {
-            PremiumDialogContainer(MenuClickHandler.loadingContent)
+            PremiumDialogContainer(ComposableLambdas.PremiumLoading.LOADING_CONTENT)
         }
         is PremiumCheckUiState.Success -> {
             PremiumDialogContainer {
@@ -60,7 +60,7 @@ fun PremiumLoadingDialog(
                 Spacer(modifier = Modifier.height(6.dp))
                 Text(text = state.message, color = Color(0xFF9C9489), fontSize = 11.sp, textAlign = TextAlign.Center)
                 Spacer(modifier = Modifier.height(16.dp))
-                TextButton(onClick = { onDismiss?.invoke() }, content = MenuClickHandler.buttonContent)
+                TextButton(onClick = { onDismiss?.invoke() }, content = ComposableLambdas.PremiumLoading.CLOSE_LABEL)
             }
         }
         else -> {}

@@ -28,7 +28,7 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigGroup
 import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
-import premium.PremiumGateSheet
+import app.dialogs.PremiumGateSheet
 import theme.CardContainerColor
 
 val configGroups = listOf(ConfigGroup.CAMERA, ConfigGroup.IMAGE, ConfigGroup.RECORDING, 

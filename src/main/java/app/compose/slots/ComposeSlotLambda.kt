@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ActionItem
-import app.ui.MenuClickHandler
+import app.compose.singletons.ComposableLambdas
 import com.google.protobuf.e1_2
 import com.renvivo.camera.manual.compose.features.billing.BillingActionHandler
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
@@ -127,7 +127,7 @@ private fun PremiumErrorContent(state: PremiumCheckUiState, action: () -> Unit) 
         textAlign = TextAlign.Center
     )
     e1_2.l(16, Modifier, currentComposer, 6)
-    TextButton(onClick = action, content = MenuClickHandler.buttonContent)
+    TextButton(onClick = action, content = ComposableLambdas.PremiumLoading.CLOSE_LABEL)
 }
 
 @Composable

@@ -5,21 +5,23 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.s2olstice.auraraw.camera.R
+import app.compose.singletons.ComposableLambdas
 import theme.AppColors
 import theme.LocalThemeColors
 
@@ -37,6 +39,11 @@ fun BillingSuccessScreen(onDismiss: () -> Unit) {
         Spacer(Modifier.height(8.dp))
         Text("Every Pro feature is now yours.", color = AppColors.textSecondary, fontSize = 13.sp, textAlign = TextAlign.Center)
         Spacer(Modifier.height(24.dp))
-        PrimaryGoldButton(text = stringResource(R.string.permission_continue), enabled = true, onClick = onDismiss)
+        Button(
+            onClick = onDismiss,
+            modifier = Modifier.fillMaxWidth().height(52.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = LocalThemeColors.current.accent),
+            content = ComposableLambdas.Billing.CONTINUE_BUTTON,
+        )
     }
 }

@@ -16,7 +16,7 @@ import theme.LocalThemeColors
 
 /** The billing screens' full-width gold button; greyed out while not enabled. */
 @Composable
-fun PrimaryGoldButton(text: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun PrimaryGoldButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) {
     Button(
         onClick = onClick,
         enabled = enabled,

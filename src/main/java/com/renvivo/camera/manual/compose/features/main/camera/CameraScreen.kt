@@ -31,7 +31,7 @@ import com.renvivo.camera.manual.compose.models.BillingUiState
 import focus.focusSlider
 import iso.isoSlider
 import app.dialogs.DiscountOfferDialog
-import premium.PremiumGateSheet
+import app.dialogs.PremiumGateSheet
 
 /**
  * Stateless screen: it only reads the given state and flags, and every change goes back out
