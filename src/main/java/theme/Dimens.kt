@@ -17,7 +17,7 @@ object Dimens {
     val cornerSmall = 8.dp
     val logoCornerRadius = 20.dp
     val UI_16 = 16.dp
-    val cornerRadius = 12.dp
+    @get:JvmName("getCornerRadius") val cornerRadius = 12.dp
     val chipCorner = 20.dp
     val cardColor = Color(0xFF1A1613)
     val itemBackground = Color(0xFF26211C)

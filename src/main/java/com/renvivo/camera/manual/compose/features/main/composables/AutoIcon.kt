@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColorsKey
 import theme.Dimens
-import ui.appClickable
+import modifiers.noRippleClickable
 
 /**
  * Кнопка авто: подпись «AUTO» по центру. Активный режим подсвечивается accent-цветом.
@@ -37,7 +37,7 @@ fun AutoIcon(
     val activeBg = accent.copy(alpha = 0.35f)
     val inactiveBg = Color.Black.copy(alpha = 0.35f)
     // Clip comes before background and border so both follow the rounded corners. Padding comes
-    // after appClickable, so the padded area stays tappable.
+    // after noRippleClickable, so the padded area stays tappable.
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(Dimens.cornerRadius))
@@ -47,7 +47,7 @@ fun AutoIcon(
                 textColor.copy(alpha = if (isActive) 0.7f else 0.25f),
                 RoundedCornerShape(Dimens.cornerRadius)
             )
-            .appClickable(remember(onToggleAuto) { { onToggleAuto() } })
+            .noRippleClickable(remember(onToggleAuto) { { onToggleAuto() } })
             .padding(horizontal = 8.dp, vertical = 4.dp),
         contentAlignment = Alignment.Center
     ) {

@@ -22,7 +22,7 @@ import modifiers.ClickableKt2;
  * name "".
  */
 public abstract class CameraModeIconKt {
-    public static final void CameraModeIcon(Modifier modifier, ImageVector icon, String iconName, pa.a_2 onClick, long tint, Composer composer, final int $changed, final int $default) {
+    public static final void CameraModeIcon(Modifier modifier, ImageVector icon, String iconName, kotlin.jvm.functions.Function0 onClick, long tint, Composer composer, final int $changed, final int $default) {
         ImageVector currentIcon;
         int $dirty;
         String currentIconName;
@@ -82,7 +82,7 @@ public abstract class CameraModeIconKt {
                     value = new DelegatingAction(3, onClick);
                     $composer.updateRememberedValue(value);
                 }
-                Modifier modifierClickable = ClickableKt2.clickable(modifier, (pa.a_2) value, false, 3);
+                Modifier modifierClickable = ClickableKt2.noRippleClickable(modifier, (kotlin.jvm.functions.Function0) value);
                 // ($dirty >> 3) & 14 moves the icon slot into Icon's first slot, and ($dirty >> 3)
                 // & 7168 moves the tint slot into Icon's fourth. 48 marks the null description as
                 // static.
@@ -108,7 +108,7 @@ public abstract class CameraModeIconKt {
                     value2 = new DelegatingAction(4, onClick);
                     $composer.updateRememberedValue(value2);
                 }
-                Modifier modifierClickable2 = ClickableKt2.clickable(modifier, (pa.a_2) value2, false, 3);
+                Modifier modifierClickable2 = ClickableKt2.noRippleClickable(modifier, (kotlin.jvm.functions.Function0) value2);
                 IconKt.Icon_ww6aTOc_2(PainterResources_androidKt.painterResource(resourceId2, $composer, 0), null, modifierClickable2, tint, $composer, 48 | (($dirty >> 3) & 7168), 0);
             } else {
                 $composer.startReplaceGroup(958227302);

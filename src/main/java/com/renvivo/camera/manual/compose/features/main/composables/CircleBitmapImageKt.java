@@ -2,22 +2,18 @@ package com.renvivo.camera.manual.compose.features.main.composables;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.foundation.BorderKt;
-import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.layout.ContentScale;
-import androidx.compose.ui.unit.Dp;
 
 import modifiers.ClickableKt2;
+import modifiers.ComposeForJava;
 import theme.Dimens;
 
 /**
@@ -29,7 +25,7 @@ import theme.Dimens;
 public abstract class CircleBitmapImageKt {
     public static final void CircleBitmapImage(Modifier modifier, Bitmap bitmap, int size,
                                          int borderWidth, long borderColor, String contentDescription,
-                                         pa.a_2 onClick, Composer composer, final int $changed) {
+                                         kotlin.jvm.functions.Function0 onClick, Composer composer, final int $changed) {
         Composer $composer2 = composer.startRestartGroup(-600198895);
         // The modifier slot is always marked so that it never causes the body to run by itself.
         int $dirty = $changed | 6;
@@ -49,13 +45,13 @@ public abstract class CircleBitmapImageKt {
         // bit 0. The body is skipped only when no slot differs and the force bit is clear.
         if ($composer2.shouldExecute((0x92493 & i) != 599186, i & 1)) {
             Modifier modifier2 = Modifier.Companion;
-            borderColor = Color.Companion.getWhite_0d7_KjU();
+            borderColor = ColorKt.Color(0xFFFFFFFFL);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-600198895, i, -1, "com.renvivo.camera.manual.compose.features.main.composables.CircleBitmapImage (CircleBitmapImage.kt:26)");
             }
             ImageBitmap imageBitmap = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
-            Modifier circularModifier = ClipKt.clip(SizeKt.size_3ABfNKs(modifier2, Dp.constructor_impl((float) size)), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dimens.cornerRadius));
-            Modifier borderModifier = BorderKt.border_xT4_qwU(circularModifier, Dp.constructor_impl(1), borderColor, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dimens.cornerRadius));
+            Modifier circularModifier = ClipKt.clip(ComposeForJava.size(modifier2, (float) size), ComposeForJava.roundedCornerShape(Dimens.INSTANCE.getCornerRadius()));
+            Modifier borderModifier = ComposeForJava.border(circularModifier, 1, borderColor, ComposeForJava.roundedCornerShape(Dimens.INSTANCE.getCornerRadius()));
 
             // The click wrapper is rebuilt only when onClick's slot reads "changed" (2 << 19) or
             // nothing has been remembered yet. Otherwise the remembered wrapper is reused across
@@ -68,7 +64,7 @@ public abstract class CircleBitmapImageKt {
             }
             // (i >> 12) & 0x70 moves the contentDescription slot (bits 16-18) into the Image
             // call's second slot (bits 4-6). 0x6000 marks the ContentScale slot as static.
-            ImageKt.Image_5h_nEew(imageBitmap, "Circular Image", ClickableKt2.clickable(borderModifier, (pa.a_2) valueRemember, false, 3), null, ContentScale.Companion.getCrop(), 0.0f, null, 0, $composer2, (i >> 12) & 0x70 | 0x6000, 232);
+            ComposeForJava.image(imageBitmap, "Circular Image", ClickableKt2.noRippleClickable(borderModifier, (kotlin.jvm.functions.Function0) valueRemember), ContentScale.Companion.getCrop(), $composer2, (i >> 12) & 0x70);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

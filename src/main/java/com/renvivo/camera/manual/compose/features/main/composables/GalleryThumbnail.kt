@@ -8,13 +8,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import extensions.clickable
+import modifiers.noRippleClickable
 
 import theme.Dimens
 
@@ -30,19 +31,12 @@ fun GalleryThumbnail(modifier: Modifier, bitmap: Bitmap?, onClick: () -> Unit) {
         modifier = modifier
             .clip(borderShape)
             .border(1.dp, Color.White.copy(alpha = 0.2f), borderShape)
-            .clickable({ onClick() }, false, 3),
+            .noRippleClickable { onClick() },
         contentAlignment = Alignment.TopStart
     ) {
         if (bitmap != null) {
-            CircleBitmapImage(
-                modifier = null,
-                bitmap = bitmap,
-                size = 56,
-                borderWidth = 0,
-                borderColor = 0L,
-                cacheKey = null,
-                onClick = { onClick() }
-            )
+            // CircleBitmapImage is in compiled form: the composer and change flags are passed.
+            CircleBitmapImageKt.CircleBitmapImage(null, bitmap, 56, 0, 0L, null, { onClick() }, currentComposer, 0)
         } else {
             // Fills the whole box so the placeholder matches the thumbnail's size and clip.
             Box(modifier = Modifier.fillMaxSize().background(Color.DarkGray))

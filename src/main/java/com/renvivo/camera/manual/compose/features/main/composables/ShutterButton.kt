@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import mode.CameraMode
 import theme.videoRecord
-import ui.appClickable
+import modifiers.noRippleClickable
 
 @Composable
 fun ShutterButton(
@@ -45,7 +45,7 @@ fun ShutterButton(
         modifier = modifier
             .size(64.dp)
             .border(2.dp, Color.White.copy(alpha = 0.3f), CircleShape)
-            .appClickable(remember(onClick) { { onClick() } }),
+            .noRippleClickable(remember(onClick) { { onClick() } }),
         contentAlignment = Alignment.Center
     ) {
         Box(

@@ -1,0 +1,30 @@
+@file:JvmName("ComposeForJava")
+
+package modifiers
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+
+// The dp-taking modifiers, shape and bitmap image in a form Java files can call: the library's
+// own names for them are mangled (size-3ABfNKs, Image-5h-nEew...), which Java cannot name. Sizes
+// are in dp, colours ARGB longs.
+
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun roundedCornerShape(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    modifier.border(width.dp, Color(color.toULong()), shape)
+
+@Composable
+fun image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+    Image(bitmap, contentDescription, modifier, contentScale = contentScale)
