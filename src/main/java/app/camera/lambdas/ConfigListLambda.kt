@@ -13,7 +13,7 @@ import com.renvivo.camera.manual.compose.features.main.composables.TrailingConfi
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import haptics.HapticFeedbackValue
-import mode.CameraMode
+import camera.CameraMode
 
 /**
  * Bodies of several small lambdas with four captured values, selected by [caseIndex].

@@ -347,8 +347,8 @@ fun NormalControls(
             // row's middle, which the weighted spacers leave empty.
             ShutterButton(
                 modifier = Modifier.align(Alignment.Center),
-                isVideoRecording = state.isVideoRecording,
-                cameraMode = state.cameraMode,
+                isRecording = state.isVideoRecording,
+                mode = state.cameraMode,
                 onClick = onShutterClick
             )
         }
@@ -411,8 +411,8 @@ fun PanoramaControls(
 
         ShutterButton(
             modifier = Modifier.align(Alignment.Center),
-            isVideoRecording = isVideoRecording,
-            cameraMode = cameraMode,
+            isRecording = isVideoRecording,
+            mode = cameraMode,
             onClick = onShutterClick
         )
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import modes.CameraMode
+import camera.CameraMode
 import modifiers.onClick
 import theme.AppColorsKey
 import theme.Dimens

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import mode.CameraMode
+import camera.CameraMode
 import theme.videoRecord
 import modifiers.noRippleClickable
 
