@@ -88,6 +88,11 @@ class CameraPreview(@JvmField val state: AppState) {
         }
     }
 
+    /** The shutter: a photo, or in video mode starts or stops the recording. */
+    fun takePicturePressed() {
+        if (!videoMode) takePicture() else if (isVideoRecording()) stopVideo() else startVideo()
+    }
+
     fun startVideo() {
         val controller = cameraController ?: return
         if (controller.isRecording) return

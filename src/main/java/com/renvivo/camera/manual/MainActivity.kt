@@ -39,7 +39,7 @@ class MainActivity : HiltBaseActivity() {
         super.onCreate(savedInstanceState)
         val state = AppState(this)
         appState = state
-        preview = CameraPreview(state)
+        preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
     }
 
@@ -79,6 +79,15 @@ class MainActivity : HiltBaseActivity() {
         val file = lastMediaFile ?: return
         val type = if (file.name.endsWith(".mp4")) "video/mp4" else "image/jpeg"
         startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type))
+    }
+
+    /** Switches between photo and video mode (kept for the next start) and reopens the camera. */
+    fun clickedSwitchVideo(view: View?) {
+        val preview = preview ?: return
+        if (preview.isVideoRecording()) return
+        preview.videoMode = !preview.videoMode
+        appState!!.preferences.edit().putBoolean("is_video", preview.videoMode).apply()
+        restartCamera("", false, false)
     }
 
     /** Opens the other camera and names it. */

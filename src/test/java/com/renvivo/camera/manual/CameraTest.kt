@@ -29,8 +29,10 @@ class CameraTest {
         assertEquals(2, folder.listFiles { f -> f.name.startsWith("IMG_") && f.length() > 0 }!!.size)
         assertNotNull(activity.lastPhoto)
 
-        activity.preview!!.startVideo()
-        activity.runAction(ActivityLambda(activity, 8))
+        // In video mode the shutter starts and stops the recording.
+        activity.clickedSwitchVideo(null)
+        screen.idle()
+        repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }
         assertTrue(activity.lastMediaFile!!.name.startsWith("VID_") && activity.lastMediaFile!!.length() > 0)
 
         activity.runAction(ActivityLambda(activity, 9))

@@ -1,8 +1,8 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
 import android.os.BatteryManager
-import app.camera.bridge.AppComponent
 import app.camera.bridge.AppState
+import app.camera.bridge.StorageUtils
 import com.renvivo.camera.manual.compose.features.main.models.BatteryState
 import kotlinx.coroutines.flow.update
 
@@ -54,7 +54,7 @@ internal class BatteryMemoryRefresh(
         if (shouldUpdateMemory) {
             // Created on first use and reused on later calls.
             val storage = viewModel.pendingRequest ?: run {
-                val newStorage = AppComponent(context, appState)
+                val newStorage = StorageUtils(context, appState)
                 viewModel.pendingRequest = newStorage
                 newStorage
             }
