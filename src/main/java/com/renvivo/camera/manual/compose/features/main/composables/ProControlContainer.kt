@@ -31,7 +31,7 @@ fun ProControlContainer(
     onClick: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    val color = LocalAppColors.current.primary
+    val color = LocalAppColors.current.accent
     val borderColor by animateColorAsState(
         targetValue = if (selected) color.copy(alpha = 0.9f)
         else Color.Transparent,
