@@ -1,7 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.models
 
 import camera.CameraMode
-import u7.m_2
+import com.google.gson.Gson
 
 data class CameraUiState(
     val controls: List<CameraControlUi> = emptyList(),
@@ -129,5 +129,5 @@ data class CameraUiState(
         "photoModes" to photoModes,
         "videoModes" to videoModes,
     )
-    override fun toString(): String = m_2().e(this)
+    override fun toString(): String = Gson().toJson(this)
 }

@@ -2,7 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.models
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import u7.m_2
+import com.google.gson.Gson
 
 /**
  * Represents a single selectable option.
@@ -26,5 +26,5 @@ data class ConfigOption(
      * Replaces the generated data-class toString, while equals and hashCode still compare all
      * twelve properties.
      */
-    override fun toString(): String = m_2().e(this)
+    override fun toString(): String = Gson().toJson(this)
 }

@@ -2,7 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.models
 
 import com.renvivo.camera.manual.compose.domain.model.AppInfo
 import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
-import u7.m_2
+import com.google.gson.Gson
 
 /**
  * Starts in the loading state with placeholder app info at version 1.0.0.
@@ -12,5 +12,5 @@ data class SettingsUiState(
     val appInfo: AppInfo = AppInfo("", "1.0.0", 1),
     val isLoading: Boolean = true
 ) {
-    override fun toString(): String = m_2().e(this)
+    override fun toString(): String = Gson().toJson(this)
 }
