@@ -40,8 +40,7 @@ class CameraPreview(@JvmField val state: AppState) {
         var videoSizes: List<CameraSize>? = null
     }
 
-    /** Closes any open camera and opens cameraId, then starts its preview. */
-    @Suppress("UNUSED_PARAMETER")
+    /** Closes any open camera and opens cameraId, then starts its preview; then takes a photo or focuses if asked. */
     fun openCamera(cameraId: Int, takePhotoAfter: Boolean, focusAfter: Boolean) {
         closeCamera()
         val controller = CameraController(cameraId)
@@ -55,6 +54,8 @@ class CameraPreview(@JvmField val state: AppState) {
         controller.startPreview()
         pendingRestart = false
         state.setCameraIdPref(cameraId)
+        if (focusAfter) controller.restart()
+        if (takePhotoAfter) handler.post { takePicture() }
     }
 
     fun closeCamera() {
