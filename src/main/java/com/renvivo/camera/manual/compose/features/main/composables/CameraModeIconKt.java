@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
 import modifiers.ClickableKt2;
+import modifiers.ComposeForJava;
 
 /**
  * Draws a clickable icon from an ImageVector, a drawable named by iconName, or both, one after the
@@ -66,7 +66,7 @@ public abstract class CameraModeIconKt {
             } else {
                 currentIconName = iconName;
             }
-            tint = Color.Companion.getWhite_0d7_KjU();
+            tint = ColorKt.Color(0xFFFFFFFFL);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2022304220, $dirty, -1, "com.renvivo.camera.manual.compose.features.main.composables.CameraModeIcon (CameraModeIcon.kt:21)");
             }
@@ -86,7 +86,7 @@ public abstract class CameraModeIconKt {
                 // ($dirty >> 3) & 14 moves the icon slot into Icon's first slot, and ($dirty >> 3)
                 // & 7168 moves the tint slot into Icon's fourth. 48 marks the null description as
                 // static.
-                IconKt.Icon_ww6aTOc_3(currentIcon, null, modifierClickable, tint, $composer, ($dirty >> 3) & 7168 | ((($dirty >> 3) & 14) | 48), 0);
+                ComposeForJava.icon(currentIcon, null, modifierClickable, tint, $composer, ($dirty >> 3) & 7168 | ((($dirty >> 3) & 14) | 48));
             } else {
                 $composer.startReplaceGroup(958227302);
             }
@@ -109,7 +109,7 @@ public abstract class CameraModeIconKt {
                     $composer.updateRememberedValue(value2);
                 }
                 Modifier modifierClickable2 = ClickableKt2.noRippleClickable(modifier, (kotlin.jvm.functions.Function0) value2);
-                IconKt.Icon_ww6aTOc_2(PainterResources_androidKt.painterResource(resourceId2, $composer, 0), null, modifierClickable2, tint, $composer, 48 | (($dirty >> 3) & 7168), 0);
+                ComposeForJava.icon(PainterResources_androidKt.painterResource(resourceId2, $composer, 0), null, modifierClickable2, tint, $composer, 48 | (($dirty >> 3) & 7168));
             } else {
                 $composer.startReplaceGroup(958227302);
             }

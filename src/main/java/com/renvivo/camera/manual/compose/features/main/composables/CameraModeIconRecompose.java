@@ -9,16 +9,16 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * Replays CameraModeIcon with the arguments captured at the end of the previous call, including
  * the already resolved icon, name and tint.
  */
-public final class CameraModeIconRecompose implements pa.n_2 {
+public final class CameraModeIconRecompose implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final ImageVector $icon;
     public final String $iconRes;
     public final Modifier $modifier;
     public final long $tint;
-    public final pa.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
-    public CameraModeIconRecompose(Modifier modifier, ImageVector imageVector, String str, pa.a_2 voidAction, long j, int i, int i2) {
+    public CameraModeIconRecompose(Modifier modifier, ImageVector imageVector, String str, kotlin.jvm.functions.Function0 voidAction, long j, int i, int i2) {
         this.$modifier = modifier;
         this.$icon = imageVector;
         this.$iconRes = str;
@@ -35,6 +35,6 @@ public final class CameraModeIconRecompose implements pa.n_2 {
         // The default mask is passed on unchanged, so parameters that were defaulted stay
         // defaulted on replay.
         CameraModeIconKt.CameraModeIcon(this.$modifier, this.$icon, this.$iconRes, this.$onClick, this.$tint, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return ba.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
