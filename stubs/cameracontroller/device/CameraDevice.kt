@@ -23,6 +23,19 @@ class CameraDevice private constructor(val id: Int) {
     val hasFlash = !isFrontFacing
     /** The vendor extensions (night, HDR, bokeh...) it offers: none. */
     val extensions = emptySet<Int>()
+    /** The modes it reports, under the names the app uses for them. */
+    val flashModes = if (hasFlash) listOf("flash_off", "flash_auto", "flash_on", "flash_torch", "flash_red_eye") else emptyList()
+    val whiteBalanceModes = listOf("auto", "incandescent", "fluorescent", "daylight", "cloudy-daylight", "shade", "manual")
+    val sceneModes = listOf("auto", "action", "night", "portrait", "landscape", "sports")
+    val colorEffects = listOf("none", "mono", "negative", "sepia", "aqua")
+    val focusModes = if (minFocusDistance == 0f) listOf("focus_mode_fixed")
+        else listOf("focus_mode_auto", "focus_mode_continuous_picture", "focus_mode_continuous_video", "focus_mode_manual2")
+    /** Exposure compensation in steps. */
+    val exposureCompensationRange = -12..12
+    /** High-speed (slow motion) video frame rates. */
+    val highSpeedFps = if (isFrontFacing) emptyList() else listOf(120, 240)
+    val videoStabilization = !isFrontFacing
+    val maxBurstImages = 10
 
     var iso = 100
     var exposureTime = 33_333_333L

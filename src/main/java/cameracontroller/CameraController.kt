@@ -20,6 +20,15 @@ class CameraController(val cameraId: Int) {
     val minFocusDistance: Float get() = device.minFocusDistance
     val whiteBalanceRange: IntRange get() = device.whiteBalanceRange
     val pictureSize: CameraSize get() = CameraSize(device.pictureWidth, device.pictureHeight)
+    val flashModes: List<String> get() = device.flashModes
+    val whiteBalanceModes: List<String> get() = device.whiteBalanceModes
+    val sceneModes: List<String> get() = device.sceneModes
+    val colorEffects: List<String> get() = device.colorEffects
+    val focusModes: List<String> get() = device.focusModes
+    val exposureCompensationRange: IntRange get() = device.exposureCompensationRange
+    val highSpeedFps: List<Int> get() = device.highSpeedFps
+    val videoStabilization: Boolean get() = device.videoStabilization
+    val maxBurstIndex: Int get() = device.maxBurstImages - 1
     var burstImageCount = 1
         private set
     var previewRunning = false

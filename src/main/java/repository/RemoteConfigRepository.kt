@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
 import com.squareup.moshi.Moshi
-import data.DataStoreManager
+import app.camera.settings.CameraSettingsRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ typealias AppConfigRepository = RemoteConfigRepository
  */
 class RemoteConfigRepository(
     private val remoteConfig: FirebaseRemoteConfig,
-    val dataSource: DataStoreManager,
+    val dataSource: CameraSettingsRepository,
     private val context: Context,
 ) {
     private val adapter = Moshi.Builder().build().adapter(AppConfigModel::class.java)

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.AppComponent
+import app.camera.settings.CameraSettingsRepository
+import app.usecase.CameraLimitUseCase
 import com.renvivo.camera.manual.compose.features.main.camera.SaveVersionCodeCoroutine
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import repository.PreferencesRepository
 
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
@@ -18,10 +21,11 @@ class UpdatePromptTest {
     @Test
     fun softPromptShowsOncePerVersion() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val store = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
-            .dataStoreManagerProvider.get() as DataStoreManager
+        val settings = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
+            .dataStoreManagerProvider.get() as CameraSettingsRepository
+        val store = CameraLimitUseCase(PreferencesRepository(settings), 0)
         val before = store.checkLimit(5)
-        store.dataStore.edit(SaveVersionCodeCoroutine(5))
+        settings.dataStore.edit(SaveVersionCodeCoroutine(5))
         assertEquals(listOf(true, false, false, true),
             listOf(before, store.checkLimit(5), store.checkLimit(4), store.checkLimit(6)))
     }

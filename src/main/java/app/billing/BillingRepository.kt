@@ -76,7 +76,7 @@ class BillingRepository(
         val connected = billingDataSource.startConnection()
         if (!connected) return Result.failure(Exception("We couldn’t connect to Google Play.\nPlease check your internet connection and try again."))
 
-        val premiumConfig = premiumStore.stateFlow.first()
+        val premiumConfig = premiumStore.appConfig.first()
             ?: AppConfigModel(
                 productIdsInApp = listOf("one_time_purchase"),
                 productIdsSubs = listOf("sub_monthly", "sub_yearly"))

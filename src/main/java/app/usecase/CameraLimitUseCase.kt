@@ -1,30 +1,33 @@
 package app.usecase
 
-import androidx.lifecycle.h0_2
-import app.billing.SettingsRepositoryHolder
-import app.preferences.PreferenceFlow
-import app.ui.compose.SwitchedFlow
+import app.camera.settings.CameraSettingsRepository.Companion.VERSION_CODE_KEY
 import kotlinx.coroutines.flow.Flow
-import ld.j
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import repository.PreferencesRepository
 
 // variant does not change behaviour
-class CameraLimitUseCase(private val repository: SettingsRepositoryHolder, variant: Int) {
+class CameraLimitUseCase(private val repository: PreferencesRepository, variant: Int) {
 
     fun dataFlow(): Flow<Boolean> {
    val dataFlow = repository.settings.dataStore.data
-        return SwitchedFlow(dataFlow, 2)
+        // True once the update prompt was answered for some version.
+        return dataFlow.map { it[VERSION_CODE_KEY] != null }
     }
 
+    // Manual controls need the Camera2 API.
     fun liveData(): Flow<Boolean> {
-        return PreferenceFlow(h0_2(repository, null, 21))
+        return repository.settings.dataStore.data.map {
+            repository.settings.prefs?.getString("preference_camera_api", null) == "preference_camera_api_camera2"
+        }
     }
 
     suspend fun checkLimit(limit: Int): Boolean {
    val flow = repository.settings.dataStore.data
-        val collector = SwitchedFlow(flow, 1)
-        // A null count means nothing is stored yet, so the check passes; otherwise it must stay
-        // below limit: 4 with limit 5 passes, 5 does not.
-        val count = collector.j() as Int?
+        // The version the update prompt was answered for (SaveVersionCodeCoroutine). A null count
+        // means nothing is stored yet, so the check passes; otherwise it must stay below limit: 4
+        // with limit 5 passes, 5 does not.
+        val count = flow.map { it[VERSION_CODE_KEY] }.first()
         return if (count == null) true else count < limit
     }
 }

@@ -1,21 +1,31 @@
 package app.usecase
 
-import app.billing.CameraRepositoryHolder
-import app.camera.settings.CombinedFlow
-import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import androidx.datastore.preferences.core.edit
+import app.camera.settings.CameraConfigListMapper
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import kotlinx.coroutines.flow.Flow
-import ld.h
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import repository.PreferencesRepository
 
 // variant does not change behaviour
-class ObserveByKeyUseCase(private val repo: CameraRepositoryHolder, variant: Int) {
+class ObserveByKeyUseCase(private val repo: PreferencesRepository, variant: Int) {
 
-    fun observeByKey(key: String): Flow<CameraUiState?> {
+    fun observeByKey(key: String): Flow<List<CameraConfig>?> {
         val dataStore = repo.settings
         val preferences = dataStore.dataStore.data
 
-        // The trailing 1 picks CameraUiState results; CameraQueryUseCase.observeQuery passes 0 to
-        // the same constructor and gets CameraConfig.
-        val combinedFlow = CombinedFlow(preferences, key, dataStore, 1)
-        return combinedFlow.h()
+        // A config list, where CameraQueryUseCase.observeQuery reads a single config.
+        return flow { preferences.collect(CameraConfigListMapper(this, key, dataStore)) }.distinctUntilChanged()
+    }
+
+    /** The premium flag, as the camera state load reads it. */
+    fun observe(): Flow<Boolean> = repo.settings.premiumFlow()
+
+    /** Keeps the controls the camera reported, for when it reports none. */
+    suspend fun saveControls(controls: List<CameraControlUi>) {
+        val json = repo.settings.configCache.toJson(controls)
+        repo.settings.dataStore.edit { it[app.camera.settings.CameraSettingsRepository.CONTROLS_JSON_KEY] = json }
     }
 }

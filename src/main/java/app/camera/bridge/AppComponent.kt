@@ -1,31 +1,9 @@
 package app.camera.bridge
 
-import analytics.FirebaseEventLogger
 import android.app.Activity
 import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import data.DataStoreManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import repository.RemoteConfigRepository
-import analytics.Analytics
-import app.billing.BillingRepository
 import app.camera.settings.CameraSettingsRepository
-import app.usecase.AcknowledgePurchaseUseCase
-import app.usecase.FetchUseCase
-import app.usecase.RefreshUseCase
-import app.usecase.RepositoryHolder
-import app.usecase.SessionHolder
-import billing.BillingClientWrapper
 import com.renvivo.camera.manual.compose.features.billing.BillingViewModel
-import com.renvivo.camera.manual.compose.features.billing.BillingViewModel_Factory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -42,7 +20,14 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import app.usecase.CameraLimitUseCase
+import app.usecase.ObserveDataUseCase
+import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
+import app.compose.lazyitems.AboutViewModel
 import intro.IntroActivityComponent
+import repository.PreferencesRepository
+import settings.SettingsViewModel
 import javax.inject.Provider
 import onboarding.IntroViewModel
 import settings.SettingsActivityComponent
@@ -56,50 +41,19 @@ import settings.SettingsActivityComponent
 class ApplicationContextModule(@JvmField val applicationContext: Application)
 
 class AppComponent(@JvmField val applicationContextModule: ApplicationContextModule) : ComponentBase() {
-    private val app get() = applicationContextModule.applicationContext
-
-    /** One instance, made on first use (as ProviderFactory's kinds are held). */
-    private fun single(make: () -> Any?): Provider<Any?> {
-        val value by lazy(make)
-        return Provider { value }
-    }
-
-    // Until ProviderFactory builds: its kinds 2, 1 (DataStore), 6, 5 (analytics) and 8, 7 (remote config).
-    @JvmField val dataStoreProvider = single {
-        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
-            app.preferencesDataStoreFile("app_prefs")
-        }
-    }
-    @JvmField val dataStoreManagerProvider = single { DataStoreManager(app, dataStoreProvider.get() as DataStore<Preferences>) }
-    @JvmField val firebaseAnalyticsProvider = single { FirebaseAnalytics.getInstance(app) }
-    /** analytics.Analytics, which ServiceFactory reads under this name. */
-    @JvmField val appManagerProvider = single { FirebaseEventLogger(firebaseAnalyticsProvider.get() as FirebaseAnalytics) }
-    @JvmField val remoteConfigProvider = single {
-        FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(300L).build())
-        }
-    }
-    @JvmField val remoteConfigRepositoryProvider = single {
-        RemoteConfigRepository(remoteConfigProvider.get() as FirebaseRemoteConfig, dataStoreManagerProvider.get() as DataStoreManager, app)
-    }
-
-
-    /** The app's preferences DataStore, file "app_prefs" (one instance per file in a process). */
-    val preferencesDataStore: DataStore<Preferences> by lazy {
-        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
-            applicationContextModule.applicationContext.preferencesDataStoreFile("app_prefs")
-        }
-    }
-
-    private val billingRepository by lazy {
-        val context = applicationContextModule.applicationContext
-        BillingRepository(context, BillingClientWrapper(context), CameraSettingsRepository(preferencesDataStore))
-    }
-    val billingRepositoryProvider = Provider { billingRepository }
-
-    /** analytics.Analytics for the view models (a test may put its own). */
-    var analyticsProvider: Provider<Analytics> = Provider { appManagerProvider.get() as Analytics }
-
+    // The singletons, held as Hilt holds them (DoubleCheck: made once, on first get), each built
+    // by its ProviderFactory kind. The DataStore allows one instance per file in a process.
+    @JvmField val cameraRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 0))
+    @JvmField val dataStoreManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 1))
+    @JvmField val dataStoreProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 2))
+    @JvmField val billingRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 3))
+    @JvmField val billingManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 4))
+    /** analytics.Analytics, which ServiceFactory reads under this name (a test may put its own). */
+    @JvmField var appManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 5))
+    @JvmField val firebaseAnalyticsProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 6))
+    @JvmField val remoteConfigRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 7))
+    @JvmField val remoteConfigProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 8))
+    @JvmField val preferencesRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderFactory(this, 9))
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -143,23 +97,29 @@ class ViewModelComponent(@JvmField val singletonComponent: AppComponent) :
     dagger.hilt.android.components.ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
+    // The view model ids of ServiceFactory: 0 about, 1 billing, 2 camera, 3 settings, 4 intro,
+    // 5 the settings activity's camera settings.
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-        IntroViewModel::class.java to Provider { IntroViewModel(singletonComponent.applicationContextModule.applicationContext) },
-        BillingViewModel::class.java to BillingViewModel_Factory.create(
-            Provider { singletonComponent.applicationContextModule.applicationContext },
-            Provider { FetchUseCase(singletonComponent.billingRepositoryProvider.get()) },
-            Provider { RefreshUseCase(singletonComponent.billingRepositoryProvider.get()) },
-            Provider { RepositoryHolder(singletonComponent.billingRepositoryProvider.get()) },
-            Provider { AcknowledgePurchaseUseCase(singletonComponent.billingRepositoryProvider.get()) },
-            Provider { SessionHolder(singletonComponent.billingRepositoryProvider.get()) },
-            Provider { singletonComponent.analyticsProvider.get() },
-        ) as Provider<ViewModel>,
-    )
+        AboutViewModel::class.java to 0,
+        BillingViewModel::class.java to 1,
+        CameraViewModel::class.java to 2,
+        SettingsViewModel::class.java to 3,
+        IntroViewModel::class.java to 4,
+        camera.viewmodel.CameraViewModel::class.java to 5,
+    ).mapValues { (_, id) -> ServiceFactory(singletonComponent, this, id) as Provider<ViewModel> }
+
+    // The view-model-scoped use cases of the settings and about screens.
+    fun observeDataUseCase() = ObserveDataUseCase(singletonComponent.preferencesRepositoryProvider.get() as PreferencesRepository, 0)
+
+    fun observeByKeyUseCase() = CameraLimitUseCase(singletonComponent.preferencesRepositoryProvider.get() as PreferencesRepository, 0)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
         @JvmField
-        val KEYS: List<Class<*>> = listOf(IntroViewModel::class.java, BillingViewModel::class.java)
+        val KEYS: List<Class<*>> = listOf(
+            AboutViewModel::class.java, BillingViewModel::class.java, CameraViewModel::class.java,
+            SettingsViewModel::class.java, IntroViewModel::class.java, camera.viewmodel.CameraViewModel::class.java,
+        )
     }
 }

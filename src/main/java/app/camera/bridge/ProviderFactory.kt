@@ -4,47 +4,46 @@ import analytics.FirebaseEventLogger
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import billing.BillingManager
+import app.billing.BillingRepository
+import billing.BillingClientWrapper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.renvivo.camera.manual.compose.features.billing.ContextLambda
-import data.DataStoreManager
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.camera.settings.CameraSettingsRepository
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import repository.AppSettingsRepository
 import repository.PreferencesRepository
-import repository.PurchaseRepository
 import repository.RemoteConfigRepository
 
 class ProviderFactory(
-    val container: LoadVideoModesContinuation,
+    val container: AppComponent,
     val index: Int,
-) : Provider<Any?> {
+) : Provider<Any> {
 
     /**
      * get() keeps no state, so each call builds a new object. Indexes 6 and 8 are the exception,
      * because getInstance hands back the shared Firebase instance.
      */
-    override fun get(): Any? {
+    override fun get(): Any {
         val c = container
         // Valid indexes are 0–9. Anything else throws AssertionError carrying the index.
         return when (index) {
             0 -> {
-                val f = c.applicationContextModule.applicationContext
-                val e = c.dataStoreManagerProvider.get() as DataStoreManager
-                AppSettingsRepository(f, e)
+                val e = c.dataStoreManagerProvider.get() as CameraSettingsRepository
+                PreferencesRepository(e)
             }
             1 -> {
                 val a = c.applicationContextModule.applicationContext
                 val rc = c.dataStoreProvider.get() as DataStore<Preferences>
-                DataStoreManager(a, rc)
+                CameraSettingsRepository(a, rc)
             }
             2 -> {
                 val a = c.applicationContextModule.applicationContext
-                val sub = ContextLambda(a, 5)
+                // The file BillingActionHandler's kind 5 names: "app_prefs.preferences_pb".
+                val sub = { a.preferencesDataStoreFile("app_prefs") }
                 // SupervisorJob keeps one failed child from cancelling the DataStore scope, and IO
                 // suits the file work. DataStore allows only one active instance per file in a
                 // process, so this index must not produce a second store for the same file.
@@ -53,13 +52,13 @@ class ProviderFactory(
             }
             3 -> {
                 val a = c.applicationContextModule.applicationContext
-                val b = c.billingManagerProvider.get() as BillingManager
-                val e = c.dataStoreManagerProvider.get() as DataStoreManager
-                PurchaseRepository(a, b, e)
+                val b = c.billingManagerProvider.get() as BillingClientWrapper
+                val e = c.dataStoreManagerProvider.get() as CameraSettingsRepository
+                BillingRepository(a, b, e)
             }
             4 -> {
                 val ctx = c.applicationContextModule.applicationContext
-                BillingManager(ctx)
+                BillingClientWrapper(ctx)
             }
             5 -> {
                 val fb = c.firebaseAnalyticsProvider.get() as FirebaseAnalytics
@@ -72,7 +71,7 @@ class ProviderFactory(
             }
             7 -> {
                 val pref = c.remoteConfigProvider.get() as FirebaseRemoteConfig
-                val e = c.dataStoreManagerProvider.get() as DataStoreManager
+                val e = c.dataStoreManagerProvider.get() as CameraSettingsRepository
                 val a = c.applicationContextModule.applicationContext
                 RemoteConfigRepository(pref, e, a)
             }
@@ -88,7 +87,7 @@ class ProviderFactory(
                 remote
             }
             9 -> {
-                val e = c.dataStoreManagerProvider.get() as DataStoreManager
+                val e = c.dataStoreManagerProvider.get() as CameraSettingsRepository
                 PreferencesRepository(e)
             }
             else -> throw AssertionError(index)

@@ -2,25 +2,25 @@ package app.camera.bridge
 
 import app.compose.lazyitems.AboutViewModel
 import analytics.Analytics
-import app.onboarding.OnboardingViewModel
-import app.processor.CameraprocessorViewModel
+import onboarding.IntroViewModel
+import settings.SettingsViewModel
 import app.billing.BillingRepository
-import app.repository.CameraRepository
-import app.repository.MediaRepository
-import app.repository.PreferencesRepository
+import datasource.AppDataSource
+import repository.AppRepository
+import repository.PreferencesRepository
+import repository.RemoteConfigRepository
 import app.usecase.AcknowledgePurchaseUseCase
 import app.usecase.CameraQueryUseCase
+import app.usecase.CameraLimitUseCase
 import app.usecase.CameraSettingsUseCase
-import app.usecase.CameraStateUseCase
 import app.usecase.FetchUseCase
 import app.usecase.ObserveByKeyUseCase
 import app.usecase.ObserveDataUseCase
 import app.usecase.RefreshUseCase
 import app.usecase.RepositoryHolder
 import app.usecase.SessionHolder
-import com.google.android.gms.internal.measurement.f5_2
 import com.renvivo.camera.manual.compose.features.billing.BillingViewModel
-import com.renvivo.camera.manual.compose.features.main.camera.CameraUseCases
+import com.renvivo.camera.manual.compose.features.main.camera.CameraConfigBuilder
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 
 /**
@@ -28,13 +28,13 @@ import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
  * throws AssertionError carrying the id.
  */
 class ServiceFactory(
-    val parentComponent: LoadVideoModesContinuation,
+    val parentComponent: AppComponent,
     val moduleComponent: ViewModelComponent,
     val providerId: Int,
-) : o9.c_2 {
+) : javax.inject.Provider<Any> {
 
     override fun get(): Any {
-        val appCtx = parentComponent.contextModule.x
+        val appCtx = parentComponent.applicationContextModule.applicationContext
         val singleton = moduleComponent.singletonComponent
 
         fun parent() = parentComponent
@@ -51,7 +51,7 @@ class ServiceFactory(
             )
 
             1 -> {
-                val application = f5_2.m(app())
+                val application = app()
                 // Each use case makes its own get() call on the billing provider. Whether they
                 // share one repository depends on that provider.
                 BillingViewModel(
@@ -65,8 +65,8 @@ class ServiceFactory(
                 )
             }
 
-            3 -> CameraprocessorViewModel(
-                f5_2.m(app()),
+            3 -> SettingsViewModel(
+                app(),
                 moduleComponent.observeByKeyUseCase(),
                 moduleComponent.observeDataUseCase(),
             )
@@ -74,13 +74,13 @@ class ServiceFactory(
             // This is camera.viewmodel.CameraViewModel, which is not the same class as the
             // imported CameraViewModel built for id 2.
             5 -> camera.viewmodel.CameraViewModel(
-                f5_2.m(app()),
+                app(),
                 moduleComponent.observeDataUseCase(),
                 moduleComponent.observeByKeyUseCase(),
                 parent().appManagerProvider.get() as Analytics,
-                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 2),
-                CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
-                ObserveByKeyUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 3)
+                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 2),
+                CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 0),
+                CameraLimitUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 3)
             )
 
             // Use cases of the same class are told apart only by their integer argument, for
@@ -88,36 +88,36 @@ class ServiceFactory(
             // parameter slot.
             2 -> CameraViewModel(
                 // base
-                f5_2.m(app()),
+                app(),
                 moduleComponent.observeByKeyUseCase(),
                 moduleComponent.observeDataUseCase(),
-                g3.i_2(singleton.mediaRepositoryProvider.get() as MediaRepository),
+                AppRepository(singleton.remoteConfigRepositoryProvider.get() as RemoteConfigRepository),
                 // usecases
                 FetchUseCase(singleton.billingRepositoryProvider.get() as BillingRepository),
-                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 2),
-                CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
+                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 2),
+                CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 0),
                 ObserveByKeyUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 2),
                 ObserveByKeyUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 3),
-                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
-                a5.a_2().apply { x = singleton.mediaRepositoryProvider.get() as MediaRepository },
+                CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 0),
+                AppDataSource(singleton.remoteConfigRepositoryProvider.get() as RemoteConfigRepository),
                 ObserveByKeyUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 0),
                 ObserveDataUseCase(singleton.preferencesRepositoryProvider.get() as PreferencesRepository, 1),
                 RefreshUseCase(singleton.billingRepositoryProvider.get() as BillingRepository),
-                CameraUseCases(
-                    CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 1),
-                    CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 3)
+                CameraConfigBuilder(
+                    CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
+                    CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 3)
                 ),
                 androidx.dynamicanimation.animation.b_2(
-                    CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 1),
-                    CameraStateUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 1),
-                    CameraStateUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 0),
-                    CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as CameraRepository, 2)
+                    CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
+                    ObserveByKeyUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
+                    ObserveByKeyUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 0),
+                    CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 2)
                 ),
                 parent().appManagerProvider.get() as Analytics
             )
 
-            4 -> OnboardingViewModel(
-                f5_2.m(app())
+            4 -> IntroViewModel(
+                app()
             )
 
             else -> throw AssertionError(providerId)

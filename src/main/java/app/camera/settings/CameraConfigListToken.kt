@@ -3,6 +3,6 @@ package app.camera.settings
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 
 /**
- * Its b property supplies the type passed to b8.a_2 in CameraConfigListMapper.
+ * Its type is what Gson reads in CameraConfigListMapper.
  */
-class CameraConfigListToken : b8.a_2<List<CameraConfig>>()
+class CameraConfigListToken : com.google.gson.reflect.TypeToken<List<CameraConfig>>()

@@ -1,21 +1,20 @@
 package app.camera.settings
 
-import com.google.android.gms.internal.play_billing.f2_2
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 
 /**
  * Reads the entry for one configuration key. An absent entry or a parse failure emits null.
  */
 class CameraConfigMapper(
-    private val downstream: ld.j_2<CameraConfig?>,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<CameraConfig?>,
     private val key: String,
     private val json: CameraSettingsRepository
-) : ld.j_2<i1.a_2> {
-    override suspend fun emit(prefs: i1.a_2) {
-        val jsonStr = prefs.c(f2_2.M(key))
+) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
+    override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
+        val jsonStr = value[androidx.datastore.preferences.core.stringPreferencesKey(key)]
         val cameraConfig = jsonStr?.let {
             runCatching {
-                json.configCache.b(it, b8.a_2<CameraConfig>(CameraConfigToken().b))
+                json.configCache.fromJson<CameraConfig>(it, CameraConfigToken().type)
             }.onFailure { it.message }.getOrNull()
         }
         downstream.emit(cameraConfig)
@@ -27,15 +26,15 @@ class CameraConfigMapper(
  * list.
  */
 class CameraConfigListMapper(
-    private val downstream: ld.j_2<List<CameraConfig>?>,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<List<CameraConfig>?>,
     private val key: String,
     private val json: CameraSettingsRepository
-) : ld.j_2<i1.a_2> {
-    override suspend fun emit(prefs: i1.a_2) {
-        val jsonStr = prefs.c(f2_2.M(key))
+) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
+    override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
+        val jsonStr = value[androidx.datastore.preferences.core.stringPreferencesKey(key)]
         val cameraConfigs = jsonStr?.let {
             runCatching {
-                json.configCache.b(it, b8.a_2<List<CameraConfig>>(CameraConfigListToken().b))
+                json.configCache.fromJson<List<CameraConfig>>(it, CameraConfigListToken().type)
             }.onFailure { it.message }.getOrNull()
         }
         downstream.emit(cameraConfigs)

@@ -3,6 +3,6 @@ package app.camera.settings
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 
 /**
- * Its b property supplies the type passed to b8.a_2 in CameraConfigMapper.
+ * Its type is what Gson reads in CameraConfigMapper.
  */
-class CameraConfigToken : b8.a_2<CameraConfig>()
+class CameraConfigToken : com.google.gson.reflect.TypeToken<CameraConfig>()

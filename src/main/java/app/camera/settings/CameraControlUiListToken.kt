@@ -3,6 +3,6 @@ package app.camera.settings
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 
 /**
- * Its b property supplies the type passed to b8.a_2 in CameraControlUiListMapper.
+ * Its type is what Gson reads in CameraControlUiListMapper.
  */
-class CameraControlUiListToken : b8.a_2<List<CameraControlUi>>()
+class CameraControlUiListToken : com.google.gson.reflect.TypeToken<List<CameraControlUi>>()

@@ -3,6 +3,6 @@ package app.camera.settings
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 
 /**
- * Its b property supplies the type passed to b8.a_2 in CameraUiStateMapper.
+ * Its type is what Gson reads in CameraUiStateMapper.
  */
-class CameraUiStateToken : b8.a_2<CameraUiState>()
+class CameraUiStateToken : com.google.gson.reflect.TypeToken<CameraUiState>()

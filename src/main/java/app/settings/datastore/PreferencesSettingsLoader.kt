@@ -1,7 +1,8 @@
 package app.settings.datastore
 
 import app.camera.settings.CameraSettingsRepository
-import com.google.android.gms.internal.play_billing.f2_2
+import androidx.datastore.migrations.SharedPreferencesView
+import androidx.datastore.preferences.core.*
 import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
 
 /**
@@ -9,11 +10,11 @@ import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
  */
 object PreferencesSettingsLoader {
     // Copies the selected shared preferences that the given preferences do not hold yet.
-    suspend fun migrate(source: g1.d_2, preferences: i1.a_2): i1.a_2 =
-        source.a.all.filterKeys { source.b?.contains(it) ?: true }.toMutableMap().run {
+    suspend fun migrate(source: SharedPreferencesView, preferences: Preferences): Preferences =
+        source.getAll().toMutableMap().run {
             // A null key set on source keeps every shared preference. Keys already in preferences
             // are then dropped, so existing values are never overwritten.
-            preferences.a().keys.forEach { remove(it.a) }
+            preferences.asMap().keys.forEach { remove(it.name) }
             entries.forEach {
                 // Each set is replaced by a copy, so the result holds no shared-preference set
                 // instance.
@@ -26,29 +27,29 @@ object PreferencesSettingsLoader {
 
             // Starts from a mutable copy of preferences, so its existing entries stay in the
             // result.
-            i1.a_2(preferences.a().toMutableMap(), false).apply {
+            preferences.toMutablePreferences().also { prefs ->
                 forEach {
                     // Values of any type not listed here are left out.
                     when (val value = it.value) {
-                        is String -> f(f2_2.M(it.key), value)
-                        is Int -> f(f2_2.z(it.key), value)
-                        is Boolean -> f(i1.d_2(it.key), value)
-                        is Float -> f(i1.d_2(it.key), value)
-                        is Long -> f(i1.d_2(it.key), value)
-                        is Set<*> -> f(f2_2.N(it.key), value)
+                        is String -> prefs[stringPreferencesKey(it.key)] = value
+                        is Int -> prefs[intPreferencesKey(it.key)] = value
+                        is Boolean -> prefs[booleanPreferencesKey(it.key)] = value
+                        is Float -> prefs[floatPreferencesKey(it.key)] = value
+                        is Long -> prefs[longPreferencesKey(it.key)] = value
+                        is Set<*> -> prefs[stringSetPreferencesKey(it.key)] = value.filterIsInstance<String>().toSet()
                     }
                 }
-            }.let { i1.a_2(it.a().toMutableMap(), true) }
+            }.toPreferences()
         }
 
     // The premium flag counts as set whenever its key is present, whatever its value.
-    suspend fun load(repository: CameraSettingsRepository, preferences: i1.a_2) = GeneralSettings(
+    suspend fun load(repository: CameraSettingsRepository, preferences: Preferences) = GeneralSettings(
         repository.prefs?.getBoolean("preference_allow_haptic_feedback", true) ?: true,
-        preferences.c(CameraSettingsRepository.PREMIUM_KEY) != null,
+        preferences.get(CameraSettingsRepository.PREMIUM_KEY) != null,
         repository.prefs?.getString("preference_theme_color", "#FFD740") ?: "#FFD740",
-        preferences.c(CameraSettingsRepository.PHOTO_COUNT_KEY) ?: 0,
-        preferences.c(CameraSettingsRepository.VIDEO_COUNT_KEY) ?: 0,
-        (preferences.c(CameraSettingsRepository.PHOTO_COUNT_KEY) ?: 0) +
-            (preferences.c(CameraSettingsRepository.VIDEO_COUNT_KEY) ?: 0),
+        preferences.get(CameraSettingsRepository.PHOTO_COUNT_KEY) ?: 0,
+        preferences.get(CameraSettingsRepository.VIDEO_COUNT_KEY) ?: 0,
+        (preferences.get(CameraSettingsRepository.PHOTO_COUNT_KEY) ?: 0) +
+            (preferences.get(CameraSettingsRepository.VIDEO_COUNT_KEY) ?: 0),
     )
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.viewModels
+import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 import android.view.View
 import android.widget.Toast
 import app.camera.bridge.AppState
@@ -22,6 +24,7 @@ class MainActivity : HiltBaseActivity() {
     val cameraPreview: CameraPreview? get() = preview
     /** The camera host the view model binds to; null until the activity is created. */
     @JvmField var cameraController: CameraSettingsHelper? = null
+    val cameraViewModel: CameraViewModel by viewModels()
     @JvmField val imageProcessor: Lazy<ImageProcessor> = lazy { ImageProcessor() }
     private var storage: StorageUtils? = null
     /** The gallery thumbnail: the last saved photo, scaled down. */

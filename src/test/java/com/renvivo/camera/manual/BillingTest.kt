@@ -34,7 +34,7 @@ class BillingTest {
 
     @Before
     fun analytics() {
-        component.analyticsProvider = Provider {
+        component.appManagerProvider = Provider {
             object : Analytics {
                 override fun logEvent(context: Context, event: AnalyticsEvent) { events += event.name }
                 override fun logScreen(screen: Screen?) { events += "screen:${screen?.name}" }
@@ -47,7 +47,7 @@ class BillingTest {
 
     private fun billing() = AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", "billing"))
 
-    private fun premium() = runBlocking { CameraSettingsRepository(component.preferencesDataStore).premiumFlow().first() }
+    private fun premium() = runBlocking { (component.dataStoreManagerProvider.get() as CameraSettingsRepository).premiumFlow().first() }
 
     private fun restore(screen: AppScreen): List<String> {
         screen.tap("Restore purchases")

@@ -137,7 +137,7 @@ class ComposeSlotLambda(
                         // A config whose group matches no name in configGroups is never shown. A
                         // group with no matching configs still gets its section call, with an
                         // empty list.
-                        val groupOptions = orientationByCategory.filter { it.group == group.name }
+                        val groupOptions = orientationByCategory.filter { it.groupName == group.name }
 
                         // Remembered without a key, so one callback per group position is built on
                         // first composition and reused on every recomposition after that.

@@ -5,22 +5,33 @@ import android.preference.PreferenceManager
 import app.camera.bridge.AppState
 import app.camera.bridge.PrefKeys
 import camera.ui.CameraPreview
-import com.google.android.gms.internal.play_billing.f2_2
 import com.s2olstice.auraraw.camera.R
-import com.renvivo.camera.manual.MyApplicationInterface.PhotoMode
+import app.camera.bridge.AppState.PhotoMode
+import app.camera.bridge.cameraKey
+import app.camera.bridge.getPhotoMode
+import app.camera.bridge.getVideoCaptureRates
+import app.camera.bridge.imageQuality
+import app.camera.bridge.isAudioControlEnabled
+import app.camera.bridge.isAutoStabilise
+import app.camera.bridge.isFaceDetectionDisabled
+import app.camera.bridge.isPhotoVideoRecordingEnabled
+import app.camera.bridge.isShutterSoundEnabled
+import app.camera.bridge.isSupported
+import app.camera.bridge.peakingSupport
+import app.camera.bridge.videoFps
+import camera.ui.fps
+import camera.ui.supportsHighSpeed
+import camera.ui.supportsPhotoVideoRecording
+import camera.ui.supportsStabilization
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigGroup
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
 import kotlin.math.abs
-import lists.ArrayUtils
-import lists.CollectionUtils
 import app.camera.lambdas.PanoramaStitcher
 import app.camera.lambdas.PanoramaStitcher.buildToggleConfig
 import app.camera.lambdas.PanoramaStitcher.buildToggleConfigWithDefaults
 import app.usecase.CameraQueryUseCase
 import app.usecase.CameraSettingsUseCase
-import app.util.AppUtils
-import video.VideoCapabilities
 
 /**
  * Assembles the settings entries for all groups. Flash, photo and video entries come from
@@ -40,8 +51,6 @@ class CameraConfigBuilder(
      * Used only for the video entry in the recording block. It receives LHS as well.
      */
     val recordingConfigBuilder = CameraConfigBuilder2(queryUseCase, settingsUseCase)
-
-    val prefsHelper = AppUtils()
 
     /**
      * Used only for the flash entry in the camera block.
@@ -63,7 +72,7 @@ class CameraConfigBuilder(
 
         // Every block below appends to this list in turn, so insertion order follows the order of
         // the blocks.
-        val configs = f2_2.k()
+        val configs = ArrayList<CameraConfig?>()
 
 
         // The stored color is passed as defaultValue, so the shown selection follows what was
@@ -73,7 +82,7 @@ class CameraConfigBuilder(
             PanoramaStitcher.buildChoiceConfig(
                 context,
                 "preference_theme_color",
-                app.prefs.getString("preference_theme_color", "#FFD740")!!,
+                app.preferences.getString("preference_theme_color", "#FFD740")!!,
                 R.array.preference_theme_color_entries,
                 R.array.preference_theme_color_values,
                 R.string.preference_theme_color,
@@ -88,7 +97,7 @@ class CameraConfigBuilder(
         // toggles default to false. The flash entry comes from generalConfigBuilder under the
         // CAMERA group.
         configs.addAll(
-            ArrayUtils.asList(
+            java.util.Arrays.asList(*
                 arrayOf(
 
                     generalConfigBuilder.loadFlashConfig(context, preview, ConfigGroup.CAMERA),
@@ -124,7 +133,7 @@ class CameraConfigBuilder(
                         summary = context.getString(R.string.preference_face_detection_summary),
                         defaultValue =
                             if (app.isFaceDetectionDisabled) false
-                            else app.prefs.getBoolean("preference_face_detection", false),
+                            else app.preferences.getBoolean("preference_face_detection", false),
                         groupName = ConfigGroup.CAMERA.name,
                         icon = R.drawable.outline_face_24,
                         iconDrawable = "outline_face_24"
@@ -136,7 +145,7 @@ class CameraConfigBuilder(
                         title = context.getString(R.string.preference_camera2_dummy_capture_hack),
                         shortTitle = context.getString(R.string.preference_camera2_dummy_capture_hack),
                         summary = context.getString(R.string.preference_camera2_dummy_capture_hack_summary),
-                        defaultValue = app.prefs.getBoolean("preference_camera2_dummy_capture_hack", false),
+                        defaultValue = app.preferences.getBoolean("preference_camera2_dummy_capture_hack", false),
                         groupName = ConfigGroup.CAMERA.name
                     ),
 
@@ -146,7 +155,7 @@ class CameraConfigBuilder(
                         title = context.getString(R.string.preference_camera2_fast_burst),
                         shortTitle = context.getString(R.string.preference_camera2_fast_burst),
                         summary = context.getString(R.string.preference_camera2_fast_burst_summary),
-                        defaultValue = app.prefs.getBoolean("preference_camera2_fast_burst", true),
+                        defaultValue = app.preferences.getBoolean("preference_camera2_fast_burst", true),
                         groupName = ConfigGroup.CAMERA.name
                     ),
 
@@ -156,7 +165,7 @@ class CameraConfigBuilder(
                         title = context.getString(R.string.preference_camera2_fake_flash),
                         shortTitle = context.getString(R.string.preference_camera2_fake_flash),
                         summary = context.getString(R.string.preference_camera2_fake_flash_summary),
-                        defaultValue = app.prefs.getBoolean("preference_camera2_fake_flash", false),
+                        defaultValue = app.preferences.getBoolean("preference_camera2_fake_flash", false),
                         groupName = ConfigGroup.CAMERA.name
                     )
                 )
@@ -168,7 +177,7 @@ class CameraConfigBuilder(
         // string. Raw and save-preshots pass locked = LHS and switchDisable = !LHS, and raw also
         // passes its premiums array as switchEntriesRes.
         configs.addAll(
-            ArrayUtils.asList(
+            java.util.Arrays.asList(*
                 arrayOf(
 
                     imageConfigBuilder.loadPhotoConfig(
@@ -247,7 +256,7 @@ class CameraConfigBuilder(
                         groupName = ConfigGroup.IMAGE.name
                     ),
 
-                    if (app.photoMode() == PhotoMode.Panorama) null
+                    if (app.getPhotoMode() == PhotoMode.Panorama) null
                     else PanoramaStitcher.buildChoiceConfig(
                         context,
                         key = "preference_burst_mode",
@@ -352,7 +361,7 @@ class CameraConfigBuilder(
         // the stored value, or "default" when never set. Gamma and force-4K set switchDisable =
         // !LHS without passing locked.
         configs.addAll(
-            ArrayUtils.asList(
+            java.util.Arrays.asList(*
                 arrayOf(
 
                     recordingConfigBuilder.loadVideoConfig(
@@ -367,7 +376,7 @@ class CameraConfigBuilder(
                     PanoramaStitcher.buildChoiceConfig(
                         context,
                         "preference_video_bitrate",
-                        app.prefs.getString(
+                        app.preferences.getString(
                             "preference_video_bitrate",
                             "default"
                         )!!,
@@ -388,10 +397,10 @@ class CameraConfigBuilder(
                     run {
 
                         val cameraId = preview.getCameraId()
-                        // The key depends on both the camera id and app.cameraMode, so each camera
-                        // and mode pair keeps its own capture rate. The config below is stored
+                        // The key depends on both the camera id and the physical camera
+                        // (app.cameraKey), so each camera keeps its own capture rate. The config below is stored
                         // under this key, not under a fixed name.
-                        val captureRateKey = PrefKeys.captureRateKey(cameraId, app.cameraMode)
+                        val captureRateKey = PrefKeys.captureRateKey(cameraId, app.cameraKey)
 
                         var captureRates: MutableList<ConfigOption> = mutableListOf()
 
@@ -409,10 +418,9 @@ class CameraConfigBuilder(
 
                                 val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-                                // toFloat throws NumberFormatException on a non-numeric string.
-                                // The catch then leaves currentValue at 1.0f, and the flow
-                                // continues.
-                                currentValue = (prefs.getString(captureRateKey, "1.0") ?: "1.0").toFloat()
+                                // The rate is stored as a float (CameraPrefs.saveConfig). A value of
+                                // another type throws, and the catch then leaves currentValue at 1.0f.
+                                currentValue = prefs.getFloat(captureRateKey, 1.0f)
 
                             } catch (e: Exception) {
 
@@ -466,10 +474,10 @@ class CameraConfigBuilder(
                                 val isSelected = f == currentValue
                                 captureRates.add(
                                     ConfigOption(
-                                        title = label,
+                                        label = label,
                                         value = value,
-                                        isSelected = isSelected,
-                                        locked = switchDisable
+                                        selected = isSelected,
+                                        isPremium = switchDisable
                                     )
                                 )
 
@@ -484,9 +492,9 @@ class CameraConfigBuilder(
                             title = context.getString(R.string.preference_video_capture_rate),
                             shortTitle = context.getString(R.string.preference_video_capture_rate),
                             type = "Choice",
-                            options = captureRates,
+                            options = ArrayList(captureRates),
                             groupName = ConfigGroup.RECORDING.name,
-                            locked = !LHS
+                            isPremium = !LHS
                         )
                     },
 
@@ -494,16 +502,14 @@ class CameraConfigBuilder(
                     run {
 
                         // 240 is offered only when the preview supports high speed. Both lists are
-                        // ascending and start with 0, which becomes the Default entry. Each list
-                        // goes through f2_2.b before mapping.
+                        // ascending and start with 0, which becomes the Default entry.
                         val entries = if (preview.supportsHighSpeed) {
 
-                            f2_2.b(arrayOf(0, 15, 24, 25, 30, 60, 96, 100, 120, 240))
+                            arrayListOf(0, 15, 24, 25, 30, 60, 96, 100, 120, 240)
 
                         } else {
 
-                            f2_2.b(
-                                arrayOf(
+                            arrayListOf(
                                     0,
                                     15,
                                     24,
@@ -514,12 +520,11 @@ class CameraConfigBuilder(
                                     100,
                                     120
                                 )
-                            )
                         }
 
-                        // The value from app.videoBitrate() is what each frame-rate option is
+                        // The value from app.videoFps() is what each frame-rate option is
                         // compared with below. Options are matched against it as plain strings.
-                        var video_fps = app.videoBitrate()
+                        var video_fps = app.videoFps()
 
                         // "default" becomes "0" because the 0 entry compares by value.toString(),
                         // which is "0". With this mapping, a stored "default" marks the Default
@@ -537,8 +542,6 @@ class CameraConfigBuilder(
                                 if (preview.fps(value.toString())) {
                                     true
                                 } else {
-                                    // checked against the normal frame rates; the result is not used
-                                    VideoCapabilities.supportsFrameRate(value, preview.videoSettings.frameRates)
                                     false
                                 }
                             } else {
@@ -563,10 +566,10 @@ class CameraConfigBuilder(
                             val checked = value.toString() == video_fps
 
                             ConfigOption(
-                                title = title + if (isLocked) " (PRO)" else "",
+                                label = title + if (isLocked) " (PRO)" else "",
                                 value = valueLabel,
-                                isSelected = checked,
-                                locked = switchDisable
+                                selected = checked,
+                                isPremium = switchDisable
                             )
                         }.toMutableList()
 
@@ -576,12 +579,12 @@ class CameraConfigBuilder(
                             key = "preference_video_fps",
                             title = context.getString(R.string.preference_video_fps),
                             shortTitle = context.getString(R.string.preference_video_fps_short),
-                            description = context.getString(R.string.preference_video_fps_summary),
+                            summary = context.getString(R.string.preference_video_fps_summary),
                             type = "Choice",
-                            options = entriesList,
+                            options = ArrayList(entriesList),
                             icon = R.drawable.ic_fps,
                             groupName = ConfigGroup.RECORDING.name,
-                            locked = !LHS
+                            isPremium = !LHS
                         )
                     },
 
@@ -735,7 +738,7 @@ class CameraConfigBuilder(
                         title = context.getString(R.string.preference_video_flash),
                         shortTitle = context.getString(R.string.preference_video_flash_short),
                         summary = context.getString(R.string.preference_video_flash_summary),
-                        defaultValue = app.prefs.getBoolean("preference_video_flash", false),
+                        defaultValue = app.preferences.getBoolean("preference_video_flash", false),
                         groupName = ConfigGroup.RECORDING.name,
                         icon = R.drawable.flash_on_24dp,
                         iconDrawable = "flash_on_24dp"
@@ -759,7 +762,7 @@ class CameraConfigBuilder(
                             title = context.getString(R.string.preference_video_stabilization),
                             shortTitle = context.getString(R.string.preference_video_stabilization_short),
                             summary = context.getString(R.string.preference_video_stabilization_summary),
-                            defaultValue = app.prefs.getBoolean("preference_video_stabilization", false),
+                            defaultValue = app.preferences.getBoolean("preference_video_stabilization", false),
                             icon = R.drawable.outline_video_stable_24,
                             iconDrawable = "outline_video_stable_24",
                             groupName = ConfigGroup.RECORDING.name
@@ -773,14 +776,14 @@ class CameraConfigBuilder(
         // In the audio block, focus sound defaults to false in Panorama photo mode, whatever is
         // stored. Record audio, and focus sound outside Panorama, default to true when unset.
         configs.addAll(
-            ArrayUtils.asList(arrayOf(
+            java.util.Arrays.asList(*arrayOf(
                 buildToggleConfigWithDefaults(
                     context = context,
                     key = "preference_record_audio",
                     title = context.getString(R.string.preference_record_audio),
                     shortTitle = context.getString(R.string.preference_record_audio),
                     summary = context.getString(R.string.preference_record_audio_summary),
-                    defaultValue = app.prefs.getBoolean("preference_record_audio", true),
+                    defaultValue = app.preferences.getBoolean("preference_record_audio", true),
                     groupName = ConfigGroup.AUDIO.name,
                     icon = R.drawable.outline_settings_voice_24,
                     iconDrawable = "outline_settings_voice_24"
@@ -858,7 +861,7 @@ class CameraConfigBuilder(
                     title = context.getString(R.string.preference_focus_sound),
                     shortTitle = context.getString(R.string.preference_focus_sound),
                     summary = context.getString(R.string.preference_focus_sound),
-                    defaultValue = if (app.photoMode() == PhotoMode.Panorama) false else app.prefs.getBoolean("preference_focus_sound", true),
+                    defaultValue = if (app.getPhotoMode() == PhotoMode.Panorama) false else app.preferences.getBoolean("preference_focus_sound", true),
                     groupName = ConfigGroup.AUDIO.name,
                     icon = R.drawable.ic_focus_sound,
                     iconDrawable = "ic_focus_sound"
@@ -869,7 +872,7 @@ class CameraConfigBuilder(
         // In the monitor block, grid, histogram, zebra stripes and focus-peaking color are locked
         // when LHS is true. The focus-peaking toggle is locked when LHS is false.
         configs.addAll(
-            ArrayUtils.asList(arrayOf(
+            java.util.Arrays.asList(*arrayOf(
 
                 run {
                     // The stored grid value is read once so it drives both the default selection
@@ -891,7 +894,7 @@ class CameraConfigBuilder(
                         titleRes = R.string.grid,
                         shortTitleRes = R.string.grid,
                         summaryRes = 0,
-                        iconDrawable = f2_2.s(gridValue, gridValues, gridIcons),
+                        iconDrawable = gridIcons.getOrNull(gridValues.indexOf(gridValue)) ?: gridIcons[0],
 
                         groupName = ConfigGroup.MONITOR.name,
                         switchEntriesRes = R.array.preference_grid_premiums,
@@ -1002,7 +1005,7 @@ class CameraConfigBuilder(
                     summary = context.getString(R.string.preference_focus_peaking_summary),
                     defaultValue = run {
                         val peakingString =
-                            app.prefs.getString(
+                            app.preferences.getString(
                                 "preference_focus_peaking",
                                 "preference_focus_peaking_off"
                             )
@@ -1038,7 +1041,7 @@ class CameraConfigBuilder(
                     title = context.getString(R.string.preference_angle_line),
                     shortTitle = context.getString(R.string.preference_angle_line),
                     summary = context.getString(R.string.preference_show_angle_line_summary),
-                    defaultValue = app.prefs.getBoolean("preference_show_angle_line", false),
+                    defaultValue = app.preferences.getBoolean("preference_show_angle_line", false),
                     groupName = ConfigGroup.MONITOR.name,
                     icon = R.drawable.align_center_24dp,
                     iconDrawable = "align_center_24dp"
@@ -1064,7 +1067,7 @@ class CameraConfigBuilder(
                     title = context.getString(R.string.preference_max_brightness),
                     shortTitle = context.getString(R.string.preference_max_brightness),
                     summary = context.getString(R.string.preference_max_brightness_summary),
-                    defaultValue = app.prefs.getBoolean("preference_max_brightness", false),
+                    defaultValue = app.preferences.getBoolean("preference_max_brightness", false),
                     groupName = ConfigGroup.MONITOR.name,
                     icon = R.drawable.outline_brightness_7_24,
                     iconDrawable = "outline_brightness_7_24"
@@ -1076,7 +1079,7 @@ class CameraConfigBuilder(
                     title = context.getString(R.string.preference_keep_display_on),
                     shortTitle = context.getString(R.string.preference_keep_display_on),
                     summary = context.getString(R.string.preference_keep_display_on_summary),
-                    defaultValue = app.prefs.getBoolean("preference_keep_display_on", false),
+                    defaultValue = app.preferences.getBoolean("preference_keep_display_on", false),
                     groupName = ConfigGroup.MONITOR.name,
                     icon = R.drawable.outline_phone_android_24,
                     iconDrawable = "outline_phone_android_24"
@@ -1099,12 +1102,12 @@ class CameraConfigBuilder(
 
         // usingSAF decides which key the save location is read from. It also seeds the SAF toggle
         // below, so both entries reflect the same read.
-        val usingSAF = app.prefs.getBoolean("preference_using_saf", false)
+        val usingSAF = app.preferences.getBoolean("preference_using_saf", false)
 
         // The value read is either "preference_folder_name_saf" or "preference_save_location",
         // falling back to the literal folder name when unset. The Text config below is keyed
         // "preference_save_location" in both cases.
-        val saveLocation = app.prefs.getString(
+        val saveLocation = app.preferences.getString(
             if (usingSAF) "preference_folder_name_saf" else "preference_save_location",
             "Manual2Cam"
         )!!
@@ -1112,16 +1115,16 @@ class CameraConfigBuilder(
         // The storage block holds a free-text location, the SAF toggle and the EXIF-removal
         // choice.
         configs.addAll(
-            ArrayUtils.asList(arrayOf(
+            java.util.Arrays.asList(*arrayOf(
 
                 CameraConfig(
                     key = "preference_save_location",
                     title = context.getString(R.string.preference_save_location),
                     shortTitle = context.getString(R.string.preference_save_location),
-                    description = context.getString(R.string.preference_save_location_summary),
+                    summary = context.getString(R.string.preference_save_location_summary),
                     type = "Text",
                     groupName = ConfigGroup.STORAGE.name,
-                    value = saveLocation
+                    text = saveLocation
                 ),
 
                 buildToggleConfigWithDefaults(
@@ -1151,7 +1154,7 @@ class CameraConfigBuilder(
         // The controls entries come from the member builders. Each builder takes its group as a
         // parameter, so the same entry can be built for another group.
         configs.addAll(
-            ArrayUtils.asList(arrayOf(
+            java.util.Arrays.asList(*arrayOf(
                 buildTimerConfig(context, ConfigGroup.CONTROLS),
                 buildTimerBeepConfig(context, app, ConfigGroup.CONTROLS),
                 buildTimerSpeakConfig(context, app, ConfigGroup.CONTROLS),
@@ -1163,7 +1166,7 @@ class CameraConfigBuilder(
         )
 
         // The accumulated list goes through f2_2.h and is then copied into the returned List.
-        return CollectionUtils.toList(f2_2.h(configs))
+        return configs.toList()
     }
 
     /**
@@ -1177,7 +1180,7 @@ class CameraConfigBuilder(
             title = context.getString(R.string.preference_allow_haptic_feedback),
             shortTitle = context.getString(R.string.preference_allow_haptic_feedback),
             summary = context.getString(R.string.preference_allow_haptic_feedback_summary),
-            defaultValue = app.prefs.getBoolean("preference_allow_haptic_feedback", true),
+            defaultValue = app.preferences.getBoolean("preference_allow_haptic_feedback", true),
             groupName = contribute.name,
             icon = R.drawable.outline_mobile_vibrate_24,
             iconDrawable = "outline_mobile_vibrate_24",
@@ -1198,7 +1201,7 @@ class CameraConfigBuilder(
             title = context.getString(R.string.location),
             shortTitle = context.getString(R.string.location),
             summary = context.getString(R.string.preference_location_summary),
-            defaultValue = app.prefs.getBoolean("preference_location", false),
+            defaultValue = app.preferences.getBoolean("preference_location", false),
             groupName = locationGroup.name,
             icon = R.drawable.outline_location_on_24,
             iconDrawable = "outline_location_on_24",
@@ -1220,7 +1223,7 @@ class CameraConfigBuilder(
             title = context.getString(R.string.preference_timer_beep),
             shortTitle = context.getString(R.string.preference_timer_beep),
             summary = context.getString(R.string.preference_timer_beep_summary),
-            defaultValue = app.prefs.getBoolean("preference_timer_beep", true),
+            defaultValue = app.preferences.getBoolean("preference_timer_beep", true),
             groupName = timerGroup.name,
             icon = R.drawable.timer_24dp,
             iconDrawable = "timer_24dp",
@@ -1285,7 +1288,7 @@ class CameraConfigBuilder(
             title = context.getString(R.string.preference_timer_speak),
             shortTitle = context.getString(R.string.preference_timer_speak),
             summary = context.getString(R.string.preference_timer_speak_summary),
-            defaultValue = app.prefs.getBoolean("preference_timer_speak", false),
+            defaultValue = app.preferences.getBoolean("preference_timer_speak", false),
             groupName = cameraGroup.name,
             icon = R.drawable.outline_record_voice_over,
             iconDrawable = "outline_record_voice_over",

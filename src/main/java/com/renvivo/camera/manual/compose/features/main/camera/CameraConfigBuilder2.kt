@@ -6,12 +6,24 @@ import app.camera.bridge.PrefKeys
 import app.usecase.CameraQueryUseCase
 import app.usecase.CameraSettingsUseCase
 import camera.ui.CameraPreview
-import com.google.android.gms.internal.play_billing.f2_2
+import app.camera.bridge.cameraKey
+import app.camera.bridge.getVideoPreferenceVariant
+import camera.ui.formatSize
+import camera.ui.getCamcorderProfile
+import camera.ui.getCurrentPictureSize
+import camera.ui.getCurrentQuality
+import camera.ui.getFlashValue
+import camera.ui.getSupportedPictureSizes
+import camera.ui.getSupportedVideoQualities
+import camera.ui.getVideoQualityLabel
+import camera.ui.supportedFlashValues
+import camera.ui.supportedQualities
+import camera.ui.videoQualityHandler
+import kotlinx.coroutines.flow.first
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigGroup
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import ld.j
 import text.IndexLookup
 import kotlin.math.abs
 
@@ -39,7 +51,7 @@ class CameraConfigBuilder2(
 
         // If the camera reports no flash modes, return the cached config, if any.
         if (flashModes.isEmpty()) {
-            return dataSource.observeQuery("flash_config_cache").j()
+            return dataSource.observeQuery("flash_config_cache").first()
         }
 
         val resources = context.resources
@@ -48,7 +60,7 @@ class CameraConfigBuilder2(
         val activeFlash = cameraProxy.getFlashValue() ?: ""
 
         // Icon of the currently selected flash value
-        val mainFlashIcon = f2_2.s(activeFlash, flashValues, flashIcons)
+        val mainFlashIcon = flashIcons.getOrNull(flashValues.indexOf(activeFlash)) ?: flashIcons[0]
         val title = context.getString(R.string.flash)
         val name = context.getString(R.string.flash)
 
@@ -65,21 +77,21 @@ class CameraConfigBuilder2(
                 label = displayName,
                 value = mode,
                 iconName = icon,
-                isSelected = mode == activeFlash
+                selected = mode == activeFlash
             )
         }
 
         val config = CameraConfig(
-            preferenceKey = "preference_flash",
-            valueType = "Choice",
+            key = "preference_flash",
+            type = "Choice",
             options = options.toCollection(ArrayList()),
             title = IndexLookup.formatTitle(title),
-            description = "",
+            summary = "",
             icon = 0,
             iconName = mainFlashIcon,
             groupName = configGroupName,
-            name = IndexLookup.formatTitle(name),
-            isLocked = false
+            shortTitle = IndexLookup.formatTitle(name),
+            isPremium = false
         )
 
         // Cached only when the camera reported modes, so a later empty report can reuse this
@@ -119,10 +131,10 @@ class CameraConfigBuilder2(
 
                 ConfigOption(
                     label = ratioStr,
-                    associatedResolution = label,
+                    subLabel = label,
                     value = "${size.width} ${size.height}",
-                    resolution = "${size.width}x${size.height}",
-                    isSelected = size == currentSize
+                    description = "${size.width}x${size.height}",
+                    selected = size == currentSize
                 )
             }
         } ?: emptyList()
@@ -131,11 +143,11 @@ class CameraConfigBuilder2(
         val name = context.getString(R.string.resolution)
 
         val config = CameraConfig(
-            preferenceKey = prefKey,
-            valueType = "Choice",
-            options = options,
+            key = prefKey,
+            type = "Choice",
+            options = options.toCollection(ArrayList()),
             title = context.getString(R.string.resolution),
-            name = name,
+            shortTitle = name,
             icon = R.drawable.ic_res,
             iconName = "ic_res",
             groupName = configGroup.name
@@ -148,7 +160,7 @@ class CameraConfigBuilder2(
             return config
         }
 
-        return dataSource.observeQuery("photo_config_cache").j() ?: config
+        return dataSource.observeQuery("photo_config_cache").first() ?: config
     }
 
     suspend fun loadVideoConfig(
@@ -163,7 +175,7 @@ class CameraConfigBuilder2(
         // An exception at any step ends the loop and keeps only the options added so far. Those
         // are still cached below if any exist.
         try {
-            val cameraId = appState.getCameraId()
+            val cameraId = appState.cameraId
             val supportedQualities = cameraProxy.getSupportedVideoQualities(cameraId)
             val qualityHandler = cameraProxy.videoQualityHandler
             // The handler's list is used only when the per-camera list is empty.
@@ -173,11 +185,9 @@ class CameraConfigBuilder2(
             val unlockedQualities = ArrayList(qualityList)
 
             // Qualities that are marked as PRO without premium
-            val premiumQualities = f2_2.b(
-                arrayOf(
+            val premiumQualities = arrayListOf(
                     "2560x1920", "3264x1836", "4000x2000",
                     "3840x2160", "3840x2160 4K"
-                )
             )
 
             for (q in unlockedQualities) {
@@ -197,10 +207,10 @@ class CameraConfigBuilder2(
                     ConfigOption(
                         label = displayLabel,
                         value = videoValue,
-                        resolution = parsedItem.resolution,
-                        ratio = parsedItem.ratio,
-                        isSelected = videoValue == qualityHandler.getCurrentQuality(),
-                        isUnlockedByPremium = isUnlockedByPremium
+                        description = parsedItem.resolution,
+                        detail = parsedItem.ratio,
+                        selected = videoValue == qualityHandler.getCurrentQuality(),
+                        isPremium = isUnlockedByPremium
                     )
                 )
             }
@@ -215,14 +225,14 @@ class CameraConfigBuilder2(
         val configGroupName = configGroup.name
 
         val config = CameraConfig(
-            preferenceKey = prefKey,
-            valueType = "Choice",
+            key = prefKey,
+            type = "Choice",
             options = options,
             title = title,
-            name = name,
+            shortTitle = name,
             icon = R.drawable.ic_res,
             groupName = configGroupName,
-            isLocked = !isPremium
+            isPremium = !isPremium
         )
 
         // An empty list is never cached. It falls back to the last cached video config, or else to
@@ -232,7 +242,7 @@ class CameraConfigBuilder2(
             return config
         }
 
-        return dataSource.observeQuery("video_config_cache").j() ?: config
+        return dataSource.observeQuery("video_config_cache").first() ?: config
     }
 
     companion object {

@@ -1,17 +1,13 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
-import analytics.AnalyticsHelper
 import android.content.Context
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import com.renvivo.camera.manual.compose.features.main.models.OtherAction
-import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
-import analytics.ClickEvent
 
 /**
  * Applies premium gating to one config and its options. When isPremium is true, nothing is gated
  * and any " (PRO)" suffix is removed.
  */
-private class CameraConfigFilter(
+class CameraConfigFilter(
     private val context: Context,
     private val isPremium: Boolean,
     private val raw10bitSupport: Map<String, Set<String>>
@@ -68,7 +64,7 @@ private class CameraConfigFilter(
             } else {
                 option
             }
-        }.toMutableList()
+        }.toCollection(ArrayList())
 
         // List equality compares elements, so the input config is returned as is when no option
         // changed.
@@ -80,18 +76,5 @@ private class CameraConfigFilter(
         } else {
             config
         }
-    }
-}
-
-private class OtherActionClick(
-    private val analytics: AnalyticsHelper,
-    private val handler: OtherActionHandler,
-    private val navigationFlag: Boolean
-) : (OtherAction) -> Unit {
-
-    override fun invoke(action: OtherAction) {
-        // Tracks the chosen action under its lower-case name before navigating.
-        analytics.tracker.logEvent(analytics.application, ClickEvent(action.name.lowercase()))
-        handler.navigate(action, navigationFlag)
     }
 }

@@ -2,7 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.camera
 
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.internal.play_billing.f2_2
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import identity.DeviceIdentity
@@ -16,40 +16,40 @@ import kotlinx.coroutines.flow.update
 suspend fun CameraViewModel.observeConfig() {
     val flow = configRepository.observe()
     // collectLatest cancels the handler still running for an older value when a newer one arrives.
-    flow.collectLatest(androidx.lifecycle.o_2(this, null, 3) as suspend (Any?) -> Unit)
+    flow.collectLatest { collectRemoteConfiguration(it) }
 }
 
 suspend fun CameraViewModel.observeBillingState() {
-    billingRepository.loadAll()
+    configUseCase.refresh()
         .onSuccess { products ->
             products.forEach { it.toString() }
             // On success, any earlier error message is cleared along with the loading flag.
-            _billingState.update { it.copy(isLoading = false, products = products, errorMessage = null) }
+            billingState.update { it.copy(isLoading = false, products = products, error = null) }
         }
         .onFailure { e ->
-            _billingState.update {
+            billingState.update {
                 // On failure, the previous product list is kept. The fixed text is used when the
                 // exception has no message.
                 it.copy(
                     isLoading = false,
-                    errorMessage = e.message ?: "Failed to load products."
+                    error = e.message ?: "Failed to load products."
                 )
             }
         }
 }
 
 suspend fun CameraViewModel.observePremiumStateRemote() {
-    settingsStore.premiumFlow().collect(CameraEventCollector(this, 0))
+    cameraPreferences.observe().collect { updatePremiumConfigs(it) }
 }
 
 suspend fun CameraViewModel.initializeStartup() {
-    startupRepository.initialize()
+    cameraUseCase.fetch()
 }
 
 suspend fun CameraViewModel.logFirstOpen() {
     // The premium flag is a single snapshot taken now. Later changes are not reflected in this
     // log.
-    val isPremiumNow = settingsStore.premiumFlow().first()
+    val isPremiumNow = cameraPreferences.observe().first()
     val context = application
 
     val deviceId = DeviceIdentity.getDeviceId(context)
@@ -61,7 +61,7 @@ suspend fun CameraViewModel.logFirstOpen() {
 
     val pm = context.packageManager
     val packageInfo = pm.getPackageInfo(context.packageName, 0)
-    val versionCode = f2_2.v(pm.getPackageInfo(context.packageName, 0))
+    val versionCode = PackageInfoCompat.getLongVersionCode(pm.getPackageInfo(context.packageName, 0))
 
     val dm = context.resources.displayMetrics
 
@@ -96,5 +96,5 @@ suspend fun CameraViewModel.logFirstOpen() {
 suspend fun CameraViewModel.emitVoidActionAfterSettle() {
     // The 150 ms pause comes before the emit, so collectors receive VoidAction only after it.
     delay(150)
-    _actionChannel.emit(CameraEvent.VoidAction)
+    actionChannel.emit(CameraEvent.VoidAction)
 }

@@ -5,6 +5,17 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
+import app.camera.bridge.cameraKey
+import app.camera.bridge.cameraParams
+import app.camera.bridge.getPhotoMode
+import app.camera.bridge.getSupportedCaptureRates
+import app.camera.bridge.isExpoBracketingBlocked
+import app.camera.bridge.isRawAllowed
+import app.camera.bridge.largeHeapMemory
+import app.camera.bridge.supportsFastBurst
+import app.camera.bridge.supportsNoiseReduction
+import app.camera.bridge.supportsPanorama
+import camera.ui.supportsExpoBracketing
 import app.camera.bridge.PrefKeys
 import app.usecase.CameraQueryUseCase
 import app.usecase.ObserveByKeyUseCase
@@ -46,10 +57,10 @@ class CameraModeFactory(
                 CameraConfig(
                     key = "preference_photo_mode_panorama",
                     mode = "Panorama",
-                    modeName = context.getString(R.string.photo_mode_panorama_summary, name),
-                    description = name,
-                    iconRes = R.drawable.photo_mode_panorama,
-                    iconUrl = "photo_mode_panorama",
+                    summary = context.getString(R.string.photo_mode_panorama_summary, name),
+                    title = name,
+                    icon = R.drawable.photo_mode_panorama,
+                    iconName = "photo_mode_panorama",
                     selected = appState.getPhotoMode().name == "Panorama"
                 )
             )
@@ -59,10 +70,10 @@ class CameraModeFactory(
             CameraConfig(
                 key = "preference_photo_mode_std",
                 mode = "Standard",
-                modeName = context.getString(R.string.photo_mode_standard_summary, context.getString(R.string.photo_mode_standard_full)),
-                description = context.getString(R.string.photo_mode_standard_full),
-                iconUrl = "photo_mode_std",
-                iconRes = R.drawable.photo_mode_std,
+                summary = context.getString(R.string.photo_mode_standard_summary, context.getString(R.string.photo_mode_standard_full)),
+                title = context.getString(R.string.photo_mode_standard_full),
+                iconName = "photo_mode_std",
+                icon = R.drawable.photo_mode_std,
                 selected = appState.getPhotoMode().name == "Standard"
             )
         )
@@ -73,10 +84,10 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_hdr",
                       mode = "HDR",
-                      modeName = context.getString(R.string.photo_mode_hdr_summary, context.getString(R.string.photo_mode_hdr)),
-                      description = context.getString(R.string.photo_mode_hdr),
-                      iconRes = R.drawable.ic_hdr,
-                      iconUrl = "ic_hdr",
+                      summary = context.getString(R.string.photo_mode_hdr_summary, context.getString(R.string.photo_mode_hdr)),
+                      title = context.getString(R.string.photo_mode_hdr),
+                      icon = R.drawable.ic_hdr,
+                      iconName = "ic_hdr",
                       selected = appState.getPhotoMode().name == "HDR"
                   )
               )
@@ -86,9 +97,9 @@ class CameraModeFactory(
                 !activity.isDestroyed &&
                 !activity.isFinishing &&
                 (!activity.appState!!.isRawAllowed(
-                    MyApplicationInterface.PhotoMode.DRO
+                    AppState.PhotoMode.DRO
                 ) ||
-                activity.appState!!.sharedPreferences.getString(
+                activity.appState!!.preferences.getString(
                     "preference_raw",
                     "preference_raw_no"
                 ) != "preference_raw_only")
@@ -100,13 +111,13 @@ class CameraModeFactory(
                 CameraConfig(
                     key = "preference_photo_mode_dro",
                     mode = "DRO",
-                    modeName = context.getString(
+                    summary = context.getString(
                         R.string.photo_mode_dro_summary,
                         context.getString(R.string.photo_mode_dro)
                     ),
-                    description = context.getString(R.string.photo_mode_dro),
-                    iconRes = R.drawable.ic_pro_mode,
-                    iconUrl = "ic_pro_mode",
+                    title = context.getString(R.string.photo_mode_dro),
+                    icon = R.drawable.ic_pro_mode,
+                    iconName = "ic_pro_mode",
                     selected = appState.getPhotoMode().name == "DRO"
                 )
             )
@@ -119,12 +130,12 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_noise_reduction",
                       mode = "NoiseReduction",
-                      modeName = context.getString(R.string.photo_mode_noise_reduction_summary, context.getString(R.string.photo_mode_noise_reduction_full)),
-                      description = context.getString(R.string.photo_mode_noise_reduction_full),
-                      iconUrl = "photo_mode_noise_reduction",
-                      iconRes = R.drawable.photo_mode_noise_reduction,
+                      summary = context.getString(R.string.photo_mode_noise_reduction_summary, context.getString(R.string.photo_mode_noise_reduction_full)),
+                      title = context.getString(R.string.photo_mode_noise_reduction_full),
+                      iconName = "photo_mode_noise_reduction",
+                      icon = R.drawable.photo_mode_noise_reduction,
                       selected = appState.getPhotoMode().name == "NoiseReduction",
-                      isPro = !isPro
+                      isPremium = !isPro
                   )
               )
           }
@@ -134,10 +145,10 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_x_night",
                       mode = "X_Night",
-                      modeName = context.getString(R.string.photo_mode_x_night_summary, context.getString(R.string.Night)),
-                      description = context.getString(R.string.Night),
-                      iconUrl = "mode_night",
-                      iconRes = R.drawable.mode_night,
+                      summary = context.getString(R.string.photo_mode_x_night_summary, context.getString(R.string.Night)),
+                      title = context.getString(R.string.Night),
+                      iconName = "mode_night",
+                      icon = R.drawable.mode_night,
                       selected = appState.getPhotoMode().name == "X_Night"
                   )
               )
@@ -189,7 +200,7 @@ class CameraModeFactory(
 
               val options2 = filtered_entries.mapIndexed { index, s ->
                   ConfigOption(
-                      title = entries_array[index],
+                      label = entries_array[index],
                       value = s,
                       selected = index == selectedIndex
                   )
@@ -199,12 +210,12 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_fast_burst",
                       mode ="FastBurst",
-                      modeName = context.getString(R.string.photo_mode_fast_burst_summary, name),
-                      description = name,
-                      iconUrl = "photo_mode_fast_burst",
-                      iconRes = R.drawable.photo_mode_fast_burst,
+                      summary = context.getString(R.string.photo_mode_fast_burst_summary, name),
+                      title = name,
+                      iconName = "photo_mode_fast_burst",
+                      icon = R.drawable.photo_mode_fast_burst,
                       selected = appState.getPhotoMode().name == "FastBurst",
-                      options = options
+                      options = options.toCollection(ArrayList())
                   )
               )
           }
@@ -218,15 +229,15 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_expo_bracketing",
                       mode = "ExpoBracketing",
-                      modeName = context.getString(
+                      summary = context.getString(
                           R.string.photo_mode_expo_bracketing_summary,
                           context.getString(R.string.photo_mode_expo_bracketing_full)
                       ),
-                      description = context.getString(R.string.photo_mode_expo_bracketing_full),
-                      iconUrl = "photo_mode_expo_bracketing",
-                      iconRes = R.drawable.photo_mode_expo_bracketing,
+                      title = context.getString(R.string.photo_mode_expo_bracketing_full),
+                      iconName = "photo_mode_expo_bracketing",
+                      icon = R.drawable.photo_mode_expo_bracketing,
                       selected = appState.getPhotoMode().name == "ExpoBracketing",
-                      isPro = !isPro
+                      isPremium = !isPro
                   )
               )
           }
@@ -236,12 +247,12 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_x_auto",
                       mode = "X_Auto",
-                      modeName = context.getString(R.string.photo_mode_x_auto_summary, context.getString(R.string.photo_mode_x_auto)),
-                      description = context.getString(R.string.photo_mode_x_auto),
-                      iconUrl = "ic_auto",
-                      iconRes = R.drawable.ic_auto,
+                      summary = context.getString(R.string.photo_mode_x_auto_summary, context.getString(R.string.photo_mode_x_auto)),
+                      title = context.getString(R.string.photo_mode_x_auto),
+                      iconName = "ic_auto",
+                      icon = R.drawable.ic_auto,
                       selected = appState.getPhotoMode().name == "X_Auto",
-                      isPro = !isPro
+                      isPremium = !isPro
                   )
               )
           }
@@ -251,12 +262,12 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_x_hdr",
                       mode = "X_HDR",
-                      modeName = context.getString(R.string.photo_mode_x_hdr_summary, context.getString(R.string.photo_mode_x_hdr)),
-                      description = context.getString(R.string.photo_mode_x_hdr),
-                      iconUrl = "ic_hdr",
-                      iconRes = R.drawable.ic_hdr,
+                      summary = context.getString(R.string.photo_mode_x_hdr_summary, context.getString(R.string.photo_mode_x_hdr)),
+                      title = context.getString(R.string.photo_mode_x_hdr),
+                      iconName = "ic_hdr",
+                      icon = R.drawable.ic_hdr,
                       selected = appState.getPhotoMode().name == "X_HDR",
-                      isPro = !isPro
+                      isPremium = !isPro
                   )
               )
           }
@@ -266,12 +277,12 @@ class CameraModeFactory(
                   CameraConfig(
                       key = "preference_photo_mode_x_bokeh",
                       mode = "X_Bokeh",
-                      modeName = context.getString(R.string.photo_mode_x_bokeh_summary, context.getString(R.string.photo_mode_x_bokeh)),
-                      description = context.getString(R.string.photo_mode_x_bokeh),
-                      iconUrl = "baseline_portrait_24",
-                      iconRes = R.drawable.baseline_portrait_24,
+                      summary = context.getString(R.string.photo_mode_x_bokeh_summary, context.getString(R.string.photo_mode_x_bokeh)),
+                      title = context.getString(R.string.photo_mode_x_bokeh),
+                      iconName = "baseline_portrait_24",
+                      icon = R.drawable.baseline_portrait_24,
                       selected = appState.getPhotoMode().name == "X_Bokeh",
-                      isPro = !isPro
+                      isPremium = !isPro
                   )
               )
           }
@@ -282,12 +293,12 @@ class CameraModeFactory(
                    CameraConfig(
                        key = "preference_photo_mode_x_beauty",
                        mode = "X_Beauty",
-                       modeName = context.getString(R.string.photo_mode_x_beauty_summary, name),
-                       description = name,
-                       iconRes = R.drawable.outline_face_retouching_natural_24,
-                       iconUrl = "outline_face_retouching_natural_24",
+                       summary = context.getString(R.string.photo_mode_x_beauty_summary, name),
+                       title = name,
+                       icon = R.drawable.outline_face_retouching_natural_24,
+                       iconName = "outline_face_retouching_natural_24",
                        selected = appState.getPhotoMode().name == "X_Beauty",
-                       isPro = !isPro
+                       isPremium = !isPro
                    )
                )
            }
@@ -343,7 +354,7 @@ class CameraModeFactory(
              }
           // pehle mode ke hisaab se order set karo
           val sortedPhotoModes = photoModes
-              .sortedBy { MyApplicationInterface.PhotoMode.valueOf(it.mode).ordinal }
+              .sortedBy { AppState.PhotoMode.valueOf(it.mode).ordinal }
           // Returns a new mutable list rather than the sorted list itself.
           return mutableListOf<CameraConfig>().apply {
               addAll(sortedPhotoModes)
@@ -366,14 +377,14 @@ class CameraModeFactory(
         val currentCameraId = cameraPreview.getCameraId()
         // The rate is stored per camera and physical camera. A missing value reads as 1.0, which
         // selects plain Video.
-        val currentVideoFps = prefs.getFloat(PrefKeys.videoCaptureRateKey(currentCameraId, appState.physicalCameraId), 1.0f)
+        val currentVideoFps = prefs.getFloat(PrefKeys.captureRateKey(currentCameraId, appState.cameraKey), 1.0f)
 
         val videoMode = CameraConfig(
             key = "Video",
             mode = "Video",
             title = context.getString(R.string.video),
-            iconUrl = "video_label_24dp",
-            iconRes = R.drawable.video_label_24dp,
+            iconName = "video_label_24dp",
+            icon = R.drawable.video_label_24dp,
             selected = currentVideoFps == 1.0f
         )
 
@@ -381,8 +392,8 @@ class CameraModeFactory(
             key = "SlowMotion",
             mode = "SlowMotion",
             title = context.getString(R.string.slow_motion),
-            iconUrl = "slow_motion_video_24dp",
-            iconRes = R.drawable.slow_motion_video_24dp,
+            iconName = "slow_motion_video_24dp",
+            icon = R.drawable.slow_motion_video_24dp,
             selected = currentVideoFps < 1.0f
         )
 
@@ -390,8 +401,8 @@ class CameraModeFactory(
             key = "TimeLapse",
             mode = "TimeLapse",
             title = context.getString(R.string.time_lapse),
-            iconUrl = "timelapse_24dp",
-            iconRes = R.drawable.timelapse_24dp,
+            iconName = "timelapse_24dp",
+            icon = R.drawable.timelapse_24dp,
             selected = currentVideoFps > 1.0f
         )
 
@@ -424,7 +435,7 @@ class CameraModeFactory(
                                 label = label,
                                 value = fps.toString(),
                                 selected = fps == currentVideoFps,
-                                isPro = needsPro
+                                isPremium = needsPro
                             )
                         )
                     }

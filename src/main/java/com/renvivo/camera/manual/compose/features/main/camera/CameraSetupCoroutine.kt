@@ -4,24 +4,21 @@ import androidx.lifecycle.viewModelScope
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
 import com.renvivo.camera.manual.compose.domain.model.UpdateState
-import host.StateHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import machine.MachineState
-import machine.StateMachine
 
 suspend fun MainActivity.setupCameraForActivity() {
-    val settings = appSettings
+    val settings = appState
     val preview = cameraPreview
 
     // Binding and both startup jobs run only when settings and preview are both present; otherwise
     // this returns without doing anything.
     if (settings != null && preview != null) {
         val vm = cameraViewModel
-        vm.bindCamera(cameraController, settings, preview)
+        vm.bindCamera(getCameraHost(), settings, preview)
 
         val scopeVm = cameraViewModel
         // Separate launches, so logging the first open does not wait for startup initialization.
@@ -33,10 +30,6 @@ suspend fun MainActivity.setupCameraForActivity() {
 
 // Suspend block that ignores its argument and yields the captured value.
 fun <T> constantBlock(value: T): suspend (T) -> T = { value }
-
-suspend fun StateHost.applyStartedState() {
-    (stateMachine as StateMachine).transitionTo(MachineState.STARTED)
-}
 
 private suspend fun loadAppConfigMap(model: AppConfigModel): Map<String, Any?> = model.toMap()
 
@@ -66,9 +59,9 @@ suspend fun CameraViewModel.collectRemoteConfiguration(model: AppConfigModel?) {
         }
     }
 
-    showPremiumGrid = settingsStore.premiumFlow().first()
+    showPremiumGrid = cameraPreferences.observe().first()
     // Offers are on only when enabled remotely and the first premium value read is false.
-    _remoteConfigState.update {
+    remoteConfigState.update {
         it.copy(
             updateState,
             model.upgradeTitle,

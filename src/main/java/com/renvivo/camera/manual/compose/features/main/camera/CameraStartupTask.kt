@@ -7,8 +7,7 @@ import androidx.compose.runtime.ProduceStateScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.bridge.TaggedHolder
-import com.google.android.gms.internal.play_billing.f2_2
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import identity.DeviceIdentity
@@ -18,7 +17,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.EmptyCoroutineContext
 import repository.AppConfigRepository
+import repository.AppRepository
 import app.usecase.ObserveDataUseCase
 
 class CameraStartupTask {
@@ -26,7 +28,7 @@ class CameraStartupTask {
     // Uploads a snapshot of device info, settings and configs to Firestore on app open.
     suspend fun logBasicInfo(
         observeUseCase: ObserveDataUseCase,
-        holder: TaggedHolder,
+        holder: AppRepository,
         handler: CameraViewModel
     ) {
 
@@ -35,7 +37,7 @@ class CameraStartupTask {
         val settings = observeUseCase.observeData().first()
         // holder.delegate must be an AppConfigRepository, or this cast throws.
         val remoteConfig = (holder.delegate as AppConfigRepository).dataSource.appConfig.first()
-        val cameraConfig = handler.cameraQuery.loadAll().first()
+        val cameraConfig = handler.cameraQueryUseCase.loadAll().first()
         if (remoteConfig == null || cameraConfig == null) return
 
         val context = handler.application
@@ -60,7 +62,7 @@ class CameraStartupTask {
                 .getString("session_id", "") ?: ""),
 
             "appVersion" to packageInfo.versionName,
-            "versionCode" to f2_2.v(pm.getPackageInfo(context.packageName, 0)),
+            "versionCode" to PackageInfoCompat.getLongVersionCode(pm.getPackageInfo(context.packageName, 0)),
 
             "brand" to Build.BRAND,
             "model" to Build.MODEL,
@@ -97,10 +99,10 @@ class CameraStartupTask {
      * left unchanged.
      */
     suspend fun loadFlows(handler: CameraViewModel) {
-        handler.storageHelper.fetchAppConfig()
+        handler.dataSource.fetchAppConfig()
             .onSuccess { model ->
                 Objects.toString(model)
-                val premium = handler.settingsStore.premiumFlow().first()
+                val premium = handler.cameraPreferences.observe().first()
                 handler.showPremiumGrid = premium
                 // update applies the change atomically. Only the listed fields are replaced and
                 // the other fields keep their current values.
@@ -127,6 +129,9 @@ class CameraStartupTask {
     ) {
         // Suspends until the owner is destroyed. The block restarts each time the owner reaches
         // activeState and is cancelled when it falls below.
-        lifecycleOwner.repeatOnLifecycle(activeState, ToggleClickAction(permissionAccess, permissionAccess1, flowScope, null, 8))
+        lifecycleOwner.repeatOnLifecycle(activeState) {
+            if (permissionAccess == EmptyCoroutineContext) permissionAccess1.collect { flowScope.value = it }
+            else withContext(permissionAccess) { permissionAccess1.collect { flowScope.value = it } }
+        }
     }
 }

@@ -11,8 +11,10 @@ import android.content.res.Resources
 import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callback.ViewModelCallback
-import camera.Preview
+import callback.BooleanCallback
+import camera.ui.CameraPreview
+import camera.ui.supportsFlash
+import camera.ui.supportsFocus
 import com.google.android.gms.internal.ads.c40
 import com.google.android.gms.internal.consent_sdk.d_2
 import com.s2olstice.auraraw.camera.R
@@ -22,8 +24,8 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
 import app.camera.bridge.AppComponent
-import core.ApplicationInterface
-import core.CameraHost
+import app.camera.bridge.AppState
+import app.camera.bridge.CameraSettingsHelper
 import datasource.AppDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,29 +42,30 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.AppRepository
+import app.usecase.CameraLimitUseCase
 import app.usecase.CameraQueryUseCase
-import usecase.CameraStateUseCase
-import usecase.CameraUseCase
-import usecase.ConfigUseCase
-import usecase.ObserveUseCase
-import usecase.PreferenceUseCase
+import app.usecase.CameraSettingsUseCase
+import app.usecase.FetchUseCase
+import app.usecase.ObserveByKeyUseCase
+import app.usecase.ObserveDataUseCase
+import app.usecase.RefreshUseCase
 
 class CameraViewModel(
     val application: Application,
-    settingsPreferences: PreferenceUseCase,
-    settingsObserver: ObserveUseCase,
-    appRepository: AppRepository,
-    val cameraUseCase: CameraUseCase,
-    cameraStateUseCase: CameraStateUseCase,
+    val deviceStore: CameraLimitUseCase,
+    settingsObserver: ObserveDataUseCase,
+    val configRepository: AppRepository,
+    val cameraUseCase: FetchUseCase,
+    cameraStateUseCase: CameraSettingsUseCase,
     val cameraQueryUseCase: CameraQueryUseCase,
-    val cameraPreferences: PreferenceUseCase,
-    val modePreferences: PreferenceUseCase,
-    val saveStateUseCase: CameraStateUseCase,
+    val cameraPreferences: ObserveByKeyUseCase,
+    val modePreferences: ObserveByKeyUseCase,
+    val saveStateUseCase: CameraSettingsUseCase,
     val dataSource: AppDataSource,
-    val displayPreferences: PreferenceUseCase,
-    val stateObserver: ObserveUseCase,
-    val configUseCase: ConfigUseCase,
-    cameraSupport: CameraSupport,
+    val displayPreferences: ObserveByKeyUseCase,
+    val stateObserver: ObserveDataUseCase,
+    val configUseCase: RefreshUseCase,
+    cameraSupport: CameraConfigBuilder,
     animationSupport: androidx.dynamicanimation.animation.b_2,
     val analytics: Analytics,
 ) : ViewModel() {
@@ -84,8 +87,8 @@ class CameraViewModel(
 
     // SettingsUiState
     val settingsState: StateFlow<SettingsUiState> = combine(
-        settingsObserver.observe(),
-        settingsPreferences.observe(),
+        settingsObserver.observeData(),
+        deviceStore.liveData(),
         SettingsCombineLambda(3, 0, null)
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SettingsUiState())
 
@@ -99,12 +102,13 @@ class CameraViewModel(
      * No replay or buffer: emit suspends until collectors take the value, and values emitted with
      * no collector are dropped.
      */
-    val actionChannel = MutableSharedFlow<Int>()
-    val actionFlow: SharedFlow<Int> = actionChannel.asSharedFlow()
+    val actionChannel = MutableSharedFlow<CameraEvent>()
+    val actionFlow: SharedFlow<CameraEvent> = actionChannel.asSharedFlow()
 
     // Premium / Grid UI State
-    val premiumState: MutableStateFlow<ToggleState> = MutableStateFlow(ToggleState(false, false, false))
-    val premiumStateFlow: StateFlow<ToggleState> = premiumState.asStateFlow()
+    // The premium gate, its low-end form, and the discount offer, as the camera screen reads them.
+    val premiumState: MutableStateFlow<Triple<Boolean, Boolean, Boolean>> = MutableStateFlow(Triple(false, false, false))
+    val premiumStateFlow: StateFlow<Triple<Boolean, Boolean, Boolean>> = premiumState.asStateFlow()
 
     val stateController: c40 = c40(cameraState, viewModelScope)
 
@@ -137,8 +141,8 @@ class CameraViewModel(
     init {
         // Only this task is sent to Dispatchers.IO; the rest start on the scope's default
         // dispatcher.
-        viewModelScope.launch(Dispatchers.IO, block = ViewModelTaskLambda(settingsObserver, appRepository, this, null))
-        viewModelScope.launch(block = androidx.lifecycle.h0_2(appRepository, this, null, 3))
+        viewModelScope.launch(Dispatchers.IO, block = ViewModelTaskLambda(settingsObserver, configRepository, this, null))
+        viewModelScope.launch(block = ViewModelJobLambda(this, null, 3))
         viewModelScope.launch(block = ViewModelTaskLambda(this, null))
         viewModelScope.launch(block = ViewModelJobLambda(this, null, 0))
         viewModelScope.launch(block = ViewModelJobLambda(this, null, 1))
@@ -165,23 +169,23 @@ class CameraViewModel(
             } else {
                 val resources: Resources = context.resources
                 mapOf(
-                    "preference_raw" to premiumValues(
+                    "preference_raw" to CameraPresets.selectByFlags(
                         resources.getStringArray(R.array.preference_raw_values),
                         resources.getStringArray(R.array.preference_raw_premiums)
                     ),
-                    "preference_histogram" to premiumValues(
+                    "preference_histogram" to CameraPresets.selectByFlags(
                         resources.getStringArray(R.array.preference_histogram_values),
                         resources.getStringArray(R.array.preference_histogram_premiums)
                     ),
-                    "preference_grid" to premiumValues(
+                    "preference_grid" to CameraPresets.selectByFlags(
                         resources.getStringArray(R.array.preference_grid_values),
                         resources.getStringArray(R.array.preference_grid_premiums)
                     ),
-                    "preference_video_bitrate" to premiumValues(
+                    "preference_video_bitrate" to CameraPresets.selectByFlags(
                         resources.getStringArray(R.array.preference_video_bitrate_values),
                         resources.getStringArray(R.array.preference_video_bitrate_premiums)
                     ),
-                    "preference_video_log" to premiumValues(
+                    "preference_video_log" to CameraPresets.selectByFlags(
                         resources.getStringArray(R.array.preference_video_log_values),
                         resources.getStringArray(R.array.preference_video_log_premiums)
                     ),
@@ -189,7 +193,7 @@ class CameraViewModel(
             }
             // A single mapper is shared by every list, so all config lists see the same premium
             // set.
-            val mapper = PremiumConfigMapper(context, isPremium, premiumOptions)
+            val mapper = CameraConfigFilter(context, isPremium, premiumOptions)
             val dialogConfigs = state.dialogConfigs.map { mapper(it) }
             val settingAllConfigs = state.settingAllConfigs.map { mapper(it) }
             val bottomLeftConfigs = state.bottomLeftConfigs.map { mapper(it) }
@@ -218,11 +222,11 @@ class CameraViewModel(
     }
 
     fun bindCamera(
-        host: CameraHost,
-        app: ApplicationInterface,
-        preview: Preview
+        host: CameraSettingsHelper,
+        app: AppState,
+        preview: CameraPreview
     ) {
-        val callback = ViewModelCallback(this, 6)
+        val callback = BooleanCallback { showPremiumGrid = it }
         // Binding is launched in the delegate's scope on Dispatchers.Default, so this method
         // returns before binding completes.
         val delegate = cameraDelegate
@@ -245,13 +249,13 @@ class CameraViewModel(
         }
         // The flag is updated both ways, but the analytics event is logged only when the grid is
         // shown.
-        premiumState.value = premiumState.value.copy(showPremiumGrid = show)
+        premiumState.value = premiumState.value.copy(first = show)
         if (show) {
             analytics.logEvent(application, ClickEvent("show_premium_dialog_grid"))
         }
     }
 
-    fun updatePreviewSupport(preview: Preview) {
+    fun updatePreviewSupport(preview: CameraPreview) {
         cameraState.update {
             it.copy(
                 flashSupported = preview.supportsFlash(),

@@ -1,47 +1,49 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
 import android.app.Application
-import app.ActivityHost
-import app.AppSettings
-import app.PreferenceKeys
+import app.camera.bridge.AppState
+import app.camera.bridge.CameraSettingsHelper
+import app.camera.bridge.PrefKeys
+import app.camera.bridge.cameraKey
+import app.camera.bridge.getPhotoMode
+import app.camera.bridge.getVideoPreferenceVariant
+import app.camera.bridge.isManualExposureEnabled
+import app.camera.bridge.panoramaState
 import callback.BooleanCallback
 import com.google.android.gms.internal.consent_sdk.d_2
-import com.google.android.gms.internal.play_billing.f2_2
-import com.renvivo.camera.manual.MyApplicationInterface
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import mode.CameraMode
-import camera.ui.CameraPreview
+import camera.CameraMode
+import camera.ui.*
 import app.usecase.CameraSettingsUseCase
-import usecase.PremiumUseCase
 
 class LoadCameraStateCoroutine(
     private val viewModelState: d_2,
     private val onResult: BooleanCallback,
-    private val preferenceReader: AppSettings,
+    private val preferenceReader: AppState,
     private val appSettings: CameraPreview,
-    private val modeSource: ActivityHost
+    private val modeSource: CameraSettingsHelper
 ) {
     suspend operator fun invoke() {
         // first() takes just the current premium value; later changes do not reach this load.
-        val enabled = (viewModelState.g as PremiumUseCase).observe().first()
+        val enabled = viewModelState.g.observe().first()
         // The caller gets the premium value before the one-second wait and before the config load.
         onResult.invoke(enabled)
         kotlinx.coroutines.delay(1000)
-        val configurations = (viewModelState.d as CameraConfigLoader).loadConfigs(
+        val configurations = viewModelState.d.buildCameraConfigs(
             viewModelState.a as Application, preferenceReader, appSettings, enabled
-        )
+        ).filterNotNull()
         // The resolution key depends on the camera id, so each camera has its own photo resolution
         // entry.
-        val photoKeys = f2_2.b(
-            PreferenceKeys.getResolutionKey(appSettings.getCameraId(), preferenceReader.cameraKey), "preference_raw", "preference_image_format", "preference_burst_mode", "preference_timer"
+        val photoKeys = arrayListOf(
+            PrefKeys.getResolutionPreferenceKey(appSettings.getCameraId(), preferenceReader.cameraKey), "preference_raw", "preference_image_format", "preference_burst_mode", "preference_timer"
         )
-        val videoKeys = f2_2.b(
-            PreferenceKeys.getVideoQualityKey(preferenceReader.cameraKey, appSettings.getCameraId(), preferenceReader.getVideoQuality()),
+        val videoKeys = arrayListOf(
+            PrefKeys.getVideoQualityPreferenceKey(preferenceReader.cameraKey, appSettings.getCameraId(), preferenceReader.getVideoPreferenceVariant()),
             "preference_video_fps",
             "preference_video_bitrate",
             "preference_video_log",
@@ -50,33 +52,33 @@ class LoadCameraStateCoroutine(
         // Video mode uses the video extras and photo mode the photo-only extras, and both get the
         // common keys appended.
         val extraConfigs = run {
-            var others = f2_2.b("preference_video_stabilization", "preference_record_audio", "preference_video_flash", "preference_show_video_max_amp")
-            val photoOnly = f2_2.b("preference_save_preshots", "preference_auto_stabilise")
+            var others = arrayListOf("preference_video_stabilization", "preference_record_audio", "preference_video_flash", "preference_show_video_max_amp")
+            val photoOnly = arrayListOf("preference_save_preshots", "preference_auto_stabilise")
             if (!appSettings.isVideo) {
                 others = photoOnly
             }
-            others.addAll(f2_2.b("preference_focus_peaking", "preference_histogram", "preference_show_angle_line", "preference_audio_control2", "preference_shutter_sound", "preference_focus_sound", "preference_timer_beep", "preference_timer_speak", "preference_face_detection", "preference_location", "preference_keep_display_on", "preference_max_brightness"))
+            others.addAll(arrayListOf("preference_focus_peaking", "preference_histogram", "preference_show_angle_line", "preference_audio_control2", "preference_shutter_sound", "preference_focus_sound", "preference_timer_beep", "preference_timer_speak", "preference_face_detection", "preference_location", "preference_keep_display_on", "preference_max_brightness"))
             others
         }.mapNotNull { key -> configurations.find { it.key == key } }
-        val photoOtherConfig = ca.u.R0(extraConfigs)
+        val photoOtherConfig = extraConfigs.toMutableList()
         // This keeps the order of the configurations list.
         val videoOtherConfig = configurations.filter { it.key == "preference_grid" || it.key == "preference_flash" }
         val videoModes = ((viewModelState.e as androidx.dynamicanimation.animation.b_2).C as CameraModeFactory)
             .loadVideoModes(viewModelState.a as Application, preferenceReader, appSettings, enabled)
         val photoModes = ((viewModelState.e as androidx.dynamicanimation.animation.b_2).C as CameraModeFactory)
             .loadPhotoModes(viewModelState.a as Application, modeSource, preferenceReader, appSettings, enabled)
-        val controlButtons = (viewModelState.e as androidx.dynamicanimation.animation.b_2).f(modeSource, preferenceReader, appSettings)
+        val controlButtons = viewModelState.e.f(modeSource, preferenceReader, appSettings)
         val currentState = (viewModelState.b as MutableStateFlow<*>).value as CameraUiState
         val startMode = if (appSettings.isVideo) CameraMode.VIDEO else CameraMode.PHOTO
-        // Keys in the list become settings and everything else goes to others; "preference_timer"
-        // is in both the photo and the video lists.
+        // Keys in the list become the top configs and everything else the dialog's;
+        // "preference_timer" is in both the photo and the video lists.
         val photoSnapshot = CameraSettingsCache(
-            settings = d_2.a(viewModelState, configurations, photoKeys),
-            others = configurations.filter { it.key !in photoKeys }
+            topConfigs = d_2.a(viewModelState, configurations, photoKeys),
+            dialogCenterConfigs = configurations.filter { it.key !in photoKeys }
         )
         val videoSnapshot = CameraSettingsCache(
-            settings = d_2.a(viewModelState, configurations, videoKeys),
-            others = configurations.filter { it.key !in videoKeys }
+            topConfigs = d_2.a(viewModelState, configurations, videoKeys),
+            dialogCenterConfigs = configurations.filter { it.key !in videoKeys }
         )
         val supportsFlash = appSettings.supportsFlash()
         val isMaxBrightnessSupported = appSettings.supportsMaxBrightness()
@@ -86,25 +88,25 @@ class LoadCameraStateCoroutine(
             appSettings.supportsManualExposure() &&
             preferenceReader.isManualExposureEnabled()
         val state = currentState.copy(
-            controlButtons = controlButtons,
-            selectedKey = "",
+            controls = controlButtons,
+            selectedControlId = "",
             videoSettings = videoSnapshot,
             photoSettings = photoSnapshot,
             photoModes = photoModes,
             videoModes = videoModes,
-            photoOtherConfig = photoOtherConfig,
-            configs = configurations,
-            videoOtherConfig = videoOtherConfig,
+            dialogConfigs = photoOtherConfig,
+            settingAllConfigs = configurations,
+            bottomLeftConfigs = videoOtherConfig,
             cameraMode = startMode,
-            supportsFlash = supportsFlash,
+            flashSupported = supportsFlash,
             isManualExposure = shouldShowExposureSlider,
             maxBrightnessSupported = isMaxBrightnessSupported,
             supportSettingsManual = !appSettings.isVideo &&
-                preferenceReader.getPhotoMode() == MyApplicationInterface.PhotoMode.Panorama &&
+                preferenceReader.getPhotoMode() == AppState.PhotoMode.Panorama &&
                 preferenceReader.panoramaState.isReady
         )
         (viewModelState.f as CameraSettingsUseCase).saveState(state)
         // The state is saved before it is published on the main dispatcher.
-        withContext(Dispatchers.Main, androidx.lifecycle.o_2(viewModelState, state, null, 2))
+        withContext(Dispatchers.Main) { viewModelState.b.value = state }
     }
 }

@@ -29,7 +29,7 @@ data class CameraConfig(
 
         val hasColor: Boolean = false,
 
-        val group: String = "",
+        val groupName: String = "",
         val isPremium: Boolean = false
 ) {
 

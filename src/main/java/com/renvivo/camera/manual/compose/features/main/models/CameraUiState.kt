@@ -22,6 +22,11 @@ data class CameraUiState(
     val showDiscountOffer: Boolean = false,
     val freeMemory: Float = 0f,
     val batteryState: BatteryState? = null,
+    val flashSupported: Boolean = false,
+    val focusSupported: Boolean = false,
+    val isManualExposure: Boolean = false,
+    val maxBrightnessSupported: Boolean = false,
+    val supportSettingsManual: Boolean = false,
 ) {
     //region Control Helpers
     val selectedControl: CameraControlUi?
