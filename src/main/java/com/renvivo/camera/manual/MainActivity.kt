@@ -5,6 +5,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
+import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 import android.view.View
 import android.widget.Toast
@@ -37,6 +44,7 @@ class MainActivity : HiltBaseActivity() {
     @JvmField var ratioMode = 0
     @JvmField var needs4k = false
     @JvmField var pendingUi = false
+    private var cameraBound = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,12 +52,27 @@ class MainActivity : HiltBaseActivity() {
         appState = state
         preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
+        // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
+        // them only as often as each needs).
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    BatteryMemoryRefresh(cameraViewModel, System.currentTimeMillis(), state).invokeSuspend()
+                    delay(1000L)
+                }
+            }
+        }
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        preview?.let { it.openCamera(CameraPreview.defaultCameraId(it), false, false) }
+        val preview = preview ?: return
+        preview.openCamera(CameraPreview.defaultCameraId(preview), false, false)
+        // The first open also starts the view model's startup jobs; later ones reload the state.
+        if (cameraBound) cameraViewModel.bindCamera(getCameraHost(), appState!!, preview)
+        else lifecycleScope.launch { setupCameraForActivity() }
+        cameraBound = true
     }
 
     override fun onPause() {
@@ -73,8 +96,10 @@ class MainActivity : HiltBaseActivity() {
 
     fun runAction(action: (Any?, Any?) -> Any?) = runCameraAction(action)
 
+    /** Shows the thumbnail in the camera screen's gallery button. */
     fun updateThumbnail(thumbnail: Bitmap) {
         lastPhoto = thumbnail
+        cameraViewModel.pendingEvent.value = lastPhoto
     }
 
     /** Shows the last saved photo or video in the gallery app. */
@@ -98,6 +123,7 @@ class MainActivity : HiltBaseActivity() {
         val preview = preview ?: return
         if (preview.isVideoRecording()) return
         preview.switchCamera()
+        cameraViewModel.bindCamera(getCameraHost(), appState!!, preview)
         preview.cameraController?.let { Toast.makeText(this, it.cameraName, Toast.LENGTH_SHORT).show() }
     }
 

@@ -1,13 +1,18 @@
 package com.renvivo.camera.manual
 
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Environment
+import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,15 +24,25 @@ class CameraTest {
         return screen to screen.activity as MainActivity
     }
 
+    /** The view model binds on a background dispatcher: waits for its state. */
+    private fun AppScreen.waitFor(condition: () -> Boolean) {
+        repeat(50) { if (!condition()) { Thread.sleep(100); idle() } }
+        assertTrue(condition())
+    }
+
+    private fun MainActivity.isoRange() =
+        cameraViewModel.cameraStateFlow.value.controls.firstOrNull { it.id == "ISO" }?.valueRange
+
     @Test
     fun photosVideoAndSwitchCamera() {
         val (screen, activity) = camera()
+        screen.waitFor { activity.isoRange() == listOf(50f, 3200f) }
         val folder = activity.storageUtils().saveFolder()
         assertNull(activity.lastPhoto)
         repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }
-        // Two photos in the same second still get two files.
+        // Two photos in the same second still get two files; the thumbnail reaches the screen's state.
         assertEquals(2, folder.listFiles { f -> f.name.startsWith("IMG_") && f.length() > 0 }!!.size)
-        assertNotNull(activity.lastPhoto)
+        assertSame(activity.lastPhoto!!, activity.cameraViewModel.pendingEventFlow.value)
 
         // In video mode the shutter starts and stops the recording.
         activity.clickedSwitchVideo(null)
@@ -38,6 +53,21 @@ class CameraTest {
         activity.runAction(ActivityLambda(activity, 9))
         screen.idle()
         assertEquals("Front camera", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, activity.appState!!.cameraId)
+        screen.waitFor { activity.isoRange() == listOf(100f, 1600f) }
+    }
+
+    @Test
+    fun lowBatteryAndFreeMemoryShow() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        ShadowStatFs.registerStats(dcim.path + "/Manual2Cam", 3 * 1024 * 1024, 3 * 512 * 1024, 3 * 512 * 1024)
+        val (screen, activity) = camera()
+        screen.idle()
+        val state = activity.cameraViewModel.cameraStateFlow.value
+        assertEquals(12, state.batteryState!!.level)
+        assertTrue(state.batteryState!!.isLow && !state.batteryState!!.isCritical)
+        assertEquals(6f, state.freeMemory, 0.01f)
     }
 }

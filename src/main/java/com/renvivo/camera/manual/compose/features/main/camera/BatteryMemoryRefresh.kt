@@ -20,12 +20,12 @@ internal class BatteryMemoryRefresh(
         var newBatteryState: BatteryState? = null
 
         // Battery update (frequency controlled)
-        val shouldUpdateBattery = !viewModel.batteryRead || now > viewModel.lastBatteryRead + 60000L
+        val shouldUpdateBattery = !viewModel.initialized || now > viewModel.lastUpdateTime + 60000L
 
         if (shouldUpdateBattery) {
             // A null receiver returns the sticky battery intent without registering anything. The
             // result may be null.
-            val intent = context.registerReceiver(null, viewModel.batteryIntentFilter)
+            val intent = context.registerReceiver(null, viewModel.batteryFilter)
             val lvl = intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
             val scale = intent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
             val status = intent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
@@ -34,8 +34,8 @@ internal class BatteryMemoryRefresh(
             // 0.12, which is 12%, below 0.15 but above 0.05.
             if (lvl >= 0 && scale > 0) {
                 val level = lvl / scale.toFloat()
-                viewModel.batteryRead = true
-                viewModel.lastBatteryRead = now
+                viewModel.initialized = true
+                viewModel.lastUpdateTime = now
 
                 newBatteryState = BatteryState(
                     (level * 100).toInt(),
@@ -49,18 +49,18 @@ internal class BatteryMemoryRefresh(
         }
 
         // Memory update (frequency controlled)
-        val shouldUpdateMemory = now > viewModel.lastMemoryRead + 10000L
+        val shouldUpdateMemory = now > viewModel.lastCheckTime + 10000L
 
         if (shouldUpdateMemory) {
             // Created on first use and reused on later calls.
-            val storage = viewModel.pendingRequest ?: run {
+            val storage = viewModel.pendingConfigs ?: run {
                 val newStorage = StorageUtils(context, appState)
-                viewModel.pendingRequest = newStorage
+                viewModel.pendingConfigs = newStorage
                 newStorage
             }
 
             newFreeMemory = storage.freeMemory() / 1024f
-            viewModel.lastMemoryRead = now
+            viewModel.lastCheckTime = now
         }
 
         // Single atomic StateFlow update

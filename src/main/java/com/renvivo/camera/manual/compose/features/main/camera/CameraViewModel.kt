@@ -23,7 +23,7 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCach
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
-import app.camera.bridge.AppComponent
+import app.camera.bridge.StorageUtils
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import datasource.AppDataSource
@@ -81,7 +81,7 @@ class CameraViewModel(
     var lastUpdateTime: Long = 0L
     var lastCheckTime: Long = 0L
 
-    var pendingConfigs: AppComponent? = null
+    var pendingConfigs: StorageUtils? = null
 
     val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
 
