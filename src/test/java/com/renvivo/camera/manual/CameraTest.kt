@@ -49,6 +49,10 @@ class CameraTest {
         screen.idle()
         repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }
         assertTrue(activity.lastMediaFile!!.name.startsWith("VID_") && activity.lastMediaFile!!.length() > 0)
+        // The gallery button opens the last saved file in the gallery app.
+        activity.clickedGallery(null)
+        screen.idle()
+        assertEquals(activity.lastMediaFile!!.path, screen.outsideIntents.last().data!!.path)
 
         activity.runAction(ActivityLambda(activity, 9))
         screen.idle()
