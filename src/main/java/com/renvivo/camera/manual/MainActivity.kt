@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +46,9 @@ class MainActivity : HiltBaseActivity() {
     @JvmField var needs4k = false
     @JvmField var pendingUi = false
     private var cameraBound = false
+    /** Speaks the self-timer's countdown; ttsReady once it has initialised. */
+    @JvmField var textToSpeech: TextToSpeech? = null
+    @JvmField var ttsReady = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +77,11 @@ class MainActivity : HiltBaseActivity() {
         if (cameraBound) cameraViewModel.bindCamera(getCameraHost(), appState!!, preview)
         else lifecycleScope.launch { setupCameraForActivity() }
         cameraBound = true
+    }
+
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -147,5 +156,10 @@ class MainActivity : HiltBaseActivity() {
 
     fun updateRatioLayout(tall: Boolean) {
         window.decorView.requestLayout()
+    }
+
+    companion object {
+        /** The request code of the save folder picker (the document tree). */
+        @JvmField val folderRequestCode = 42
     }
 }
