@@ -9,18 +9,21 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.renvivo.camera.manual.MainActivity;
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState;
 
-import functions.BinaryCallback;
-import functions.LazyListBuilder;
-import nav.RouteController;
-import nav.RouteNavigator;
-import navhost.RouteHost;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import theme.Dimens;
 
 /**
  * Holds two composable bodies. Kind 0 wraps the content in AppTheme, and any other kind hosts the
  * "camera" route.
  */
-public final class ComposeContentLambda implements BinaryCallback {
+public final class ComposeContentLambda implements Function2 {
 	
 	public final int kind;
 	public final State settingsState;
@@ -60,7 +63,7 @@ public final class ComposeContentLambda implements BinaryCallback {
 			default: {
 				final var composer = (Composer)composerObj;
 				final var flags = (Integer)flagsObj;
-				final var unit = ba.b0_2.a;
+				final var unit = kotlin.Unit.INSTANCE;
 				
 				final MainActivity mainActivity = this.mainActivity;
 				// When (flags & 3) == 2 and the composer allows skipping, the body is skipped. For
@@ -72,7 +75,7 @@ public final class ComposeContentLambda implements BinaryCallback {
 						ComposerKt.traceEventStart(1328797995, flags, -1, "com.renvivo.camera.manual.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:540)");
 					}
 
-					final RouteController providedValues = com.google.android.gms.internal.play_billing.f2_2.I(new RouteNavigator[0], composer);
+					final NavHostController providedValues = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
 
 					final State settingsState = this.settingsState;
 					// Non-short-circuit | is used so that every changed() call runs. Each call
@@ -94,7 +97,8 @@ public final class ComposeContentLambda implements BinaryCallback {
 						composer.updateRememberedValue(it);
 					}
 
-					RouteHost.host(providedValues, "camera", (LazyListBuilder)it, composer, 48);
+					// Modifier, alignment, route and the transitions keep their defaults (default mask bits 2 to 9).
+					NavHostKt.NavHost(providedValues, "camera", null, null, null, null, null, null, null, null, (Function1)it, composer, 48, 0, 0x3FC);
 					if(ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -108,7 +112,7 @@ public final class ComposeContentLambda implements BinaryCallback {
 			case 0: {
 				final var composer = (Composer)composerObj;
 				final var flags = (Integer)flagsObj;
-				final var unit = ba.b0_2.a;
+				final var unit = kotlin.Unit.INSTANCE;
 				final MainActivity mainActivity = this.mainActivity;
 				if(composer.shouldExecute((flags & 3) != 2, flags & 1)) {
 					if(ComposerKt.isTraceInProgress()) {
@@ -119,7 +123,7 @@ public final class ComposeContentLambda implements BinaryCallback {
 					// The nested instance gets the states in a different order. Its settingsState
 					// field holds this themeState, and this settingsState lands in its fifthState.
 					// The theme colour is read here, so a settings change recomposes the theme.
-					Dimens.AppTheme(((SettingsUiState)settingsState.getValue()).getGeneral().getThemeColorHex(), false, ComposableLambdaKt.rememberComposableLambda(1328797995, true, new ComposeContentLambda(themeState, thirdState, fourthState, fifthState, settingsState, mainActivity, sixthState, seventhState, mainActivityCopy, firstMutableState, secondMutableState, 1), composer, 54), composer, 384, 2);
+					Dimens.AppTheme(((SettingsUiState)settingsState.getValue()).getGeneral().getThemeColorHex(), false, (Function2) ComposableLambdaKt.rememberComposableLambda(1328797995, true, new ComposeContentLambda(themeState, thirdState, fourthState, fifthState, settingsState, mainActivity, sixthState, seventhState, mainActivityCopy, firstMutableState, secondMutableState, 1), composer, 54), composer, 384, 2);
 					if(ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
