@@ -5,17 +5,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
-import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
-import android.view.View
-import android.widget.Toast
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
@@ -23,7 +18,12 @@ import app.camera.bridge.ImageProcessor
 import app.camera.bridge.StorageUtils
 import camera.ui.CameraPreview
 import camera.ui.CameraRestartTask
+import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
+import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
+import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
 import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** The camera screen's activity: it owns the camera preview and runs every camera action. */
 class MainActivity : HiltBaseActivity() {
