@@ -9,6 +9,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,6 +51,28 @@ class AppScreen {
     fun start(intent: Intent): AppScreen {
         open(intent)
         return this
+    }
+
+    /**
+     * Shows [content] alone in a plain activity, for composables no screen of the app shows yet.
+     * Endless animations (a pulse, a popup's position polling) would never let the looper go idle:
+     * as in Compose's own test rule, they are held.
+     */
+    @OptIn(InternalComposeUiApi::class)
+    fun show(content: @Composable () -> Unit): AppScreen {
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
+        try {
+            (activity as ComponentActivity).setContent(content = content)
+        } finally {
+            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        }
+        idle()
+        return this
+    }
+
+    private object HeldAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     private fun open(intent: Intent) {
