@@ -1,6 +1,15 @@
 package com.renvivo.camera.manual
 
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.camera.bridge.AppComponent
+import com.renvivo.camera.manual.analytics.Screen
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import java.io.File
+import javax.inject.Provider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The README's start command: starts the app from its launcher in Robolectric and does the steps
+ * The README's start command: starts the app from its launcher in Robolectric (or, with -Droute,
+ * its settings activity at that route: settings, billing or about) and does the steps
  * given in -Dsteps, separated by ';': tap:LABEL, drag:LABEL:DX:DY, type:LABEL:TEXT, back,
  * grant, deny (the last permission request). After the start and each step it prints the
  * activity, the texts and content descriptions on the screen, and saves a PNG in target/screens.
@@ -18,7 +28,21 @@ import org.robolectric.shadows.ShadowToast
 class StartApp {
     @Test
     fun run() {
-        val screen = AppScreen().start()
+        val route = System.getProperty("route").orEmpty()
+        val app = ApplicationProvider.getApplicationContext<CameraApplication>()
+        val component = app.generatedComponent() as AppComponent
+        // The analytics implementation (FirebaseEventLogger) is not in the build yet: until it is,
+        // this run prints the events instead.
+        try { component.analyticsProvider } catch (e: UninitializedPropertyAccessException) {
+            component.analyticsProvider = Provider {
+                object : Analytics {
+                    override fun logEvent(context: Context, event: AnalyticsEvent) = println("   ANALYTICS: ${event.name} ${event.params}")
+                    override fun logScreen(screen: Screen?) = println("   ANALYTICS: screen ${screen?.name}")
+                }
+            }
+        }
+        val screen = if (route.isEmpty()) AppScreen().start()
+            else AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", route))
         show(screen, 0, "start")
         val steps = System.getProperty("steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)
         steps.forEachIndexed { i, step ->
