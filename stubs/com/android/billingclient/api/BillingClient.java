@@ -36,7 +36,7 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        answer(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -51,7 +51,7 @@ public final class BillingClient {
             }
             found.add(new ProductDetails(p.productId, p.productType, name.toString(), "$" + dollars + ".99"));
         }
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), new QueryProductDetailsResult(found));
+        answer(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), new QueryProductDetailsResult(found)));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -59,7 +59,7 @@ public final class BillingClient {
         synchronized (BillingClient.class) {
             for (Purchase p : accountPurchases) if (p.productType.equals(params.productType)) held.add(p);
         }
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), held);
+        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), held));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
@@ -67,12 +67,12 @@ public final class BillingClient {
             for (Purchase p : accountPurchases) {
                 if (p.getPurchaseToken().equals(params.purchaseToken)) {
                     p.acknowledged = true;
-                    listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+                    answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)));
                     return;
                 }
             }
         }
-        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED));
+        answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
     /** Starts the flow (OK); with no store to pay, it ends as if the user closed it. */
@@ -81,9 +81,13 @@ public final class BillingClient {
         if (params.productDetailsParamsList == null || params.productDetailsParamsList.isEmpty()) {
             return result(BillingResponseCode.DEVELOPER_ERROR);
         }
-        new Handler(Looper.getMainLooper()).post(() ->
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);
+    }
+
+    /** Like the real client, answers later, on the main thread. */
+    private static void answer(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 
     private static BillingResult result(int code) {
