@@ -2,6 +2,7 @@ package com.renvivo.camera.manual.compose.features.billing
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -77,7 +78,8 @@ class ComposeSlotLambda(
                     composer.updateRememberedValue(onDismiss)
                 }
 
-                BillingScreen(activity, onPurchase as () -> Unit, onDismiss as () -> Unit, null, route, composer, 0, 8)
+                // The view model is left to its default (hiltViewModel()); route is the product id.
+                composer.runContent { BillingScreen(activity, onPurchase as () -> Unit, onDismiss as () -> Unit, productId = route) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -214,4 +216,9 @@ class ComposeSlotLambda(
             }
         }
     }
+}
+
+// Runs composable content against the composer handed to invoke.
+private fun Composer.runContent(content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(this, 0)
 }
