@@ -2,7 +2,7 @@
 // here: called members only. There is no store: it answers unpaid. Products are those asked for,
 // with prices it makes up from their ids; the account holds no purchases; a purchase flow ends
 // with USER_CANCELED through the purchases-updated listener. Only a test's own call
-// (addPurchaseForTest) gives the account a purchase.
+// (addPurchaseForTest, payNextFlowForTest) gives the account a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,10 +10,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class BillingClient {
     private static final List<Purchase> accountPurchases = new ArrayList<>();
+    private static boolean payNextFlow;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -27,8 +29,14 @@ public final class BillingClient {
         return purchase;
     }
 
-    /** Test hook: the account holds no purchases again. */
-    public static synchronized void clearPurchasesForTest() { accountPurchases.clear(); }
+    /** Test hook: the next purchase flow is paid; the account gets its product, bought now. */
+    public static synchronized void payNextFlowForTest() { payNextFlow = true; }
+
+    /** Test hook: the account holds no purchases again, and no flow will be paid. */
+    public static synchronized void clearPurchasesForTest() {
+        accountPurchases.clear();
+        payNextFlow = false;
+    }
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -75,11 +83,20 @@ public final class BillingClient {
         answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
-    /** Starts the flow (OK); with no store to pay, it ends as if the user closed it. */
+    /** Starts the flow (OK); with no store to pay, it ends as if the user closed it (unless a test paid it). */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED);
         if (params.productDetailsParamsList == null || params.productDetailsParamsList.isEmpty()) {
             return result(BillingResponseCode.DEVELOPER_ERROR);
+        }
+        ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
+        synchronized (BillingClient.class) {
+            if (payNextFlow) {
+                payNextFlow = false;
+                Purchase paid = addPurchaseForTest(product.getProductId(), product.getProductType(), System.currentTimeMillis());
+                answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(paid)));
+                return result(BillingResponseCode.OK);
+            }
         }
         answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);

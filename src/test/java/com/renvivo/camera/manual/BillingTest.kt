@@ -49,10 +49,22 @@ class BillingTest {
 
     private fun premium() = runBlocking { CameraSettingsRepository(component.preferencesDataStore).premiumFlow().first() }
 
+    /**
+     * Lets the clock run until [done], for up to 10 s of app time; real time passes too, for the
+     * DataStore's IO thread and the snackbar's timeout (Compose's UI dispatcher delays in real time).
+     */
+    private fun settle(screen: AppScreen, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            screen.idle()
+        }
+    }
+
     private fun restore(screen: AppScreen): List<String> {
         screen.tap("Restore purchases")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        screen.idle()
+        settle(screen) { screen.texts().any { it == "Unable to verify purchase" || it == "Premium Verified" } }
         return screen.texts()
     }
 
@@ -87,5 +99,18 @@ class BillingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(restore(screen).contains("Premium is active. Thank you for supporting us ❤\uFE0F"))
         assertTrue(premium())
+    }
+
+    @Test
+    fun aPaidFlowIsAcknowledgedAndUnlocks() {
+        BillingClient.payNextFlowForTest()
+        val screen = billing()
+        screen.tap("Sub Yearly")
+        screen.tap("Unlock Pro")
+        settle(screen) { screen.texts().contains("PRO UNLOCKED") }
+        assertTrue(screen.texts().toString(), screen.texts().contains("PRO UNLOCKED"))
+        assertTrue(premium())
+        screen.tap("Continue")
+        assertTrue(screen.activity.isFinishing)
     }
 }
