@@ -17,20 +17,20 @@ import kotlinx.coroutines.withContext
 
 class BillingRepository(
     val context: Context,
-    val billingDataSource: BillingClientWrapper,
+    val source: BillingClientWrapper,
     private val premiumStore: CameraSettingsRepository
 ) {
 
-    val productDetailsMap = mutableMapOf<String, ProductDetails>()
+    val productCache = mutableMapOf<String, ProductDetails>()
 
-    val purchaseUpdates = billingDataSource.flow.map { Result.success(it) }
+    val purchaseUpdates = source.flow.map { Result.success(it) }
 
     suspend fun checkPremium(): Result<PremiumCheckResult> {
-        val connected = billingDataSource.startConnection()
+        val connected = source.startConnection()
         if (!connected) return Result.failure(Exception("We couldn’t connect to Google Play.\nPlease check your internet connection and try again."))
 
-        val inAppResult = billingDataSource.queryPurchases(BillingClient.ProductType.INAPP).getOrNull()
-        val subsResult = billingDataSource.queryPurchases(BillingClient.ProductType.SUBS).getOrNull()
+        val inAppResult = source.queryPurchases(BillingClient.ProductType.INAPP).getOrNull()
+        val subsResult = source.queryPurchases(BillingClient.ProductType.SUBS).getOrNull()
 
         val allActive = mutableListOf<Purchase>()
         inAppResult?.let { allActive.addAll(it) }
@@ -58,7 +58,7 @@ class BillingRepository(
         allActive.forEach { purchase ->
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                 runCatching {
-                    billingDataSource.acknowledgePurchase(purchase.purchaseToken)
+                    source.acknowledgePurchase(purchase.purchaseToken)
                 }
             }
         }
@@ -73,7 +73,7 @@ class BillingRepository(
 
     suspend fun loadProducts(): Result<List<BillingProduct>> {
         // Ensure billing is connected
-        val connected = billingDataSource.startConnection()
+        val connected = source.startConnection()
         if (!connected) return Result.failure(Exception("We couldn’t connect to Google Play.\nPlease check your internet connection and try again."))
 
         val premiumConfig = premiumStore.stateFlow.first()
@@ -86,11 +86,11 @@ class BillingRepository(
         // Step 1: Fetch In-App products
         premiumConfig.productIdsInApp.ifEmpty { null }?.let { inAppIds ->
             // Query product details for In-App products
-            billingDataSource.queryProductDetails(
+            source.queryProductDetails(
                 inAppIds,
                 BillingClient.ProductType.INAPP
             ).onSuccess { inAppDetailsList ->
-                productDetailsMap.putAll(inAppDetailsList.associateBy { it.productId })
+                productCache.putAll(inAppDetailsList.associateBy { it.productId })
                 result += inAppDetailsList.map { it.toBillingProduct() }
             }.onFailure { return Result.failure(it) }
         }
@@ -98,11 +98,11 @@ class BillingRepository(
         // Step 2: Fetch Subscription products
         premiumConfig.productIdsSubs.ifEmpty { null }?.let { subsIds ->
             // Query product details for Subscription products
-            billingDataSource.queryProductDetails(
+            source.queryProductDetails(
                 subsIds,
                 BillingClient.ProductType.SUBS
             ).onSuccess { subsDetailsList ->
-                productDetailsMap.putAll(subsDetailsList.associateBy { it.productId })
+                productCache.putAll(subsDetailsList.associateBy { it.productId })
                 result += subsDetailsList.map { it.toBillingProduct() }
             }.onFailure { return Result.failure(it) }
         }
@@ -112,7 +112,7 @@ class BillingRepository(
 
     suspend fun acknowledgePurchase(purchase: Purchase): Result<Unit> {
         if (!purchase.isAcknowledged) {
-            val ack = billingDataSource.acknowledgePurchase(purchase.purchaseToken)
+            val ack = source.acknowledgePurchase(purchase.purchaseToken)
             ack.onFailure { return Result.failure(it) }
         }
 

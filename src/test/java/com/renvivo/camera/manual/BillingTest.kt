@@ -45,7 +45,9 @@ class BillingTest {
     @After
     fun noPurchases() = BillingClient.clearPurchasesForTest()
 
+    /** The billing route, once its plans are loaded (the stored config is read on an IO thread). */
     private fun billing() = AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", "billing"))
+        .also { screen -> settle(screen) { screen.texts().contains("UNLOCK PRO MODE") } }
 
     private fun premium() = runBlocking { CameraSettingsRepository(component.preferencesDataStore).premiumFlow().first() }
 

@@ -43,6 +43,8 @@ class StartApp {
         }
         val screen = if (route.isEmpty()) AppScreen().start()
             else AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", route))
+        // A route's screen may first show only a spinner while it reads on an IO thread.
+        repeat(40) { if (screen.texts().isEmpty()) { Thread.sleep(50); screen.idle() } }
         show(screen, 0, "start")
         val steps = System.getProperty("steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)
         steps.forEachIndexed { i, step ->

@@ -112,8 +112,8 @@ class BillingViewModel(
             )
         )
         val repository = launchPurchaseUseCase.repository
-        val productDetails = repository.productDetailsMap[product.productId]
-        // Null when productDetailsMap has no entry for this id; that case falls through to the
+        val productDetails = repository.productCache[product.productId]
+        // Null when productCache has no entry for this id; that case falls through to the
         // failure path below.
         val billingResult: BillingResult? = if (productDetails == null) {
             null
@@ -130,7 +130,7 @@ class BillingViewModel(
             val billingFlowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(listOf(productDetailsParams))
                 .build()
-            repository.billingDataSource.billingClient.launchBillingFlow(activity, billingFlowParams)
+            repository.source.billingClient.launchBillingFlow(activity, billingFlowParams)
         }
         // OK only means the billing flow was started; the outcome of the purchase arrives later
         // through purchaseUpdates.
