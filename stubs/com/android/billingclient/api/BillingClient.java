@@ -2,7 +2,7 @@
 // here: called members only. There is no store: it answers unpaid. Products are those asked for,
 // with prices it makes up from their ids; the account holds no purchases; a purchase flow ends
 // with USER_CANCELED through the purchases-updated listener. Only a test's own call
-// (addPurchaseForTest) gives the account a purchase.
+// (addPurchaseForTest, payNextFlowForTest) gives the account a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,10 +10,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class BillingClient {
     private static final List<Purchase> accountPurchases = new ArrayList<>();
+    private static boolean payNextFlow;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -27,8 +29,14 @@ public final class BillingClient {
         return purchase;
     }
 
-    /** Test hook: the account holds no purchases again. */
-    public static synchronized void clearPurchasesForTest() { accountPurchases.clear(); }
+    /** Test hook: the next purchase flow is paid; the account gets its product, bought now. */
+    public static synchronized void payNextFlowForTest() { payNextFlow = true; }
+
+    /** Test hook: the account holds no purchases again, and no flow will be paid. */
+    public static synchronized void clearPurchasesForTest() {
+        accountPurchases.clear();
+        payNextFlow = false;
+    }
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -36,7 +44,7 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        answer(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -51,7 +59,7 @@ public final class BillingClient {
             }
             found.add(new ProductDetails(p.productId, p.productType, name.toString(), "$" + dollars + ".99"));
         }
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), new QueryProductDetailsResult(found));
+        answer(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), new QueryProductDetailsResult(found)));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -59,7 +67,7 @@ public final class BillingClient {
         synchronized (BillingClient.class) {
             for (Purchase p : accountPurchases) if (p.productType.equals(params.productType)) held.add(p);
         }
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), held);
+        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), held));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
@@ -67,23 +75,36 @@ public final class BillingClient {
             for (Purchase p : accountPurchases) {
                 if (p.getPurchaseToken().equals(params.purchaseToken)) {
                     p.acknowledged = true;
-                    listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+                    answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)));
                     return;
                 }
             }
         }
-        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED));
+        answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
-    /** Starts the flow (OK); with no store to pay, it ends as if the user closed it. */
+    /** Starts the flow (OK); with no store to pay, it ends as if the user closed it (unless a test paid it). */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED);
         if (params.productDetailsParamsList == null || params.productDetailsParamsList.isEmpty()) {
             return result(BillingResponseCode.DEVELOPER_ERROR);
         }
-        new Handler(Looper.getMainLooper()).post(() ->
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
+        synchronized (BillingClient.class) {
+            if (payNextFlow) {
+                payNextFlow = false;
+                Purchase paid = addPurchaseForTest(product.getProductId(), product.getProductType(), System.currentTimeMillis());
+                answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(paid)));
+                return result(BillingResponseCode.OK);
+            }
+        }
+        answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);
+    }
+
+    /** Like the real client, answers later, on the main thread. */
+    private static void answer(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 
     private static BillingResult result(int code) {
