@@ -1,7 +1,5 @@
 package com.renvivo.camera.manual
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -20,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,18 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class BillingTest {
     private val app = ApplicationProvider.getApplicationContext<CameraApplication>()
     private val component get() = app.generatedComponent() as AppComponent
-    private val events = mutableListOf<String>()
-
-    @Before
-    fun analytics() {
-        component.appManagerProvider = Provider {
-            object : Analytics {
-                override fun logEvent(context: Context, event: AnalyticsEvent) { events += event.name }
-                override fun logScreen(screen: Screen?) { events += "screen:${screen?.name}" }
-            }
-        }
-    }
-
     @After
     fun noPurchases() = BillingClient.clearPurchasesForTest()
 
@@ -77,7 +62,8 @@ class BillingTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("UNLOCK PRO MODE", "One Time Purchase", "Sub Monthly", "Sub Yearly")))
         screen.tap("Sub Yearly")
         screen.tap("Unlock Pro")
-        assertTrue(events.toString(), events.containsAll(listOf("billing_plan_selected", "billing_purchase_click")))
+        val events = java.io.File(app.filesDir, "analytics_events.log").readText()
+        assertTrue(events, "billing_plan_selected" in events && "billing_purchase_click" in events)
         assertFalse(premium())
         assertTrue(screen.texts().contains("Sub Yearly"))
     }

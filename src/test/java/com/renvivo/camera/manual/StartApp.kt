@@ -1,15 +1,9 @@
 package com.renvivo.camera.manual
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
-import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.camera.bridge.AppComponent
-import com.renvivo.camera.manual.analytics.Screen
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import java.io.File
-import javax.inject.Provider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +24,6 @@ class StartApp {
     fun run() {
         val route = System.getProperty("route").orEmpty()
         val app = ApplicationProvider.getApplicationContext<CameraApplication>()
-        val component = app.generatedComponent() as AppComponent
-        // The analytics implementation (FirebaseEventLogger) is not in the build yet: until it is,
-        // this run prints the events instead.
-        try { component.analyticsProvider } catch (e: UninitializedPropertyAccessException) {
-            component.analyticsProvider = Provider {
-                object : Analytics {
-                    override fun logEvent(context: Context, event: AnalyticsEvent) = println("   ANALYTICS: ${event.name} ${event.params}")
-                    override fun logScreen(screen: Screen?) = println("   ANALYTICS: screen ${screen?.name}")
-                }
-            }
-        }
         val screen = if (route.isEmpty()) AppScreen().start()
             else AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", route))
         // A route's screen may first show only a spinner while it reads on an IO thread.
