@@ -6,7 +6,6 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import usecase.CameraStateUseCase
 
 /**
  * Replaces the config that has the key of [config] in the dialog and settings lists,
@@ -18,8 +17,7 @@ class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (Co
      * The scope argument is not used; the work runs in the caller's coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        @Suppress("UNCHECKED_CAST")
-        val stateFlow = owner.b as MutableStateFlow<CameraUiState>
+        val stateFlow = owner.b
         // update may rerun this block under concurrent writes, so save can receive states that are
         // later discarded.
         stateFlow.update { state ->
@@ -29,7 +27,7 @@ class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (Co
                 dialogConfigs = dialogConfigs,
                 settingAllConfigs = settingAllConfigs
             )
-            (owner.f as CameraStateUseCase).save(newState)
+            owner.f.saveState(newState)
             newState
         }
     }
