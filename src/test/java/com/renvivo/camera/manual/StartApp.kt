@@ -31,16 +31,6 @@ class StartApp {
         val route = System.getProperty("route").orEmpty()
         val app = ApplicationProvider.getApplicationContext<CameraApplication>()
         val component = app.generatedComponent() as AppComponent
-        // The analytics implementation (FirebaseEventLogger) is not in the build yet: until it is,
-        // this run prints the events instead.
-        try { component.analyticsProvider } catch (e: UninitializedPropertyAccessException) {
-            component.analyticsProvider = Provider {
-                object : Analytics {
-                    override fun logEvent(context: Context, event: AnalyticsEvent) = println("   ANALYTICS: ${event.name} ${event.params}")
-                    override fun logScreen(screen: Screen?) = println("   ANALYTICS: screen ${screen?.name}")
-                }
-            }
-        }
         val screen = if (route.isEmpty()) AppScreen().start()
             else AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", route))
         show(screen, 0, "start")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CameraStateTest {
-    /** The camera screen, its view model from the app's DI bound to the camera and its state loaded. */
+    /** The camera screen started from the launcher: its view model (the app's DI) bound to the camera, the state loaded. */
     private fun loaded(): Pair<MainActivity, CameraUiState> {
         val screen = AppScreen().start()
         if (screen.activity !is MainActivity) {
@@ -24,7 +24,6 @@ class CameraStateTest {
             screen.answerPermissions(grant = true)
         }
         val activity = screen.activity as MainActivity
-        runBlocking { activity.setupCameraForActivity() }
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             activity.cameraViewModel.cameraStateFlow.value.takeIf { it.controls.isNotEmpty() }?.let { return activity to it }
