@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-/** The settings activity's view model: the general settings and the manual flag. */
+/** The settings activity's view model: the general settings and the app's info. */
 class SettingsViewModel(application: Application, monitor: CameraLimitUseCase, repository: ObserveDataUseCase) :
     AndroidViewModel(application) {
     val settingsState = combine(repository.observeData(), monitor.liveData()) { s, m -> SettingsUiState(s, m, isLoading = false) }

@@ -1,7 +1,11 @@
 package app.usecase
 
 import app.camera.settings.CameraSettingsRepository.Companion.VERSION_CODE_KEY
+import androidx.core.content.pm.PackageInfoCompat
+import com.renvivo.camera.manual.compose.domain.model.AppInfo
+import identity.DeviceIdentity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import repository.PreferencesRepository
@@ -15,11 +19,11 @@ class CameraLimitUseCase(private val repository: PreferencesRepository, variant:
         return dataFlow.map { it[VERSION_CODE_KEY] != null }
     }
 
-    // Manual controls need the Camera2 API.
-    fun liveData(): Flow<Boolean> {
-        return repository.settings.dataStore.data.map {
-            repository.settings.prefs?.getString("preference_camera_api", null) == "preference_camera_api_camera2"
-        }
+    /** The app's info: the device id, the version name and the build number. */
+    fun liveData(): Flow<AppInfo> = flow {
+        val context = repository.settings.context
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        emit(AppInfo(DeviceIdentity.getDeviceId(context), info.versionName.orEmpty(), PackageInfoCompat.getLongVersionCode(info).toInt()))
     }
 
     suspend fun checkLimit(limit: Int): Boolean {

@@ -45,7 +45,7 @@ class CameraViewModel(
         combine(repository.observeData(), monitor.liveData()) { s, i ->
             SettingsUiState(
                 general = s,
-                manual = i,
+                appInfo = i,
                 isLoading = false,
             )
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
  * config caches as JSON. The premium flag is stored
  * only while premium: PreferencesSettingsLoader counts it as set whenever its key is present.
  */
-class CameraSettingsRepository(context: Context, val dataStore: DataStore<Preferences>) {
+class CameraSettingsRepository(val context: Context, val dataStore: DataStore<Preferences>) {
     val prefs: SharedPreferences? = PreferenceManager.getDefaultSharedPreferences(context)
     val configCache = Gson()
 

@@ -5,7 +5,7 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for loadConfig. config and label keep their values between resumes.
+ * Suspension frame for loadFlashConfig. config and label keep their values between resumes.
  */
 public final class CameraConfigContinuation extends ContinuationImpl {
    public CameraConfig config;
@@ -25,6 +25,6 @@ public final class CameraConfigContinuation extends ContinuationImpl {
       // Sets the sign bit without clearing the low bits, which keep the step index. For example,
       // label 1 becomes 0x80000001.
       this.label |= Integer.MIN_VALUE;
-      return this.builder.loadConfig(null, null, null, this);
+      return this.builder.loadFlashConfig(null, null, null, this);
    }
 }

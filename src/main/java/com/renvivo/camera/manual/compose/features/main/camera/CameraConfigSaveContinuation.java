@@ -20,6 +20,6 @@ public final class CameraConfigSaveContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.builder.saveConfig(null, null, null, null, false, this);
+      return this.builder.loadVideoConfig(null, null, null, null, false, this);
    }
 }

@@ -5,7 +5,7 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for updateConfig. config and label keep their values between resumes.
+ * Suspension frame for loadPhotoConfig. config and label keep their values between resumes.
  */
 public final class CameraConfigUpdateContinuation extends ContinuationImpl {
    public CameraConfig config;
@@ -25,6 +25,6 @@ public final class CameraConfigUpdateContinuation extends ContinuationImpl {
       // OR sets the resumption sign bit but keeps the step index in the low bits, so label 2
       // becomes 0x80000002.
       this.label |= Integer.MIN_VALUE;
-      return this.builder.updateConfig(null, null, null, null, this);
+      return this.builder.loadPhotoConfig(null, null, null, null, this);
    }
 }

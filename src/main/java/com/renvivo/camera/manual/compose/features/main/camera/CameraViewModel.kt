@@ -18,6 +18,8 @@ import camera.ui.supportsFocus
 import com.google.android.gms.internal.ads.c40
 import com.google.android.gms.internal.consent_sdk.d_2
 import com.s2olstice.auraraw.camera.R
+import com.renvivo.camera.manual.compose.domain.model.AppInfo
+import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
@@ -89,7 +91,7 @@ class CameraViewModel(
     val settingsState: StateFlow<SettingsUiState> = combine(
         settingsObserver.observeData(),
         deviceStore.liveData(),
-        SettingsCombineLambda(3, 0, null)
+        SettingsUiStateMapper(3, 0, null) as suspend (GeneralSettings, AppInfo) -> SettingsUiState
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SettingsUiState())
 
     /**

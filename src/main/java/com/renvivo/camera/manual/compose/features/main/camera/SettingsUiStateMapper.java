@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Combines a GeneralSettings and an AppInfo into a SettingsUiState. All four variants produce the
  * same state, and the third SettingsUiState argument is always false.
  */
-public final class SettingsUiStateMapper extends SuspendLambda implements Function3 {
+public final class SettingsUiStateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public final int variant;
    public GeneralSettings settings;
    public AppInfo appInfo;

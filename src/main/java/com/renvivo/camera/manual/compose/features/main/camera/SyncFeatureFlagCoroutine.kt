@@ -1,6 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
 import camera.ui.CameraPreview
+import camera.ui.isVideo
 
 class SyncFeatureFlagCoroutine(
     private val appSettings: CameraPreview,
@@ -13,7 +14,7 @@ class SyncFeatureFlagCoroutine(
      * off, and only when not enabled.
      */
     suspend operator fun invoke() {
-        val persistedUseCase = viewModel.configSaver
+        val persistedUseCase = viewModel.saveStateUseCase
         if (appSettings.isVideo) {
             if (!flag) {
                 persistedUseCase.setFlash(true)

@@ -9,8 +9,6 @@ import com.google.gson.Gson
  */
 data class SettingsUiState(
     val general: GeneralSettings = GeneralSettings(),
-    /** Manual controls are on offer (the Camera2 API is in use). */
-    val manual: Boolean = false,
     val appInfo: AppInfo = AppInfo("", "1.0.0", 1),
     val isLoading: Boolean = true
 ) {
