@@ -7,6 +7,7 @@ import com.renvivo.camera.manual.compose.features.main.models.updateConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import camera.ui.CameraPreview
+import camera.ui.isVideo
 import app.usecase.CameraSettingsUseCase
 
 class ApplyConfigChangeCoroutine(
@@ -24,16 +25,16 @@ class ApplyConfigChangeCoroutine(
                 d_2.t(appSettings, option)
             }
         } else {
-            (viewModelState.h as HpoaServiceWrapper).invoke()
+            viewModelState.h()
         }
-        (viewModelState.b as MutableStateFlow<CameraUiState>).update { state ->
+        viewModelState.b.update { state ->
             val newState = if (appSettings.isVideo) {
                 state.copy(videoSettings = state.videoSettings.updateConfig(targetConfig))
             } else {
                 state.copy(photoSettings = state.photoSettings.updateConfig(targetConfig))
             }
             // Each candidate state is saved before it is published
-            (viewModelState.f as CameraSettingsUseCase).saveState(newState)
+            viewModelState.f.saveState(newState)
             newState
         }
     }
