@@ -43,6 +43,16 @@ class CameraStateTest {
         assertTrue(state.settingAllConfigs.size > 40 && state.flashSupported)
     }
 
+    /** A camera that reports no controls gets the ones kept from the last camera that did. */
+    @Test
+    fun controlsFallBackToTheKeptOnes() {
+        val (activity, state) = loaded()
+        val preview = activity.preview!!
+        preview.closeCamera()
+        val kept = runBlocking { activity.cameraViewModel.cameraDelegate.e.f(activity.getCameraHost(), activity.appState!!, preview) }
+        assertEquals(state.controls.map { it.id }, kept.map { it.id })
+    }
+
     @Test
     fun changedConfigIsSavedAndReadBack() {
         val (activity, state) = loaded()
