@@ -2,7 +2,6 @@ package app.camera.bridge
 
 import android.app.Activity
 import android.app.Application
-import app.camera.settings.CameraSettingsRepository
 import com.renvivo.camera.manual.compose.features.billing.BillingViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

@@ -2,13 +2,10 @@ package com.renvivo.camera.manual.compose.features.main.camera
 
 import com.google.android.gms.internal.consent_sdk.d_2
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.updateConfig
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import camera.ui.CameraPreview
 import camera.ui.isVideo
-import app.usecase.CameraSettingsUseCase
 
 class ApplyConfigChangeCoroutine(
     private val targetConfig: CameraConfig,

@@ -2,9 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.camera
 
 import com.google.android.gms.internal.consent_sdk.d_2
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
