@@ -1,15 +1,10 @@
 package settings
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import app.compose.lazyitems.AboutScreen
+import camera.viewmodel.SettingsScreen
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -20,7 +15,8 @@ import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 /**
  * SettingsActivity's content: its routes, starting at the one it was started with. Billing shows
  * the billing screen as the tree's ComposeSlotLambda kind 1 does (that dispatcher is still out of
- * the build: its other kinds are the settings screen's); settings and about still show their name.
+ * the build: its other kinds are the settings screen's); settings shows the settings list and about
+ * the about page, whose back returns to the route under it.
  */
 class SettingsContentLambda(
     private val isCamera2Supported: Boolean,
@@ -38,11 +34,12 @@ class SettingsContentLambda(
                 BillingScreen(activity, onClose, onSuccess, productId = productId)
             }
             composable("billing_success") { BillingSuccessScreen(onDismiss = { activity.finish() }) }
-            for (route in listOf("settings", "about")) composable(route) {
-                Box(Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
-                    Text(route, color = Color.White)
-                }
+            composable("settings") {
+                // Back leaves the activity; Unlock Pro (the card, a PRO setting's sheet) opens billing.
+                SettingsScreen(controller, onBackClick = { activity.finish() },
+                    onResetSettings = { controller.navigate("billing") }, supportsCamera2 = isCamera2Supported)
             }
+            composable("about") { AboutScreen(onAction = remember(controller, activity) { PurchaseLambda(controller, activity, 0) }) }
         }
     }
 

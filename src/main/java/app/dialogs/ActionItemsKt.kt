@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import u8.clickable
+import androidx.compose.foundation.clickable
 import theme.AppColors
 import theme.Dimens
 
@@ -29,7 +29,7 @@ fun AboutActionItem(title: String, modifier: Modifier, onClick: () -> Unit) {
     Row(
         modifier = modifier
             .clip(shape)
-            .border(0.5.dp, AppColors.borderColor.copy(alpha = 0.2f), shape)
+            .border(0.5.dp, AppColors.textSecondary.copy(alpha = 0.2f), shape)
             .background(Color.Black)
             .clickable(true, onClick = { onClick() })
             .padding(horizontal = 12.dp, vertical = 8.dp),
@@ -54,7 +54,7 @@ fun ActionItem(title: String, modifier: Modifier = Modifier, onClick: () -> Unit
     Row(
         modifier = modifier
             .clip(shape)
-            .border(0.5.dp, AppColors.borderColor.copy(alpha = 0.2f), shape)
+            .border(0.5.dp, AppColors.textSecondary.copy(alpha = 0.2f), shape)
             .background(Color.Black)
             .clickable(true, onClick = { onClick() })
             .padding(horizontal = 12.dp, vertical = 4.dp),

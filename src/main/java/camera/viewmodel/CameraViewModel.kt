@@ -18,6 +18,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import analytics.ClickEvent
+import android.content.Intent
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.provider.DocumentsContract
+import android.provider.OpenableColumns
+import app.camera.settings.CameraPrefs.resetSaveLocation
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
+import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
+import kotlinx.coroutines.flow.first
 
 class CameraViewModel(
     private val application: Application,
@@ -54,9 +65,85 @@ class CameraViewModel(
 
 
 
+    /** The settings the camera saved, read when the settings screen opens. */
+    fun loadSettings() {
+        viewModelScope.launch { cameraSource.loadAll().first()?.let { cameraUiState.value = it } }
+    }
+
+    /** Drops the shown settings on leaving for the upgrade; loadSettings reads them again on return. */
+    fun resetSettings() {
+        cameraUiState.value = CameraUiState()
+    }
+
+    /** "Restore Pro": the billing route, where a purchase is restored; premium is never set here. */
+    fun toggleProStatus() {
+        application.startActivity(Intent(application, SettingsActivity::class.java).putExtra("route", "billing")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Logs the other action's click under its lower-case name, then carries it out. */
+    fun onAction(action: OtherAction, handler: OtherActionHandler, supportsCamera2: Boolean) {
+        analytics.logEvent(application, ClickEvent(action.name.lowercase()))
+        handler.navigate(action, supportsCamera2)
+    }
+
+    /**
+     * A changed setting. Turning SAF on applies it and opens the folder picker; turning it off goes
+     * back to the "Manual2Cam" folder. The save location is asked for through the picker.
+     */
+    fun onConfigChanged(context: Context, config: CameraConfig, folderPicker: (CameraConfig) -> Unit) {
+        when (config.key) {
+            "preference_using_saf" -> {
+                applyConfig(context, config)
+                if (config.enabled) folderPicker(config) else {
+                    context.resetSaveLocation()
+                    applyConfig(context, createStorageConfig(context, "Manual2Cam"))
+                }
+            }
+            "preference_save_location" -> folderPicker(config)
+            else -> applyConfig(context, config)
+        }
+    }
+
+    /**
+     * The folder the picker returned (null when cancelled): kept with a persistable grant as the
+     * SAF save location, shown by its name. Cancelled or refused, SAF goes off.
+     */
+    fun onSaveFolderSelected(context: Context, config: CameraConfig, treeUri: Uri?) {
+        if (treeUri == null) {
+            context.resetSaveLocation()
+            applyConfig(context, config.copy(enabled = false))
+            return
+        }
+        try {
+            // Read (1) and write (2) access that lasts across restarts.
+            context.contentResolver.takePersistableUriPermission(treeUri, 3)
+            val document = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri))
+            val name = try {
+                context.contentResolver.query(document, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                    ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            } catch (e: Exception) { null }
+            val displayName = if (name.isNullOrEmpty()) "Manual2Cam" else name
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("preference_save_location_saf", treeUri.toString())
+                .putString("preference_folder_name_saf", displayName)
+                .putBoolean("preference_using_saf", true)
+                .apply()
+            if (config.key == "preference_using_saf") applyConfig(context, config)
+            applyConfig(context, createStorageConfig(context, displayName))
+        } catch (e: SecurityException) {
+            context.resetSaveLocation()
+            applyConfig(context, config.copy(enabled = false))
+        }
+    }
+
     fun applyConfig(context: Context, config: CameraConfig) {
-        // The qualified arguments select the top-level applyConfig overload, not this member.
-        viewModelScope.launch { applyConfig(this@CameraViewModel, config, context) }
+        // The qualified arguments select the top-level applyConfig overload, not this member. The
+        // changed list is saved too, so the next settings screen shows it.
+        viewModelScope.launch {
+            applyConfig(this@CameraViewModel, config, context)
+            cameraRepository.saveState(cameraUiState.value)
+        }
     }
 
     internal fun replaceConfig(

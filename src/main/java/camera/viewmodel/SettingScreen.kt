@@ -8,6 +8,12 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import android.preference.PreferenceManager
+import app.camera.settings.CameraPrefs.resetSaveLocation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -21,15 +27,20 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import c2.s
+import androidx.navigation.NavHostController
+import app.compose.singletons.ChoiceConfigItem
+import app.compose.singletons.SliderConfigItem
+import app.compose.singletons.TextConfigItem
+import app.compose.singletons.ToggleConfigItem
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigGroup
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
 import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import app.dialogs.PremiumGateSheet
-import theme.CardContainerColor
+import theme.AppColors
 
 val configGroups = listOf(ConfigGroup.CAMERA, ConfigGroup.IMAGE, ConfigGroup.RECORDING, 
                           ConfigGroup.AUDIO, ConfigGroup.THEME, ConfigGroup.MONITOR, ConfigGroup.STORAGE, ConfigGroup.CONTROLS)
@@ -40,7 +51,7 @@ fun CameraConfigSection(title: String, list: ArrayList<CameraConfig>, onAction: 
     if (list.isEmpty()) return
 
     SettingsSectionHeader(title)
-    ElevatedCard(modifier = Modifier, colors = CardDefaults.elevatedCardColors(containerColor = CardContainerColor)) {
+    ElevatedCard(modifier = Modifier, colors = CardDefaults.elevatedCardColors(containerColor = AppColors.cardBackground)) {
         list.forEach { config ->
             SettingItem(config, onAction, onProRequired)
         }
@@ -54,14 +65,15 @@ fun SettingsContent(
     onBackClick: () -> Unit,
     onResetSettings: () -> Unit,
     toggleProStatus: () -> Unit,
-    onAction: (CameraConfig) -> Unit,
+    onAction: (OtherAction) -> Unit,
     state: CameraUiState,
     settingsUiState: (CameraConfig) -> Unit
 ) {
 
     // Held with remember, not rememberSaveable, so an open dialog closes after a configuration
-    // change.
-    var showProDialog by remember { mutableStateOf(false) }
+    // change. The settings list opens it when a PRO setting is tapped.
+    val proDialog = remember { mutableStateOf(false) }
+    var showProDialog by proDialog
 
     Scaffold(containerColor = Color.Black) { paddingValues ->
         SettingsContentSlot(
@@ -73,9 +85,8 @@ fun SettingsContent(
             state,
             settingsUiState,
             onAction,
-            paddingValues,
-            onShowProDialog = { showProDialog = true }
-        )
+            proDialog
+        )(paddingValues)
     }
     PremiumGateSheet(
         showProDialog,
@@ -92,11 +103,11 @@ fun SettingsContent(
 
 @Composable
 fun SettingsScreen(
-    navController: s,
+    navController: NavHostController,
     viewModel: CameraViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
     onResetSettings: () -> Unit,
-    isProUser: Boolean
+    supportsCamera2: Boolean
 ) {
     // Keyed on Unit, so settings load once when this enters composition, not on every
     // recomposition.
@@ -128,18 +139,36 @@ fun SettingsScreen(
             onResetSettings()
         },
         viewModel::toggleProStatus,
-        { action -> viewModel.onAction(action, handler, isProUser) },
+        { action -> viewModel.onAction(action, handler, supportsCamera2) },
         uiState.value,
         settingsUiContent
     )
 }
 
-// Opens the system folder picker; the config that asked for it receives the chosen folder.
+// Opens the system folder picker while the save location is a picked folder (SAF); the config
+// that asked for it receives the chosen folder. Otherwise the save location is a folder name,
+// asked for in a text dialog; an empty name goes back to "Manual2Cam".
 @Composable
 fun rememberSafFolderPicker(context: Context, viewModel: CameraViewModel): (CameraConfig) -> Unit {
     // Holds the config that last asked for a folder, so the result callback knows which one
     // receives it. It starts empty and is only set when the picker is opened.
     var configState by remember { mutableStateOf(CameraConfig()) }
+    var folderName by remember { mutableStateOf<String?>(null) }
+    folderName?.let { name ->
+        AlertDialog(
+            onDismissRequest = { folderName = null },
+            title = { Text(stringResource(R.string.preference_save_location)) },
+            text = { OutlinedTextField(name, { folderName = it }, singleLine = true, label = { Text(stringResource(R.string.preference_save_location)) }) },
+            confirmButton = {
+                TextButton({
+                    folderName = null
+                    if (name.isBlank()) context.resetSaveLocation()
+                    viewModel.applyConfig(context, createStorageConfig(context, name.trim().ifEmpty { "Manual2Cam" }))
+                }) { Text(stringResource(android.R.string.ok)) }
+            },
+            dismissButton = { TextButton({ folderName = null }) { Text(stringResource(android.R.string.cancel)) } },
+        )
+    }
 
     // The platform passes a null uri when the picker is cancelled, and that null goes on to the
     // view model.
@@ -150,7 +179,19 @@ fun rememberSafFolderPicker(context: Context, viewModel: CameraViewModel): (Came
     return { config ->
         configState = config
         // A null argument opens the picker with no starting folder.
-        launcher.launch(null)
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("preference_using_saf", false)) launcher.launch(null)
+        else folderName = config.text
+    }
+}
+
+/** One setting, drawn by its kind; a PRO setting asks for Pro through [onProRequired]. */
+@Composable
+fun SettingItem(config: CameraConfig, onAction: (CameraConfig) -> Unit, onProRequired: () -> Unit) {
+    when (config.type) {
+        "Choice" -> ChoiceConfigItem(config, onAction, onProRequired)
+        "Slider" -> SliderConfigItem(config, { if (config.isPremium) onProRequired() else onAction(it as CameraConfig) }, {})
+        "Toggle" -> ToggleConfigItem(config, onAction, onProRequired)
+        "Text" -> TextConfigItem(config, onAction, onProRequired)
     }
 }
 
@@ -167,9 +208,9 @@ fun SettingsSectionHeader(title: String) {
 fun createStorageConfig(context: Context, savePath: String) = CameraConfig(
     key = "preference_save_location",
     title = context.getString(R.string.preference_save_location),
-    label = context.getString(R.string.preference_save_location),
-    description = context.getString(R.string.preference_save_location_summary),
-    configType = "Text",
-    customValue = savePath,
-    category = "STORAGE"
+    shortTitle = context.getString(R.string.preference_save_location),
+    summary = context.getString(R.string.preference_save_location_summary),
+    type = "Text",
+    text = savePath,
+    groupName = "STORAGE"
 )

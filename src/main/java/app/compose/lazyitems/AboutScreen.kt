@@ -27,10 +27,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.compose.singletons.ComposableLambdas
 import app.dialogs.AboutActionItem
-import app.theme.AppColors
-import app.theme.LocalAppColors
-import app.ui.clickableLink
+import app.dialogs.ActionItem
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
+import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
+import com.renvivo.camera.manual.compose.features.main.models.openWeb
+import theme.AppColors
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 
@@ -65,53 +71,16 @@ fun AboutContent(
         // the footer stays pinned at the bottom. Without it the list would take the full height
         // and push the footer off screen.
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
-            items( AboutPage ) { item->
-                when(item){
-                    is AboutPage.StandardItem -> {
-                        StandardComposableItem(item){ item ->
-                            item.onAction(onAction,context)
-                        }
-                    }
-
-                    is AboutPage.StandardItemWithSubComposable -> {
-                        StandardComposableItem(item){ item ->
-                            item.onAction(onAction,context)
-                        }
-                    }
-                    is AboutPage.SwitchItem -> {
-                        // Only these keys are bound to a field of SettingsUiState. A switch with
-                        // any other key gets null and is left out of the list entirely.
-                        val value = when(item.key){
-                            DataStoreKeys.WATERMARK_LOGO -> uiState.watermarkLogo
-                            DataStoreKeys.WATERMARK_DATETIME -> uiState.watermarkDateTime
-                            DataStoreKeys.WATERMARK_LOCATION -> uiState.watermarkLocation
-                            DataStoreKeys.IS_FRAMING_GRID_ENABLED -> uiState.isFramingLineEnabled
-                            DataStoreKeys.IS_PRO -> uiState.isPro
-                            DataStoreKeys.WATERMARK_CALCULATE_BEST_TIME -> uiState.watermarkCalculateBestTime
-                            else -> null
-                        }
-                        // A null value means the key has no backing state, so no row is emitted
-                        // rather than showing a switch with a guessed value.
-                        value?.let { value ->
-                            SwitchItem(item,value){ item ->
-                                item.onAction(onAction,context)
-                            }
-                        }
-                    }
-                    is AboutPage.SliderItem -> {
-                        // SELECTED_CAMERA_ID is the only slider key with backing state. Every
-                        // other slider key resolves to null and is skipped below.
-                        val value = when(item.key){
-                            DataStoreKeys.SELECTED_CAMERA_ID -> uiState.selectedCameraId
-                            else -> null
-                        }
-                        value?.let { value ->
-                            SliderItemComposable(item,value){ item ->
-                                item.onAction(onAction,context)
-                            }
-                        }
-                    }
-
+            // This version's about page: the back button, the app card and the stats row (RATE, the
+            // photo and video counts). The other version's switch and slider rows have no settings
+            // here, so they are not shown.
+            item(content = LazyItemFactory(0, onAction).asItem())
+            item(content = ComposableLambdas.About.INFO_CARD)
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    ActionItem("RATE \u2764\ufe0f", onClick = { otherAction(context, OtherAction.RATE_APP) })
+                    ActionItem("\ud83d\udcf8 ${uiState.general.photoCount}")
+                    ActionItem("\ud83d\udcf9 ${uiState.general.videoCount}")
                 }
             }
         }
@@ -140,11 +109,11 @@ fun AboutContent(
                     // FAQ" always becomes "HELP & FAQ", even under a locale with different case
                     // rules, such as Turkish dotted i.
                     AboutActionItem("USER GUIDE".uppercase(Locale.ROOT), Modifier.weight(1f)){
-                        openUserGuide(localContext)
+                        otherAction(localContext, OtherAction.USER_GUIDE)
 
                     }
                     AboutActionItem("Help & FAQ".uppercase(Locale.ROOT), Modifier.weight(1f)){
-                        openHelpAndFaq(localContext)
+                        otherAction(localContext, OtherAction.HELP)
                     }
                 }
                 Row(
@@ -153,12 +122,12 @@ fun AboutContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     AboutActionItem("Send Feedback".uppercase(Locale.ROOT), Modifier.weight(1f)){
-                        sendFeedback(localContext)
+                        otherAction(localContext, OtherAction.FEEDBACK)
                     }
                     // This literal is already upper case, so it needs no uppercase() call to match
                     // the other three labels.
                     AboutActionItem("PRIVACY POLICY", Modifier.weight(1f)){
-                        openPrivacyPolicy(localContext)
+                        otherAction(localContext, OtherAction.PRIVACY_POLICY)
                     }
                 }
             }
@@ -172,14 +141,14 @@ fun AboutContent(
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(AppColors.onSurface.copy(alpha = 0.08f))
+                    .background(AppColors.textPrimary.copy(alpha = 0.08f))
             )
 
             // Attribution text
             Text(
                 text = "@examplestudio #" + stringResource(id = R.string.app_name),
                 modifier = Modifier.padding(top = 16.dp),
-                color = AppColors.onSurface.copy(alpha = 0.85f),
+                color = AppColors.textPrimary.copy(alpha = 0.85f),
                 fontSize = 14.sp,
                 letterSpacing = 2.sp
             )
@@ -187,8 +156,8 @@ fun AboutContent(
             Text(
                 text = stringResource(id = R.string.HOME_PAGE),
                 fontStyle = FontStyle.Italic,
-                modifier = Modifier.clickableLink { openHomePage(localContext) },
-                color = LocalAppColors.current.primaryText.copy(alpha = 0.95f),
+                modifier = Modifier.clickable { openWeb(localContext, "https://app.example/manual2") },
+                color = AppColors.accent.copy(alpha = 0.95f),
                 fontSize = 12.sp,
                 letterSpacing = 0.5.sp,
                 lineHeight = 12.sp
@@ -206,15 +175,15 @@ fun AboutContent(
                     imageVector = Icons.Outlined.Email,
                     contentDescription = "Support Email",
                     modifier = Modifier.size(14.dp),
-                    tint = AppColors.onSurface.copy(alpha = 0.9f)
+                    tint = AppColors.textPrimary.copy(alpha = 0.9f)
                 )
                 Spacer(Modifier.size(8.dp))
                 Text(
                     text = "support@examplestudio.example",
-                    modifier = Modifier.clickableLink {
-                        sendSupportEmail(localContext)
+                    modifier = Modifier.clickable {
+                        otherAction(localContext, OtherAction.FEEDBACK)
                     },
-                    color = AppColors.onSurface.copy(alpha = 0.9f),
+                    color = AppColors.textPrimary.copy(alpha = 0.9f),
                     fontSize = 12.sp,
                     letterSpacing = 0.3.sp,
                     lineHeight = 12.sp
@@ -224,10 +193,16 @@ fun AboutContent(
             // Copyright line
             Text(
                 text = "© 2026 examplestudio. All rights reserved.",
-                color = AppColors.onSurface.copy(alpha = 0.6f),
+                color = AppColors.textPrimary.copy(alpha = 0.6f),
                 fontSize = 10.sp,
                 letterSpacing = 0.4.sp
             )
         }
     }
 }
+
+/** The about page's links are the settings' other actions; none of them needs the route. */
+private fun otherAction(context: Context, action: OtherAction) = OtherActionHandler(context, null).navigate(action, false)
+
+@Suppress("UNCHECKED_CAST")
+private fun LazyItemFactory.asItem() = this as @Composable LazyItemScope.() -> Unit

@@ -11,8 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.intro.IntroComposables
-import camera.viewmodel.SettingsComposables
+import app.compose.singletons.ComposableLambdas
 import com.renvivo.camera.manual.compose.features.main.composables.ProControlContainer
 
 /**
@@ -27,8 +26,7 @@ internal class LazyItemFactory(
     // The item's content; a composable lambda takes the composer and change flags as extra arguments at runtime.
     private val content: @Composable LazyItemScope.() -> Unit = {
         when (kind) {
-            // Kind 0 and the fallback share this padding and translucent circle, differing only in
-            // icon content.
+            // Kind 0 and the fallback share this padding, translucent circle and back icon.
             0 -> IconButton(
                 action,
                 modifier = Modifier.padding(top = 42.dp).background(Color(0x22FFFFFF), CircleShape),
@@ -36,11 +34,11 @@ internal class LazyItemFactory(
             )
 
             // isVisible is fixed to true, so this container always shows.
-            1 -> ProControlContainer(modifier = Modifier.fillMaxWidth().padding(top = 32.dp, bottom = 24.dp), isVisible = true, action, IntroComposables.containerContent)
+            1 -> ProControlContainer(modifier = Modifier.fillMaxWidth().padding(top = 32.dp, bottom = 24.dp), selected = true, action, ComposableLambdas.Intro.CONTINUE_LABEL)
             else -> IconButton(
                 action,
                 modifier = Modifier.padding(top = 42.dp).background(Color(0x22FFFFFF), CircleShape),
-                content = SettingsComposables.iconContent
+                content = AboutComposables.iconContent
             )
         }
     }

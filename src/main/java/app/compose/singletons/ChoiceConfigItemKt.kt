@@ -32,9 +32,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.IndexLookup
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import modifier.ClickableModifier
+import androidx.compose.foundation.clickable
 import theme.AppColors
 import theme.Dimens
 
@@ -52,7 +51,7 @@ fun ChoiceConfigItem(
     // The tap target is the outer column, which wraps both the card and the divider.
     Column(
         modifier =
-            Modifier.composed(factory = ClickableModifier(true, toggleExpanded)),
+            Modifier.clickable(enabled = true, onClick = toggleExpanded),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -82,7 +81,7 @@ fun ChoiceConfigItem(
                 // end of the row.
                 Spacer(modifier = Modifier.weight(1f))
 
-                val currentOption = config.selectedConfig
+                val currentOption = config.getSelectedConfig()
                 // A swatch is drawn only when the selected option has a color, but it is parsed
                 // from the option's value, not from color. With no selected option, the label
                 // below falls back to an empty string.
@@ -91,7 +90,7 @@ fun ChoiceConfigItem(
                         modifier = Modifier
                             .size(16.dp)
                             .background(
-                                IndexLookup.parseColor(currentOption.value),
+                                Color(android.graphics.Color.parseColor(currentOption.value)),
                                 RoundedCornerShape(Dimens.cornerRadius)
                             )
                             .border(
@@ -140,18 +139,18 @@ fun ChoiceConfigItem(
                         // Every chip gets the outer onClick as its interaction callback, separate
                         // from its selection action.
                         ChoiceOptionChip(
-                            isPremium = isPremium,
+                            enabled = isPremium,
                             option = item,
-                            isSelected = selected,
-                            onClick = onItemClick,
-                            onInteraction = onClick
+                            selected = selected,
+                            onClick = { onItemClick() },
+                            onLongClick = onClick
                         )
                     }
                 }
             }
         }
         Divider(
-            color = AppColors.divider,
+            color = AppColors.textSubtle,
             thickness = 0.5.dp,
             modifier = Modifier.padding(
                 start = 16.dp,

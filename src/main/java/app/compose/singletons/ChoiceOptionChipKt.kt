@@ -20,10 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import modifiers.ClickableModifier
+import androidx.compose.foundation.clickable
 import theme.Dimens
 import theme.LocalAppColors
-import util.IndexLookup
 
 /**
  * Clickable option chip. Renders a color preview swatch (parsed from [ConfigOption.value]) when
@@ -42,7 +41,7 @@ fun ChoiceOptionChip(
     onLongClick: () -> Unit
 ) {
     // Read once so the background, border and both text lines share the same primary color.
-    val primary = LocalAppColors.current.primary
+    val primary = LocalAppColors.current.accent
     // Modifier order matters: clip comes before background so the fill takes the rounded shape,
     // and the click handler comes before padding so the padded area is clickable too.
     Column(
@@ -54,10 +53,9 @@ fun ChoiceOptionChip(
                 color = if (selected) primary else Color.White.copy(alpha = 0.25f),
                 shape = RoundedCornerShape(Dimens.cornerRadius)
             )
-            .composed(
-                factory = ClickableModifier(
-                    true,
-                    remember(option, enabled, onClick, onLongClick) {
+            .clickable(
+                enabled = true,
+                onClick = remember(option, enabled, onClick, onLongClick) {
                         // Keyed on all four inputs, so a changed callback or enabled flag rebuilds
                         // the lambda instead of reusing a stale one.
                         ConfigOptionClickLambda(
@@ -66,8 +64,7 @@ fun ChoiceOptionChip(
                             onClick,
                             onLongClick
                         )
-                    }
-                )
+                    }.let { click -> { click(); Unit } }
             )
             .padding(horizontal = 8.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
@@ -80,7 +77,7 @@ fun ChoiceOptionChip(
                 modifier = Modifier
                     .size(24.dp)
                     .background(
-                        color = IndexLookup.colorOf(option.value),
+                        color = Color(android.graphics.Color.parseColor(option.value)),
                         shape = RoundedCornerShape(Dimens.cornerRadius)
                     )
                     .border(

@@ -2,7 +2,6 @@ package app.compose.singletons
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import eb.m0
 import java.util.ArrayList
 
 /**
@@ -28,12 +27,6 @@ class ConfigOptionAction private constructor(
         callback: (CameraConfig, ConfigOption) -> Any?
     ) : this(1, value, config, callback)
 
-    constructor(
-        value: hb.h_2,
-        callback: tc.o_2,
-        extra: m0
-    ) : this(2, value, extra, callback)
-
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -48,12 +41,12 @@ class ConfigOptionAction private constructor(
                     option.copy(selected = isSelected)
                 }
                 // The callback receives a collapsed copy of the config. selectedOption is forced
-                // to selected even when the passed option was not.
+                // to selected even when the passed option was not; it is the option the setting saves.
                 callback(
                     config.copy(
                         expanded = false,
                         options = updatedOptions.toCollection(ArrayList()),
-                        selectedOption = value.copy(selected = true)
+                        activeOption = value.copy(selected = true)
                     )
                 )
                 return Unit
@@ -68,7 +61,8 @@ class ConfigOptionAction private constructor(
                 }
                 return Unit
             }
-            else -> return hb.g_2(value as hb.h_2, callback as tc.o_2, config as m0)
+            // Kind 2, a library callback R8 merged in here, is not the app's: nothing builds it.
+            else -> return Unit
         }
     }
 }

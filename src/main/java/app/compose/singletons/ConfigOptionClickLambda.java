@@ -6,14 +6,14 @@ import com.renvivo.camera.manual.compose.features.main.models.ConfigOption;
  * The constructor fixes the variant, and the variant decides the casts: in 0, payload is the
  * option and onUnlocked a callback; in 1, payload is the callback and onUnlocked the text.
  */
-public final class ConfigOptionClickLambda implements pa.a_2 {
+public final class ConfigOptionClickLambda implements kotlin.jvm.functions.Function0 {
   public final int variant;
   public final Object payload;
   public final boolean enabled;
-  public final pa.a_2 onLocked;
+  public final kotlin.jvm.functions.Function0 onLocked;
   public final Object onUnlocked;
 
-  public ConfigOptionClickLambda(ConfigOption option, boolean enabled, pa.a_2 onLocked, pa.a_2 onUnlocked) {
+  public ConfigOptionClickLambda(ConfigOption option, boolean enabled, kotlin.jvm.functions.Function0 onLocked, kotlin.jvm.functions.Function0 onUnlocked) {
     variant = 0;
     payload = option;
     this.enabled = enabled;
@@ -21,7 +21,7 @@ public final class ConfigOptionClickLambda implements pa.a_2 {
     this.onUnlocked = onUnlocked;
   }
 
-  public ConfigOptionClickLambda(boolean enabled, pa.n_2 callback, String text, pa.a_2 onLocked) {
+  public ConfigOptionClickLambda(boolean enabled, kotlin.jvm.functions.Function2 callback, String text, kotlin.jvm.functions.Function0 onLocked) {
     variant = 1;
     this.enabled = enabled;
     this.payload = callback;
@@ -34,7 +34,7 @@ public final class ConfigOptionClickLambda implements pa.a_2 {
     switch (variant) {
       case 0 -> {
         ConfigOption option = (ConfigOption) payload;
-        pa.a_2 onUnlocked = (pa.a_2) this.onUnlocked;
+        kotlin.jvm.functions.Function0 onUnlocked = (kotlin.jvm.functions.Function0) this.onUnlocked;
         option.getValue();
         option.isPremium();
         // onLocked runs only for a disabled, non-premium option; premium options always take the
@@ -46,7 +46,7 @@ public final class ConfigOptionClickLambda implements pa.a_2 {
         }
       }
       default -> {
-        pa.n_2 callback = (pa.n_2) payload;
+        kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) payload;
         String text = (String) onUnlocked;
         // When disabled, the callback is never reached.
         if (enabled) {
@@ -56,6 +56,6 @@ public final class ConfigOptionClickLambda implements pa.a_2 {
         }
       }
     }
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

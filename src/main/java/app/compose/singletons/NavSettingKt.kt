@@ -19,7 +19,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.ClickableModifier
+import androidx.compose.foundation.clickable
 import theme.AppColors
 
 /**
@@ -33,12 +33,10 @@ fun NavSetting(
 ) {
     // The passed color is not used; the texts are always drawn in white
     val textColor = Color.White
-    // The whole column, divider included, is the click target. Type 0 makes ActionWrapper run
-    // onClick and return Unit.
+    // The whole column, divider included, is the click target (ActionWrapper's type 0 was this
+    // plain call of onClick).
     Column(
-        modifier = Modifier.composed(
-            factory = ClickableModifier(true, remember(onClick) { ActionWrapper(0, onClick) })
-        ),
+        modifier = Modifier.clickable(enabled = true, onClick = onClick),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         Row(
@@ -71,7 +69,7 @@ fun NavSetting(
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp),
             thickness = 0.5.dp,
-            color = AppColors.divider
+            color = AppColors.textSubtle
         )
     }
 }

@@ -7,13 +7,13 @@ import com.renvivo.camera.manual.compose.features.main.models.OtherAction;
  * else an empty string. The callback must accept all three types. Callers rely on these indices,
  * so keep them stable.
  */
-public final class OtherActionLambda implements pa.a_2 {
+public final class OtherActionLambda implements kotlin.jvm.functions.Function0 {
 
   public final int variant;
-  public final pa.k_2 onAction;
+  public final kotlin.jvm.functions.Function1 onAction;
 
 
-  public OtherActionLambda(pa.k_2 onAction, int variant) {
+  public OtherActionLambda(kotlin.jvm.functions.Function1 onAction, int variant) {
     this.variant = variant;
     this.onAction = onAction;
   }
@@ -58,6 +58,6 @@ public final class OtherActionLambda implements pa.a_2 {
         this.onAction.invoke("");
         break;
     }
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

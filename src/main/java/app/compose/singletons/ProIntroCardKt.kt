@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.renvivo.camera.manual.R
+import com.renvivo.camera.manual.compose.features.billing.PrimaryGoldButton
 
 @Composable
 fun ProIntroCard(
@@ -78,17 +79,15 @@ fun ProIntroCard(
                         fontSize = 14.sp, overflow = TextOverflow.Ellipsis, color = Color.White.copy(0.6f)
                     )
                     Spacer(Modifier.height(20.dp))
-                    if (!isPro) PrimaryButton(
-                        text = "Unlock Pro toolkit", modifier = Modifier.fillMaxWidth(), textSize = 16.sp,
-                        buttonHeight = 52.dp, diameter = 26.dp, onClick = primaryAction
+                    if (!isPro) PrimaryGoldButton(
+                        text = "Unlock Pro toolkit", modifier = Modifier.fillMaxWidth(), onClick = primaryAction
                     )
                     else {
                         // Pro users see a disabled button with an empty click handler, so
                         // primaryAction is only reachable while isPro is false.
-                        PrimaryButton(
+                        PrimaryGoldButton(
                             text = "Pro Already Unlocked 🎉", modifier = Modifier.fillMaxWidth(), enabled = false,
-                            textHorizontalPadding = 13.dp, color = Color(0xFF70BA76), textSize = 16.sp,
-                            buttonHeight = 52.dp, diameter = 26.dp, onClick = {})
+                            onClick = {})
                     }
                     Spacer(Modifier.height(16.dp))
                     // Both the whole text button and the "Restore Pro" link call secondaryAction,

@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.s2olstice.auraraw.camera.R
+import androidx.compose.ui.graphics.Color
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
 
 /**
  * One class serves five callbacks. kind picks the branch, and every branch returns Unit so the
@@ -25,9 +27,9 @@ class SettingsSectionLambda(
         val content: @Composable ColumnScope.() -> Unit = {
             val resetText: String = stringResource(R.string.preference_reset)
             val onReset = remember(onAction) { OtherActionLambda(onAction, 0) }
-            NavSetting(text = resetText, onClick = onReset)
+            NavSetting(resetText, Color.White, onReset.asAction())
             val onPermissions = remember(onAction) { OtherActionLambda(onAction, 1) }
-            NavSetting(text = "Permission Manager", onClick = onPermissions)
+            NavSetting("Permission Manager", Color.White, onPermissions.asAction())
         }
         // Runs the composable content with the composer and change flags passed in
         (content as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, p2 as Composer, p3 as Int)
@@ -38,11 +40,11 @@ class SettingsSectionLambda(
     1 -> {
         val content: @Composable ColumnScope.() -> Unit = {
             val onAbout = remember(onAction) { OtherActionLambda(onAction, 2) }
-            NavSetting(text = "About", onClick = onAbout)
+            NavSetting("About", Color.White, onAbout.asAction())
             val onUserGuide = remember(onAction) { OtherActionLambda(onAction, 3) }
-            NavSetting(text = "User Guide", onClick = onUserGuide)
+            NavSetting("User Guide", Color.White, onUserGuide.asAction())
             val onRateApp = remember(onAction) { OtherActionLambda(onAction, 4) }
-            NavSetting(text = "Rate This App", onClick = onRateApp)
+            NavSetting("Rate This App", Color.White, onRateApp.asAction())
         }
         (content as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, p2 as Composer, p3 as Int)
         return Unit
@@ -73,3 +75,5 @@ class SettingsSectionLambda(
 }
     }
 }
+
+private fun OtherActionLambda.asAction(): () -> Unit = { invoke() }

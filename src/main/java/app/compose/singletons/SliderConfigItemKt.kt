@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.sp
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import theme.LocalAppColors
-import theme.SliderThumbColor
+import theme.AppColors
+import kotlin.math.roundToInt
 
 @Composable
 fun SliderConfigItem(
@@ -71,7 +72,7 @@ fun SliderConfigItem(
                 // them changes.
                 val onSliderChange = remember(onValueChange, config, onValueChangeFinished) {
                     { value: Float ->
-                        onValueChange(value)
+                        onValueChange(config.copy(value = value.roundToInt()))
                         // The finish callback runs on every slider change, not once at the end of
                         // a drag, because Slider's own onValueChangeFinished is not set.
                         onValueChangeFinished()
@@ -80,10 +81,10 @@ fun SliderConfigItem(
                 // config.value is used as a Float and is expected to lie within config.min to
                 // config.max.
                 Slider(
-                    value = config.value, colors = SliderDefaults.colors(
-                        thumbColor = SliderThumbColor, activeTrackColor = colorScheme.primary,
-                        inactiveTrackColor = colorScheme.primary.copy(alpha = 0.7f)
-                    ), valueRange = config.min..config.max, onValueChange = onSliderChange,
+                    value = config.value.toFloat(), colors = SliderDefaults.colors(
+                        thumbColor = AppColors.textPrimary, activeTrackColor = colorScheme.accent,
+                        inactiveTrackColor = colorScheme.accent.copy(alpha = 0.7f)
+                    ), valueRange = config.min.toFloat()..config.max.toFloat(), onValueChange = onSliderChange,
                     modifier = Modifier.height(24.dp)
                 )
             }

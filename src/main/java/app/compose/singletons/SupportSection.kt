@@ -7,6 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppColors
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
 
 /**
  * Shows three navigation rows in one card; each row only forwards its OtherAction, so the caller
@@ -16,10 +20,10 @@ import theme.AppColors
 fun SupportSection(onAction: (OtherAction) -> Unit) {
     ElevatedCard(
         modifier = Modifier.padding(top = 16.dp),
-        colors = CardDefaults.elevatedCardColors(containerColor = AppColors.CardBackground)
+        colors = CardDefaults.elevatedCardColors(containerColor = AppColors.cardBackground)
     ) {
-        NavSetting(text = "About") { onAction(OtherAction.About) }
-        NavSetting(text = "User Guide") { onAction(OtherAction.UserGuide) }
-        NavSetting(text = "Rate This App") { onAction(OtherAction.RateApp) }
+        // The rows are SettingsSectionLambda's kind 1: About, User Guide, Rate This App.
+        @Suppress("UNCHECKED_CAST")
+        (SettingsSectionLambda(onAction as (Any?) -> Any?, 1) as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import feedback.ClickableModifier
+import androidx.compose.foundation.clickable
 import theme.AppColors
 
 /**
@@ -28,16 +28,14 @@ import theme.AppColors
 fun TextConfigItem(config: CameraConfig, onAction: (CameraConfig) -> Unit, onClick: () -> Unit) {
     // The click lambda is remembered per config, onClick and onAction, so it is rebuilt only when
     // one of them changes.
-    val modifier = Modifier.composed(
-        factory = ClickableModifier(
-            true,
+    val modifier = Modifier.clickable(
+            enabled = true,
             onClick = remember(config, onClick, onAction) {
                 {
                     // Premium configs go to onClick; others pass the config itself to onAction.
                     if (config.isPremium) onClick() else onAction(config)
                 }
             }
-        )
     )
 
     Column(
@@ -72,7 +70,7 @@ fun TextConfigItem(config: CameraConfig, onAction: (CameraConfig) -> Unit, onCli
         Divider(
             modifier = Modifier.padding(start = 16.dp, end = 24.dp),
             thickness = 0.5.dp,
-            color = AppColors.DividerColor
+            color = AppColors.textSubtle
         )
     }
 }

@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import haptics.LocalHapticFeedbackValue
 import theme.LocalAppColors
-import theme.dividerColor
+import theme.AppColors
 
 /**
  * Draws one row, with the title on the left and a switch on the right, followed by a divider.
@@ -38,9 +38,8 @@ fun ToggleConfigItem(
     onTap: () -> Unit,
 ) {
     val haptic = LocalHapticFeedback.current
-    val value = LocalHapticFeedbackValue.current
 
-    val activeTint = LocalAppColors.current.tint
+    val activeTint = LocalAppColors.current.accent
 
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(
@@ -91,18 +90,16 @@ fun ToggleConfigItem(
                             )
                         }
                     ),
-                    onCheckedChange = remember(value, haptic, onValueChange, config) {
+                    onCheckedChange = remember(haptic, onValueChange, config) {
                         { checked: Boolean ->
                             if (config.isPremium.not()) {
-                                // A toggle is stored as customValue 1 or 0, and enabled is left as
-                                // it is. On a premium config the tap does nothing: no callback and
-                                // no haptic.
+                                // The toggle's state goes on as enabled. On a premium config the
+                                // tap does nothing: no callback and no haptic.
                                 onValueChange(
-                                    config.copy(customValue = if (checked) 1 else 0)
+                                    config.copy(enabled = checked)
                                 )
-                                // Haptic feedback comes after the change is passed on. If
-                                // getOrNull yields null, no feedback is given.
-                                value.getOrNull()?.invoke(haptic)
+                                // Haptic feedback comes after the change is passed on.
+                                haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             }
                         }
                     },
@@ -115,7 +112,7 @@ fun ToggleConfigItem(
 
         Divider(
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 24.dp, bottom = 0.dp),
-            color = dividerColor,
+            color = AppColors.textSubtle,
             thickness = 0.5f.dp
         )
     }

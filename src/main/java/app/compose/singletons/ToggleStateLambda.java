@@ -2,7 +2,7 @@ package app.compose.singletons;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ToggleStateLambda implements pa.a_2 {
+public final class ToggleStateLambda implements kotlin.jvm.functions.Function0 {
   public final int variant;
   public final MutableState state;
 
@@ -21,6 +21,6 @@ public final class ToggleStateLambda implements pa.a_2 {
       case 2 -> state.setValue(false);
       default -> state.setValue(true);
     }
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

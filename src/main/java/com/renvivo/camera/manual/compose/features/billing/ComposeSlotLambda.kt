@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.renvivo.camera.manual.compose.features.billing
 
 import android.content.Context
@@ -17,8 +19,10 @@ import app.compose.singletons.SliderConfigItem
 import app.compose.singletons.TextConfigItem
 import app.compose.singletons.ToggleConfigItem
 import app.compose.singletons.ToggleStateLambda
-import config.cameraConfigSection
-import config.configGroups
+import androidx.compose.runtime.Composable
+import camera.viewmodel.CameraConfigSection
+import camera.viewmodel.SettingItem
+import camera.viewmodel.configGroups
 import androidx.navigation.NavHostController
 import settings.DismissLambda
 import settings.PurchaseLambda
@@ -36,14 +40,9 @@ class ComposeSlotLambda(
         // Each kind expects fixed types in first, second and third, and a mismatch throws
         // ClassCastException at the cast. Any kind other than 0 to 3 takes the else branch.
         return when (kind) {
-            0 -> renderUnlockSection(
-                first as BillingUiState,
-                second as (Any?) -> Unit,
-                third as Context,
-                p1 as LazyItemScope,
-                p2 as Composer,
-                p3 as Int
-            )
+            // Kind 0 was the billing screen's unlock section, which BillingScreen now draws in its
+            // own list; nothing builds this kind.
+            0 -> Unit
             1 -> {
                 val activity = first as SettingsActivity
                 val controller = second as NavHostController
@@ -77,7 +76,7 @@ class ComposeSlotLambda(
                     composer.updateRememberedValue(onDismiss)
                 }
 
-                BillingScreen(activity, onPurchase as () -> Unit, onDismiss as () -> Unit, null, route, composer, 0, 8)
+                composer.runContent { BillingScreen(activity, onPurchase as () -> Unit, onDismiss as () -> Unit, productId = route) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -101,7 +100,7 @@ class ComposeSlotLambda(
                     }
                     if (!state.general.isPremiumUser) {
                         composer.startReplaceGroup(-974956348)
-                        ProIntroCard(null, state.general.isPremiumUser, view, purchase, composer, 0)
+                        composer.runContent { ProIntroCard(isPro = state.general.isPremiumUser, primaryAction = view, secondaryAction = purchase) }
                     } else {
                         // The premium branch opens an empty group under its own key. This way both
                         // branches leave exactly one group for endReplaceGroup to close, and
@@ -146,7 +145,7 @@ class ComposeSlotLambda(
                             onDismiss = ToggleStateLambda(error, 3)
                             composer.updateRememberedValue(onDismiss)
                         }
-                        cameraConfigSection(title, groupOptions, items, onDismiss as () -> Unit, composer, 3072)
+                        composer.runContent { CameraConfigSection(title, ArrayList(groupOptions), items, onDismiss as () -> Unit) }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -171,39 +170,8 @@ class ComposeSlotLambda(
                         )
                     }
                     // Every item gets the same iso and value callbacks; only type picks the
-                    // composable.
-                    controls.forEach { config ->
-
-                        when (config.type) {
-                            "Choice" -> {
-                                composer.startReplaceGroup(1924696672)
-                                ChoiceConfigItem(config, iso, value, composer, 0)
-                                composer.endReplaceGroup()
-                            }
-                            "Slider" -> {
-                                composer.startReplaceGroup(1924705824)
-                                SliderConfigItem(config, iso, value, composer, 0)
-                                composer.endReplaceGroup()
-                            }
-                            "Toggle" -> {
-                                composer.startReplaceGroup(1924701248)
-                                ToggleConfigItem(config, iso, value, composer, 0)
-                                composer.endReplaceGroup()
-                            }
-                            "Text" -> {
-                                composer.startReplaceGroup(1924710334)
-                                TextConfigItem(config, iso, value, composer, 0)
-                                composer.endReplaceGroup()
-                            }
-                            else -> {
-                                // Unknown types still open and close an empty group, so every
-                                // config entry takes one group and the entries after it keep their
-                                // slots.
-                                composer.startReplaceGroup(-476303553)
-                                composer.endReplaceGroup()
-                            }
-                        }
-                    }
+                    // composable (SettingItem).
+                    composer.runContent { controls.forEach { config -> SettingItem(config, iso, value) } }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -214,4 +182,10 @@ class ComposeSlotLambda(
             }
         }
     }
+}
+
+// Runs composable content against the composer handed to invoke.
+@Suppress("UNCHECKED_CAST")
+private fun Composer.runContent(content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(this, 0)
 }

@@ -9,8 +9,8 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.widget.Toast
-import c2.s
-import com.google.android.gms.internal.play_billing.f2_2
+import androidx.navigation.NavHostController
+import androidx.core.content.pm.PackageInfoCompat
 import com.s2olstice.auraraw.camera.R
 import l8.Camera2Capability
 
@@ -20,7 +20,7 @@ import l8.Camera2Capability
 
 class OtherActionHandler(
     private val context: Context,
-    private val navController: s
+    private val navController: NavHostController?
 ) {
 
     /**
@@ -29,7 +29,7 @@ class OtherActionHandler(
     fun navigate(action: OtherAction, supportsCamera2: Boolean) {
         when (action) {
             OtherAction.APP_INFO -> {
-                s.h(navController, "about")
+                navController?.navigate("about")
             }
             OtherAction.PRIVACY_POLICY -> {
                 openWeb(context, "https://app.example/privacy")
@@ -66,7 +66,7 @@ class OtherActionHandler(
                     // If the package lookup fails, the version stays null and latest_version is
                     // not written.
                     val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                    nVersion = f2_2.v(pInfo).toInt()
+                    nVersion = PackageInfoCompat.getLongVersionCode(pInfo).toInt()
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.message
                     nVersion = null
