@@ -24,7 +24,7 @@ internal class LazyItemFactory(
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     // The item's content; a composable lambda takes the composer and change flags as extra arguments at runtime.
-    private val content: @Composable LazyItemScope.() -> Unit = {
+    private val content: @Composable () -> Unit = {
         when (kind) {
             // Kind 0 and the fallback share this padding, translucent circle and back icon.
             0 -> IconButton(
@@ -45,10 +45,10 @@ internal class LazyItemFactory(
 
     /**
      * The cast holds only because a composable lambda takes the composer and change flags as
-     * trailing parameters at runtime; all three arguments pass through unchanged.
+     * trailing parameters at runtime; the content uses no scope, so it runs on the composer alone.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        (content as (LazyItemScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

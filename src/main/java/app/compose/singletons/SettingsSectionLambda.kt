@@ -24,21 +24,21 @@ class SettingsSectionLambda(
     // p1, p2 and p3 must be the scope, the composer and the change flags in that order, or the
     // casts throw.
     0 -> {
-        val content: @Composable ColumnScope.() -> Unit = {
+        val content: @Composable () -> Unit = {
             val resetText: String = stringResource(R.string.preference_reset)
             val onReset = remember(onAction) { OtherActionLambda(onAction, 0) }
             NavSetting(resetText, Color.White, onReset.asAction())
             val onPermissions = remember(onAction) { OtherActionLambda(onAction, 1) }
             NavSetting("Permission Manager", Color.White, onPermissions.asAction())
         }
-        // Runs the composable content with the composer and change flags passed in
-        (content as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, p2 as Composer, p3 as Int)
+        // Runs the composable content (it uses no scope) with the composer passed in
+        (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
         return Unit
     }
     // remember keyed on onAction keeps each click handler stable across recompositions until
     // onAction itself changes.
     1 -> {
-        val content: @Composable ColumnScope.() -> Unit = {
+        val content: @Composable () -> Unit = {
             val onAbout = remember(onAction) { OtherActionLambda(onAction, 2) }
             NavSetting("About", Color.White, onAbout.asAction())
             val onUserGuide = remember(onAction) { OtherActionLambda(onAction, 3) }
@@ -46,7 +46,7 @@ class SettingsSectionLambda(
             val onRateApp = remember(onAction) { OtherActionLambda(onAction, 4) }
             NavSetting("Rate This App", Color.White, onRateApp.asAction())
         }
-        (content as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, p2 as Composer, p3 as Int)
+        (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
         return Unit
     }
     // p1 must be a Throwable; p2 and p3 are ignored.
@@ -56,20 +56,20 @@ class SettingsSectionLambda(
         return Unit
     }
     3 -> {
-        val content: @Composable LazyItemScope.() -> Unit = {
+        val content: @Composable () -> Unit = {
             val onSupportAction: (OtherAction) -> Unit = remember(onAction) { { action -> onAction(action) } }
             SupportSection(onSupportAction)
         }
-        (content as (LazyItemScope, Composer, Int) -> Unit)(p1 as LazyItemScope, p2 as Composer, p3 as Int)
+        (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
         return Unit
     }
     else -> {
         // Any kind other than 0 to 3, negative values included, lands here.
-        val content: @Composable LazyItemScope.() -> Unit = {
+        val content: @Composable () -> Unit = {
             val onSystemAction: (OtherAction) -> Unit = remember(onAction) { { action -> onAction(action) } }
             AppSystemSection(onSystemAction)
         }
-        (content as (LazyItemScope, Composer, Int) -> Unit)(p1 as LazyItemScope, p2 as Composer, p3 as Int)
+        (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
         return Unit
     }
 }

@@ -1,0 +1,77 @@
+package com.renvivo.camera.manual
+
+import android.content.Intent
+import android.preference.PreferenceManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.camera.bridge.StorageUtils
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h6000dp")
+class SettingsTest {
+    private val app = ApplicationProvider.getApplicationContext<CameraApplication>()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun settings() = AppScreen().start(Intent(app, SettingsActivity::class.java))
+
+    private fun SemanticsNode.with(action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? =
+        if (config.getOrNull(action) != null) this else children.firstNotNullOfOrNull { it.with(action) }
+
+    /** Types [text] into the open dialog's field and confirms. */
+    private fun AppScreen.enter(text: String) {
+        val dialog = generateSequence(find("OK")) { it.parent }.last()
+        dialog.with(SemanticsActions.SetText)!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+        tap("OK")
+    }
+
+    @Test
+    fun settingsChangePersistAndActionsOpen() {
+        val camera = AppScreen().start()
+        camera.tap("Allow and continue")
+        camera.answerPermissions(grant = true)
+        // The camera builds and saves its settings when it binds (MainActivity does not bind yet).
+        val activity = camera.activity as MainActivity
+        activity.cameraViewModel.bindCamera(activity.settingsHelper(), activity.appState!!, activity.preview!!)
+        repeat(50) { if (activity.cameraViewModel.cameraState.value.settingAllConfigs.isEmpty()) { Thread.sleep(100); camera.idle() } }
+
+        val screen = settings()
+        println("SETTINGS: " + screen.texts())
+        assertTrue(screen.texts().containsAll(listOf("CAMERA", "IMAGE", "RECORDING", "STORAGE", "Save location", "Manual2Cam")))
+
+        // Text: the save location, where the camera's storage saves photos; an empty one is the default.
+        screen.tap("Save location")
+        screen.enter("Pictures2")
+        assertEquals("Pictures2", StorageUtils(app, null).saveFolder().name)
+        // Toggle: its switch saves it.
+        screen.find("Face detection").parent!!.with(SemanticsActions.OnClick)!!.config[SemanticsActions.OnClick].action!!()
+        screen.idle()
+        assertTrue(prefs.getBoolean("preference_face_detection", false))
+        // A new settings screen reads both back.
+        val again = settings()
+        println("READ BACK: " + again.texts().filter { it == "Pictures2" })
+        assertTrue(again.texts().contains("Pictures2"))
+        again.tap("Save location")
+        again.enter("")
+        assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
+
+        again.tap("About")
+        assertTrue(again.texts().containsAll(listOf("📸 0", "PRIVACY POLICY", "SEND FEEDBACK")))
+        again.tap("PRIVACY POLICY")
+        again.tap("SEND FEEDBACK")
+        println("INTENTS: " + again.outsideIntents)
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_CHOOSER), again.outsideIntents.map { it.action })
+        again.tap("Back")
+        assertTrue(again.texts().contains("CAMERA"))
+    }
+}
