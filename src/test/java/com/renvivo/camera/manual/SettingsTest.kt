@@ -1,9 +1,15 @@
 package com.renvivo.camera.manual
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +32,14 @@ class SettingsTest {
 
     private fun SemanticsNode.with(action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? =
         if (config.getOrNull(action) != null) this else children.firstNotNullOfOrNull { it.with(action) }
+
+    /** Lays the screen out again: Robolectric draws nothing, so a list item that grew is measured here. */
+    private fun AppScreen.settle() {
+        fun layout(v: View) { v.requestLayout(); if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i)) }
+        layout(activity.window.decorView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        idle()
+    }
 
     /** Types [text] into the open dialog's field and confirms. */
     private fun AppScreen.enter(text: String) {
@@ -54,13 +68,21 @@ class SettingsTest {
         screen.enter("Pictures2")
         assertEquals("Pictures2", StorageUtils(app, null).saveFolder().name)
         // Toggle: its switch saves it.
-        screen.find("Face detection").parent!!.with(SemanticsActions.OnClick)!!.config[SemanticsActions.OnClick].action!!()
+        val label = screen.find("Face detection")
+        val row = label.parent!!.children
+        val switch = row.drop(row.indexOfFirst { it.id == label.id } + 1).firstNotNullOf { it.with(SemanticsProperties.ToggleableState) }
+        switch.config[SemanticsActions.OnClick].action!!()
         screen.idle()
         assertTrue(prefs.getBoolean("preference_face_detection", false))
+        // Choice: the option chip picked saves its value.
+        screen.tap("Audio source")
+        screen.settle()
+        screen.tap("External microphone")
+        assertEquals("audio_src_mic", prefs.getString("preference_record_audio_src", null))
         // A new settings screen reads both back.
         val again = settings()
-        println("READ BACK: " + again.texts().filter { it == "Pictures2" })
-        assertTrue(again.texts().contains("Pictures2"))
+        println("READ BACK: " + again.texts().filter { it == "Pictures2" || it == "External microphone" })
+        assertTrue(again.texts().containsAll(listOf("Pictures2", "External microphone")))
         again.tap("Save location")
         again.enter("")
         assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
