@@ -14,9 +14,9 @@ import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 
 /**
  * SettingsActivity's content: its routes, starting at the one it was started with. Billing shows
- * the billing screen as the tree's ComposeSlotLambda kind 1 does (that dispatcher is still out of
- * the build: its other kinds are the settings screen's); settings shows the settings list and about
- * the about page, whose back returns to the route under it.
+ * the billing screen as the tree's ComposeSlotLambda kind 1 does (its kinds 2 to 4 draw the
+ * settings list); settings shows the settings list and about the about page, whose back returns to
+ * the route under it.
  */
 class SettingsContentLambda(
     private val isCamera2Supported: Boolean,

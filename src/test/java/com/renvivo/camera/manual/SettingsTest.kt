@@ -16,6 +16,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.StorageUtils
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import app.camera.bridge.AppComponent
+import app.camera.settings.CameraSettingsRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +100,15 @@ class SettingsTest {
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_CHOOSER), again.outsideIntents.map { it.action })
         again.tap("Back")
         assertTrue(again.texts().contains("CAMERA"))
+
+        // Unlock Pro opens billing; back there, the settings are read again. Restore Pro opens
+        // billing too and sets no premium.
+        again.tap("Unlock Pro toolkit")
+        assertTrue(again.texts().contains("UNLOCK PRO MODE"))
+        again.back()
+        assertTrue(again.texts().contains("CAMERA"))
+        again.tap("Restore Pro")
+        assertTrue(again.activity is SettingsActivity && again.texts().contains("UNLOCK PRO MODE"))
+        assertFalse(runBlocking { (app.generatedComponent() as AppComponent).dataStoreManagerProvider.get().let { it as CameraSettingsRepository }.premiumFlow().first() })
     }
 }
