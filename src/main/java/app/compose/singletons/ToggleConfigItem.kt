@@ -20,6 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalContext
+import android.preference.PreferenceManager
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -38,6 +40,8 @@ fun ToggleConfigItem(
     onTap: () -> Unit,
 ) {
     val haptic = LocalHapticFeedback.current
+    // The Haptic feedback setting (on when unset) decides whether a toggle gives feedback.
+    val value = PreferenceManager.getDefaultSharedPreferences(LocalContext.current).getBoolean("preference_allow_haptic_feedback", true)
 
     val activeTint = LocalAppColors.current.accent
 
@@ -90,7 +94,7 @@ fun ToggleConfigItem(
                             )
                         }
                     ),
-                    onCheckedChange = remember(haptic, onValueChange, config) {
+                    onCheckedChange = remember(value, haptic, onValueChange, config) {
                         { checked: Boolean ->
                             if (config.isPremium.not()) {
                                 // The toggle's state goes on as enabled. On a premium config the
@@ -98,8 +102,9 @@ fun ToggleConfigItem(
                                 onValueChange(
                                     config.copy(enabled = checked)
                                 )
-                                // Haptic feedback comes after the change is passed on.
-                                haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                                // Haptic feedback comes after the change is passed on, when the
+                                // setting allows it.
+                                if (value) haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             }
                         }
                     },
