@@ -4,6 +4,7 @@ package com.renvivo.camera.manual.compose.features.billing
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -19,7 +20,6 @@ import app.compose.singletons.SliderConfigItem
 import app.compose.singletons.TextConfigItem
 import app.compose.singletons.ToggleConfigItem
 import app.compose.singletons.ToggleStateLambda
-import androidx.compose.runtime.Composable
 import camera.viewmodel.CameraConfigSection
 import camera.viewmodel.SettingItem
 import camera.viewmodel.configGroups
@@ -76,6 +76,7 @@ class ComposeSlotLambda(
                     composer.updateRememberedValue(onDismiss)
                 }
 
+                // The view model is left to its default (hiltViewModel()); route is the product id.
                 composer.runContent { BillingScreen(activity, onPurchase as () -> Unit, onDismiss as () -> Unit, productId = route) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
