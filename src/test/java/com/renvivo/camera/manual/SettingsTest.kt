@@ -59,9 +59,8 @@ class SettingsTest {
         val camera = AppScreen().start()
         camera.tap("Allow and continue")
         camera.answerPermissions(grant = true)
-        // The camera builds and saves its settings when it binds (MainActivity does not bind yet).
+        // The camera builds and saves its settings once it is bound.
         val activity = camera.activity as MainActivity
-        activity.cameraViewModel.bindCamera(activity.settingsHelper(), activity.appState!!, activity.preview!!)
         repeat(50) { if (activity.cameraViewModel.cameraState.value.settingAllConfigs.isEmpty()) { Thread.sleep(100); camera.idle() } }
 
         val screen = settings()
