@@ -14,10 +14,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.StorageUtils
+import camera.viewmodel.CameraViewModel as SettingsCameraViewModel
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import app.camera.bridge.AppComponent
+import app.camera.bridge.ViewModelComponent
 import app.camera.settings.CameraSettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -109,5 +112,29 @@ class SettingsTest {
         again.tap("Restore Pro")
         assertTrue(again.activity is SettingsActivity && again.texts().contains("UNLOCK PRO MODE"))
         assertFalse(runBlocking { (app.generatedComponent() as AppComponent).dataStoreManagerProvider.get().let { it as CameraSettingsRepository }.premiumFlow().first() })
+    }
+
+    @Test
+    fun saveLocationFollowsTheStorageAccessFrameworkToggle() {
+        val vm = ViewModelComponent(app.generatedComponent() as AppComponent).getHiltViewModelMap()
+            .getValue(SettingsCameraViewModel::class.java).get() as SettingsCameraViewModel
+        val asked = mutableListOf<String>()
+        prefs.edit().putString("preference_save_location", "Pictures2").putBoolean("preference_using_saf", true).commit()
+        // SAF off: back to the default folder, no picker.
+        vm.onConfigChanged(app, CameraConfig(key = "preference_using_saf", type = "Toggle", enabled = false)) { asked += it.key }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, "Manual2Cam"), listOf(prefs.getBoolean("preference_using_saf", true), prefs.getString("preference_save_location", null)))
+        // SAF on asks for a folder; a cancelled pick turns it off again.
+        val saf = CameraConfig(key = "preference_using_saf", type = "Toggle", enabled = true)
+        vm.onConfigChanged(app, saf) { asked += it.key }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getBoolean("preference_using_saf", false))
+        vm.onSaveFolderSelected(app, saf, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getBoolean("preference_using_saf", true))
+        // The save location itself is always asked for, never saved as it stands.
+        vm.onConfigChanged(app, CameraConfig(key = "preference_save_location", type = "Text", text = "X")) { asked += it.key }
+        assertEquals(listOf("preference_using_saf", "preference_save_location"), asked)
+        assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
     }
 }
