@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.StorageUtils
 import camera.viewmodel.CameraViewModel as SettingsCameraViewModel
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import com.renvivo.camera.manual.compose.features.main.models.OtherAction
+import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,5 +138,13 @@ class SettingsTest {
         vm.onConfigChanged(app, CameraConfig(key = "preference_save_location", type = "Text", text = "X")) { asked += it.key }
         assertEquals(listOf("preference_using_saf", "preference_save_location"), asked)
         assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
+    }
+
+    @Test
+    fun resetClearsTheSettingsAndRestartsTheApp() {
+        prefs.edit().putString("preference_save_location", "Pictures2").putBoolean("preference_face_detection", true).commit()
+        OtherActionHandler(app, null).navigate(OtherAction.RESET_DATA, true)
+        assertEquals(setOf("done_first_time", "latest_version"), prefs.all.keys)
+        assertEquals("IntroActivity", shadowOf(app).nextStartedActivity.component!!.className.substringAfterLast('.'))
     }
 }
