@@ -2,34 +2,35 @@ package com.renvivo.camera.manual
 
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
-import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.camera.bridge.AppComponent
 import app.camera.bridge.StorageUtils
+import app.camera.bridge.ViewModelComponent
+import app.camera.settings.CameraSettingsRepository
 import camera.viewmodel.CameraViewModel as SettingsCameraViewModel
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.OtherAction
 import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
-import com.renvivo.camera.manual.compose.features.home.SettingsActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import app.camera.bridge.AppComponent
-import app.camera.bridge.ViewModelComponent
-import app.camera.settings.CameraSettingsRepository
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class SettingsTest {
 
     private fun settings() = AppScreen().start(Intent(app, SettingsActivity::class.java))
 
-    private fun SemanticsNode.with(action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): SemanticsNode? =
+    private fun SemanticsNode.with(action: SemanticsPropertyKey<*>): SemanticsNode? =
         if (config.getOrNull(action) != null) this else children.firstNotNullOfOrNull { it.with(action) }
 
     /** Lays the screen out again: Robolectric draws nothing, so a list item that grew is measured here. */
@@ -69,7 +70,7 @@ class SettingsTest {
         repeat(50) { if (activity.cameraViewModel.cameraState.value.settingAllConfigs.isEmpty()) { Thread.sleep(100); camera.idle() } }
 
         val screen = settings()
-        println("SETTINGS: " + screen.texts())
+        println("GROUPS: " + screen.texts().filter { it.isNotEmpty() && it == it.uppercase() && it.all { c -> c.isLetter() } })
         assertTrue(screen.texts().containsAll(listOf("CAMERA", "IMAGE", "RECORDING", "STORAGE", "Save location", "Manual2Cam")))
 
         // Text: the save location, where the camera's storage saves photos; an empty one is the default.
