@@ -5,7 +5,7 @@
 set -euo pipefail
 target=$1
 stamp=$target/aar-res/.done
-[ -f "$stamp" ] && [ -z "$(find "$target/aars" -newer "$stamp" -name '*.aar')" ] && exit 0
+[ -f "$stamp" ] && [ "$(ls "$target/aars")" = "$(cat "$stamp")" ] && exit 0
 rm -rf "$target/aar-res" "$target/aar-tmp"
 mkdir -p "$target/classes" "$target/aar-res" "$target/aar-tmp"
 : >"$target/aar-res/packages.txt"
@@ -29,4 +29,4 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 rm -rf "$target/aar-tmp"
-touch "$stamp"
+ls "$target/aars" >"$stamp"
