@@ -5,6 +5,9 @@ import android.os.Looper
 import app.camera.bridge.AppState
 import cameracontroller.CameraController
 import cameracontroller.CameraSize
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.math.atan2
 
 /**
  * The camera preview: opens the camera the app asks for, keeps its sizes and mode, and runs
@@ -24,6 +27,7 @@ class CameraPreview(@JvmField val state: AppState) {
         private set
     val supportedSizes = SupportedSizes()
     private var takingPhoto = false
+    private var countdownTimer: Timer? = null
     var videoPaused = false
         private set
     private val frameTick = object : Runnable {
@@ -89,9 +93,54 @@ class CameraPreview(@JvmField val state: AppState) {
         }
     }
 
-    /** The shutter: a photo, or in video mode starts or stops the recording. */
+    /**
+     * The shutter: a photo, or in video mode starts or stops the recording. With a self-timer
+     * (preference_timer, in seconds) it first counts down (CountdownTask beeps or speaks each
+     * second); pressed during the countdown, it cancels it.
+     */
     fun takePicturePressed() {
+        countdownTimer?.let { it.cancel(); countdownTimer = null; return }
+        val delay = (state.preferences.getString("preference_timer", "0")!!.toLongOrNull() ?: 0L) * 1000L
+        if (delay <= 0L || isVideoRecording()) return shutter()
+        val timer = Timer().also { countdownTimer = it }
+        timer.schedule(CountdownTask(this, delay), 0L, 1000L)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                timer.cancel()
+                handler.post { countdownTimer = null; shutter() }
+            }
+        }, delay)
+    }
+
+    private fun shutter() {
         if (!videoMode) takePicture() else if (isVideoRecording()) stopVideo() else startVideo()
+    }
+
+    fun isCountingDown() = countdownTimer != null
+
+    /** The tilt read from the accelerometer, in degrees from 0 to 360, uncalibrated. */
+    @JvmField var levelAngle = 0.0
+    /** The right angle (0, 90, 180, 270 or 360) nearest levelAngle: the orientation the level is measured from. */
+    @JvmField var baseLevelAngle = 0.0
+    private var hasLevel = false
+    private var calibratedLevelAngle = state.preferences.getFloat("preference_calibrate_level_angle", 0f)
+
+    fun hasLevelAngle() = hasLevel
+
+    /** The level shown: the tilt from the orientation held, less the calibration. */
+    val shownLevelAngle get() = levelAngle - baseLevelAngle - calibratedLevelAngle
+
+    fun updateLevelCalibration() {
+        calibratedLevelAngle = state.preferences.getFloat("preference_calibrate_level_angle", 0f)
+    }
+
+    /** Gravity along the device's x and y axes gives its tilt. */
+    fun onAccelerometerSensorChanged(values: FloatArray) {
+        var angle = Math.toDegrees(atan2(-values[0].toDouble(), values[1].toDouble()))
+        if (angle < 0.0) angle += 360.0
+        levelAngle = angle
+        baseLevelAngle = Math.round(angle / 90.0) * 90.0
+        hasLevel = true
     }
 
     fun startVideo() {

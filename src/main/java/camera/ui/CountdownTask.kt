@@ -20,21 +20,21 @@ class CountdownTask(
         var urgent = false
         if (remainingMs > 0L) {
             val appState = owner.state as AppState
-            val activity = appState.activity
+            val activity = appState.activity!!
 
-            if (appState.prefs.getBoolean("preference_timer_beep", true)) {
+            if (appState.preferences.getBoolean("preference_timer_beep", true)) {
                 // The last second plays the high beep, for example at 1000 ms but not at 1001 ms.
                 urgent = remainingMs <= 1000L
-                activity.beepPlayer!!.s(if (urgent) R.raw.mybeep_hi else R.raw.mybeep)
+                activity.beepPlayer!!.playSound(if (urgent) R.raw.mybeep_hi else R.raw.mybeep)
             }
 
-            if (appState.prefs.getBoolean("preference_timer_speak", false)) {
+            if (appState.preferences.getBoolean("preference_timer_speak", false)) {
                 val seconds = (remainingMs / 1000).toInt()
                 // Speech only covers the last minute. For example, 4500 ms speaks "4".
                 if (seconds <= 60) {
                     val text = seconds.toString()
                     val tts = activity.textToSpeech
-                    if (tts != null && activity.textToSpeechReady) {
+                    if (tts != null && activity.ttsReady) {
                         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
                     }
                 }

@@ -26,7 +26,8 @@ public final class ActivityRunnable implements Runnable {
       }
 
       case 0: {
-        activity.updateUi(false);
+        // The swing gesture's action (ShakeDetector): a photo, as the shutter takes it.
+        activity.takePicture(false);
         return;
       }
     }

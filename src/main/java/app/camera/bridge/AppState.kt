@@ -32,6 +32,9 @@ class AppState(@JvmField val activity: MainActivity?) : ApplicationInterface {
 
     override fun isVideoPref() = preferences.getBoolean("is_video", false)
 
+    /** A swing of the phone takes a photo. */
+    fun isSwingGestureEnabled() = preferences.getBoolean("preference_swing_gesture", false)
+
     fun getBurstImageCount() = preferences.getString("preference_fast_burst_n_images", "5")!!.toIntOrNull() ?: 5
 
     /** The screen size; with the real size, including the system bars. */

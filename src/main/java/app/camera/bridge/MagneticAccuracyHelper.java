@@ -47,7 +47,7 @@ public final class MagneticAccuracyHelper {
 
     if (dialogShown) return;
 
-    if (activity.preview.isTakingPhoto() || activity.preview.isVideoRecording() || activity.inBackground) return;
+    if (activity.preview.isTakingPhoto() || activity.preview.isVideoRecording() || activity.isPaused) return;
 
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     if (!isSensorNeeded(prefs)) return;
@@ -70,7 +70,7 @@ public final class MagneticAccuracyHelper {
     builder.setPositiveButton(android.R.string.ok, null);
     builder.setNegativeButton(R.string.dont_show_again, new MainUiDialogListener(mainUi, 0));
     final AlertDialog d = builder.create();
-    d.setOnDismissListener(new OverlayDismissListener());
+    d.setOnDismissListener(new OverlayDismissListener(this));
     d.show();
 
     // Must be assigned before updateAccuracyMessage, which does nothing while dialog is null.
@@ -83,7 +83,7 @@ public final class MagneticAccuracyHelper {
    * appInterface.preferences and the other three from the default shared preferences.
    */
   public final boolean isSensorNeeded(SharedPreferences prefs) {
-    return activity.appInterface.preferences.getBoolean("preference_gps_direction", false)
+    return activity.getAppInterface().preferences.getBoolean("preference_gps_direction", false)
         || prefs.getBoolean("preference_comment_ypr", false)
         || prefs.getBoolean("preference_show_geo_direction_lines", false)
         || prefs.getBoolean("preference_show_geo_direction", false);

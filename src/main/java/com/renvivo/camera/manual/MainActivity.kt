@@ -2,20 +2,30 @@ package com.renvivo.camera.manual
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import android.view.OrientationEventListener
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.camera.bridge.ActivityRunnable
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
+import app.camera.bridge.MagneticAccuracyHelper
+import app.camera.bridge.ShakeDetector
 import app.camera.bridge.StorageUtils
+import camera.overlay.MainUi
+import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
 import camera.ui.CameraRestartTask
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
@@ -49,6 +59,26 @@ class MainActivity : HiltBaseActivity() {
     /** Speaks the self-timer's countdown; ttsReady once it has initialised. */
     @JvmField var textToSpeech: TextToSpeech? = null
     @JvmField var ttsReady = false
+    /** The self-timer's beeps. */
+    @JvmField var beepPlayer: BeepPlayer? = null
+    val appInterface: AppState? get() = appState
+    @JvmField val mainUi = MainUi(this)
+    /** Warns when the compass is inaccurate; the swing gesture reads the device's orientation. */
+    @JvmField val magneticAccuracyHelper = MagneticAccuracyHelper(this)
+    @JvmField val shakeDetector = ShakeDetector(this)
+    private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
+    private val orientationListener by lazy {
+        object : OrientationEventListener(this) {
+            override fun onOrientationChanged(orientation: Int) {
+                if (orientation != ORIENTATION_UNKNOWN) shakeDetector.onAngleChanged(orientation)
+            }
+        }
+    }
+    /** The accelerometer gives the preview its level. */
+    private val accelerometerListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) { preview?.onAccelerometerSensorChanged(event.values) }
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +86,8 @@ class MainActivity : HiltBaseActivity() {
         appState = state
         preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
+        beepPlayer = BeepPlayer(this)
+        ActivityRunnable(this, 1).run()
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
         lifecycleScope.launch {
@@ -77,10 +109,17 @@ class MainActivity : HiltBaseActivity() {
         if (cameraBound) cameraViewModel.bindCamera(getCameraHost(), appState!!, preview)
         else lifecycleScope.launch { setupCameraForActivity() }
         cameraBound = true
+        orientationListener.enable()
+        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+            sensorManager.registerListener(accelerometerListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+        }
+        magneticAccuracyHelper.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        if (magneticAccuracyHelper.sensor != null) magneticAccuracyHelper.updateSensorListener(sensorManager)
     }
 
     override fun onDestroy() {
         textToSpeech?.shutdown()
+        beepPlayer?.release()
         super.onDestroy()
     }
 
@@ -88,6 +127,17 @@ class MainActivity : HiltBaseActivity() {
         super.onPause()
         isPaused = true
         preview?.closeCamera()
+        orientationListener.disable()
+        sensorManager.unregisterListener(accelerometerListener)
+        if (magneticAccuracyHelper.registered) {
+            sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
+            magneticAccuracyHelper.registered = false
+        }
+    }
+
+    /** Takes a photo (or starts or stops the video) as the shutter does, with its self-timer. */
+    fun takePicture(photoSnapshot: Boolean) {
+        preview?.takePicturePressed()
     }
 
     fun settingsHelper(): CameraSettingsHelper = cameraController!!
