@@ -7,7 +7,7 @@ import com.s2olstice.auraraw.camera.R
 
 /** Plays the self-timer's beeps (res/raw mybeep, mybeep_hi), loaded once when it is made. */
 class BeepPlayer(context: Context) {
-    private val soundPool = SoundPool.Builder().setMaxStreams(1)
+    val soundPool = SoundPool.Builder().setMaxStreams(1)
         .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build())
         .build()
     private val soundIds = listOf(R.raw.mybeep, R.raw.mybeep_hi).associateWith { soundPool.load(context, it, 1) }

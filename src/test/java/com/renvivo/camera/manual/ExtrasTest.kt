@@ -1,0 +1,109 @@
+package com.renvivo.camera.manual
+
+import android.app.AlertDialog
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.camera.bridge.ActivityLambda
+import com.s2olstice.auraraw.camera.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** The camera extras, each from the app's start with its settings stored and the sensors' input given to the shadows. */
+@RunWith(RobolectricTestRunner::class)
+class ExtrasTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
+
+    private fun camera(vararg settings: Pair<String, Any>): Pair<AppScreen, MainActivity> {
+        val editor = PreferenceManager.getDefaultSharedPreferences(app).edit()
+        settings.forEach { (k, v) -> if (v is Boolean) editor.putBoolean(k, v) else editor.putString(k, v as String) }
+        editor.commit()
+        val screen = AppScreen().start()
+        screen.tap("Allow and continue")
+        screen.answerPermissions(grant = true)
+        return screen to screen.activity as MainActivity
+    }
+
+    private fun MainActivity.photos() = storageUtils().saveFolder().listFiles { f -> f.name.startsWith("IMG_") && f.length() > 0 }!!.size
+
+    /** The device held upright, tilted by deg degrees (clockwise seen from the front is negative). */
+    private fun tilt(deg: Double, sensor: Sensor = accelerometer, accuracy: Int = SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
+        val r = Math.toRadians(deg)
+        val event = SensorEventBuilder.newBuilder().setSensor(sensor).setAccuracy(accuracy).setTimestamp(System.nanoTime())
+            .setValues(floatArrayOf((-9.81 * sin(r)).toFloat(), (9.81 * cos(r)).toFloat(), 0f)).build()
+        shadowOf(sensors).sendSensorEventToListeners(event, sensor)
+    }
+
+    @Test
+    fun timedPhotoCountsDownWithBeepAndSpeech() {
+        val (screen, activity) = camera("preference_timer" to "2", "preference_timer_speak" to true)
+        // The speech engine (the host's) reports it is ready.
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        activity.runAction(ActivityLambda(activity, 10))
+        Thread.sleep(1200); screen.idle()
+        assertEquals(0, activity.photos())
+        Thread.sleep(1200); screen.idle()
+        assertEquals(1, activity.photos())
+        val beeps = shadowOf(activity.beepPlayer!!.soundPool)
+        assertTrue(beeps.wasResourcePlayed(R.raw.mybeep) && beeps.wasResourcePlayed(R.raw.mybeep_hi))
+        assertEquals(listOf("2", "1"), speech.spokenTextList)
+    }
+
+    @Test
+    fun swingTakesPhoto() {
+        val (screen, activity) = camera("preference_swing_gesture" to true)
+        listOf(0.0, 30.0, 0.0).forEach { tilt(it) }
+        screen.idle()
+        assertEquals(1, activity.photos())
+    }
+
+    @Test
+    fun calibratedLevel() {
+        val (screen, activity) = camera()
+        tilt(3.0)
+        val preview = activity.preview!!
+        assertEquals(3.0, preview.shownLevelAngle, 0.01)
+        val fragment = PreferenceSubCameraControlsMore()
+        activity.fragmentManager.beginTransaction().add(fragment, "more").commitNow()
+        val calibrate = fragment.findPreference("preference_calibrate_level")
+        fun answer(button: Int) {
+            calibrate.onPreferenceClickListener.onPreferenceClick(calibrate)
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+            screen.idle()
+        }
+        answer(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Level calibrated", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.0, preview.shownLevelAngle, 0.01)
+        tilt(5.0)
+        assertEquals(2.0, preview.shownLevelAngle, 0.01)
+        answer(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(5.0, preview.shownLevelAngle, 0.01)
+    }
+
+    @Test
+    fun lowCompassAccuracyWarns() {
+        val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD).also { shadowOf(sensors).addSensor(it) }
+        val (screen, _) = camera("preference_show_geo_direction" to true)
+        tilt(0.0, magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW)
+        screen.idle()
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("Compass accuracy", dialog.title)
+        assertTrue(dialog.message.endsWith("Current accuracy: low"))
+    }
+}
