@@ -10,14 +10,13 @@ import android.util.Log;
 
 import app.tasks.TaskRunnable;
 import bluetooth.BluetoothLeServiceBinder;
-import com.google.android.gms.internal.ads.dh;
-import com.google.android.gms.internal.ads.sf1;
 import com.renvivo.camera.manual.MainActivity;
 import com.renvivo.camera.manual.remotecontrol.BluetoothLeService;
+import com.renvivo.camera.manual.remotecontrol.BluetoothRemoteControl;
 
 /**
- * Kind 0 forwards events to a ConnectionInfo; any other kind drives the Bluetooth remote-control
- * binding held in target.
+ * Drives the Bluetooth remote control's binding held in target (kind 1). Kind 0, the library's
+ * (forwards events to a ConnectionInfo), is in ConnectionListenerLibrary.java.
  */
 public final class ConnectionListener implements ServiceConnection {
     public final int kind;
@@ -31,25 +30,18 @@ public final class ConnectionListener implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.kind) {
-            case 0:
-                // Level 4 is Log.INFO, so the message is built only when this tag logs at INFO.
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
-                    Log.i("ServiceConnMgrImpl", "onServiceConnected: ".concat(String.valueOf(componentName)));
-                }
-                ((ConnectionInfo) this.target).post(new sf1(10, this, iBinder));
-                return;
             default:
-                com.google.android.gms.internal.consent_sdk.x remoteControl = (com.google.android.gms.internal.consent_sdk.x) this.target;
-                MainActivity mainActivity = (MainActivity) remoteControl.x;
+                BluetoothRemoteControl remoteControl = (BluetoothRemoteControl) this.target;
+                MainActivity mainActivity = remoteControl.activity;
                 // A binding that completes while the activity is paused is dropped: nothing is
                 // stored and no connect is attempted.
-                if (mainActivity.paused) {
+                if (mainActivity.isPaused) {
                     return;
                 }
                 // This cast holds only for an in-process binder; any other binder throws
                 // ClassCastException.
                 BluetoothLeService bluetoothLeService = ((BluetoothLeServiceBinder) iBinder).service;
-                remoteControl.y = bluetoothLeService;
+                remoteControl.service = bluetoothLeService;
                 bluetoothLeService.bound = true;
                 initialize:
                 {
@@ -65,16 +57,16 @@ public final class ConnectionListener implements ServiceConnection {
                     }
                     // Reached only when initialization failed; the connect below still runs
                     Log.e("BluetoothRemoteControl", "Unable to initialize Bluetooth");
-                    if (remoteControl.G()) {
+                    if (remoteControl.remoteEnabled()) {
                         try {
-                            mainActivity.unregisterReceiver((dh) remoteControl.E);
-                            mainActivity.unbindService((ConnectionListener) remoteControl.D);
+                            mainActivity.unregisterReceiver(remoteControl.commandReceiver);
+                            mainActivity.unbindService(remoteControl.connection);
                         } catch (IllegalArgumentException ignored) {
                             // receiver or service was not registered
                         }
                     }
                 }
-                ((BluetoothLeService) remoteControl.y).connect((String) remoteControl.B);
+                remoteControl.service.connect(remoteControl.deviceAddress);
                 return;
         }
     }
@@ -82,12 +74,6 @@ public final class ConnectionListener implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.kind) {
-            case 0:
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
-                    Log.i("ServiceConnMgrImpl", "onServiceDisconnected: ".concat(String.valueOf(componentName)));
-                }
-                ((ConnectionInfo) this.target).post(new TaskRunnable(this, 4));
-                return;
             default:
                 // Disconnect handling runs 5000 ms later on the main looper, not immediately.
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 11), 5000);

@@ -7,23 +7,18 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.media3.ui.TrackSelectionView;
-
 import com.s2olstice.auraraw.camera.R;
 import com.renvivo.camera.manual.remotecontrol.DeviceScanner;
 
-import compat.CameraAction;
-
-import permission.PermissionRequests;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import scanner.DeviceListAdapter;
 import scanner.PermissionDismissListener;
 
-import java.util.HashMap;
-import java.util.Objects;
-
 /**
- * kind 0 casts target to TrackSelectionView, 1 to b_2, and any other value to DeviceScanner.
+ * Any kind but 0 and 1 casts target to DeviceScanner: its scan button. Kinds 0 (TrackSelectionView)
+ * and 1 (b_2) are the library's, in ClickHandlerLibrary.java.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -34,44 +29,21 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = callback;
     }
 
-    public ClickHandler(androidx.dynamicanimation.animation.b_2 stateHolder) {
-        this.kind = 1;
-        Objects.requireNonNull(stateHolder);
-        this.target = stateHolder;
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
         // i3 is set to 1 once the permissions needed to scan are granted.
         int i3 = 0;
-        if (i == 0) {
-            TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
-            HashMap hashMap = trackSelectionView.C;
-            // x sets G true and y sets G false. Both clear C before a() runs.
-            if (view == trackSelectionView.x) {
-                trackSelectionView.G = true;
-                hashMap.clear();
-            } else if (view == trackSelectionView.y) {
-                trackSelectionView.G = false;
-                hashMap.clear();
-            } else {
-                trackSelectionView.G = false;
-                view.getTag().getClass();
-                throw new ClassCastException();
-            }
-            trackSelectionView.a();
-            return;
-        } else if (i != 1) {
+        if (i != 0 && i != 1) {
             final DeviceScanner deviceScanner = (DeviceScanner) this.target;
             // Check whether the permissions needed for scanning are already granted.
             if (!DeviceScanner.needsBluetoothPermissions()) {
                 // API 29 and later need fine location, while older versions accept coarse. A
                 // result of 0 means granted.
-                if (CameraAction.checkPermission(deviceScanner, Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(deviceScanner, Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     i3 = 1;
                 }
-            } else if (CameraAction.checkPermission(deviceScanner, "android.permission.BLUETOOTH_SCAN") == 0 && CameraAction.checkPermission(deviceScanner, "android.permission.BLUETOOTH_CONNECT") == 0) {
+            } else if (ContextCompat.checkSelfPermission(deviceScanner, "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(deviceScanner, "android.permission.BLUETOOTH_CONNECT") == 0) {
                 i3 = 1;
             }
             if (i3 != 0) {
@@ -88,10 +60,10 @@ public final class ClickHandler implements View.OnClickListener {
             // Without the permissions, they are either requested at once or preceded by a
             // rationale dialog.
             if (DeviceScanner.needsBluetoothPermissions()) {
-                if (!PermissionRequests.shouldShowRationale(deviceScanner, "android.permission.BLUETOOTH_SCAN") && !PermissionRequests.shouldShowRationale(deviceScanner, "android.permission.BLUETOOTH_CONNECT")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(deviceScanner, "android.permission.BLUETOOTH_SCAN") && !ActivityCompat.shouldShowRequestPermissionRationale(deviceScanner, "android.permission.BLUETOOTH_CONNECT")) {
                     // Request codes 3 here and 2 below keep the bluetooth and location requests
                     // apart.
-                    PermissionRequests.request(deviceScanner, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 3);
+                    ActivityCompat.requestPermissions(deviceScanner, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 3);
                     return;
                 }
                 if (!DeviceScanner.needsBluetoothPermissions()) {
@@ -105,15 +77,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             // Both location permissions are requested, covering the SDK split checked above.
-            if (!PermissionRequests.shouldShowRationale(deviceScanner, "android.permission.ACCESS_FINE_LOCATION") && !PermissionRequests.shouldShowRationale(deviceScanner, "android.permission.ACCESS_COARSE_LOCATION")) {
-                PermissionRequests.request(deviceScanner, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(deviceScanner, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(deviceScanner, "android.permission.ACCESS_COARSE_LOCATION")) {
+                ActivityCompat.requestPermissions(deviceScanner, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
                 return;
             }
             final String[] strArr2 = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
             new AlertDialog.Builder(deviceScanner).setTitle(R.string.permission_rationale_title).setMessage(R.string.permission_rationale_location).setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(android.R.string.ok, null).setOnDismissListener(new PermissionDismissListener(deviceScanner, strArr2, 1)).show();
             return;
-        } else {
-            ((androidx.dynamicanimation.animation.b_2) this.target).z();
         }
     }
 }

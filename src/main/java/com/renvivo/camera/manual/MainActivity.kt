@@ -27,6 +27,7 @@ import app.camera.bridge.StorageUtils
 import camera.overlay.MainUi
 import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
+import com.renvivo.camera.manual.remotecontrol.BluetoothRemoteControl
 import camera.ui.CameraRestartTask
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
@@ -66,6 +67,8 @@ class MainActivity : HiltBaseActivity() {
     /** Warns when the compass is inaccurate; the swing gesture reads the device's orientation. */
     @JvmField val magneticAccuracyHelper = MagneticAccuracyHelper(this)
     @JvmField val shakeDetector = ShakeDetector(this)
+    /** The Bluetooth LE remote, connected while resumed when the settings turn it on. */
+    @JvmField val remoteControl = BluetoothRemoteControl(this)
     private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
     private val orientationListener by lazy {
         object : OrientationEventListener(this) {
@@ -115,6 +118,7 @@ class MainActivity : HiltBaseActivity() {
         }
         magneticAccuracyHelper.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
         if (magneticAccuracyHelper.sensor != null) magneticAccuracyHelper.updateSensorListener(sensorManager)
+        remoteControl.startRemoteControl()
     }
 
     override fun onDestroy() {
@@ -128,6 +132,7 @@ class MainActivity : HiltBaseActivity() {
         isPaused = true
         preview?.closeCamera()
         orientationListener.disable()
+        remoteControl.stopRemoteControl()
         sensorManager.unregisterListener(accelerometerListener)
         if (magneticAccuracyHelper.registered) {
             sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
