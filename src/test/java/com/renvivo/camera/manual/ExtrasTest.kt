@@ -1,21 +1,31 @@
 package com.renvivo.camera.manual
 
 import android.app.AlertDialog
+import android.app.Application
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
+import com.renvivo.camera.manual.remotecontrol.BluetoothLeService
 import com.s2olstice.auraraw.camera.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
@@ -105,5 +115,31 @@ class ExtrasTest {
         val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals("Compass accuracy", dialog.title)
         assertTrue(dialog.message.endsWith("Current accuracy: low"))
+    }
+
+    @Test
+    fun remoteShutterTakesPhoto() {
+        val host = shadowOf(app as Application)
+        host.grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+        // The host binds the app's service when asked.
+        val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+        host.setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), service.onBind(null))
+        // The remote: a LE device with the command characteristic, which it notifies.
+        val command = BluetoothGattCharacteristic(BluetoothLeService.REMOTE_COMMAND, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        command.addDescriptor(BluetoothGattDescriptor(BluetoothLeService.CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE))
+        val remote = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC")
+        shadowOf(remote).setGattConnectionInterceptor { gatt ->
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(BluetoothLeService.REMOTE_SERVICE, 0).apply { addCharacteristic(command) })
+            shadowOf(gatt).allowCharacteristicNotification(command)
+        }
+        val (screen, activity) = camera("preference_enable_remote" to true, "preference_remote_device_name" to remote.address)
+        // The service's scan finds the remote; it connects; the remote sends the shutter command.
+        shadowOf(service.bluetoothAdapter).leScanCallbacks.single().onLeScan(remote, -50, ByteArray(0))
+        screen.idle()
+        shadowOf(remote).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        val gatt = shadowOf(remote).bluetoothGatts.single()
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, command, byteArrayOf(BluetoothLeService.COMMAND_SHUTTER.toByte()))
+        screen.idle()
+        assertEquals(1, activity.photos())
     }
 }
