@@ -1,6 +1,8 @@
 // Stand-in for the camera hardware (a device; this host has none): a back camera (id 0) and a
 // front camera (id 1) with their ranges, holding the values the app sets, and giving a plain
-// generated gradient JPEG for a photo and a small file of such frames for a video.
+// generated gradient JPEG for a photo and a small file of such frames for a video. The scene it
+// shows is a pattern of blocks over the gradient; sceneOffset (a test's hand turning the phone)
+// moves the view across it.
 package cameracontroller.device
 
 import android.graphics.Bitmap
@@ -36,6 +38,8 @@ class CameraDevice private constructor(val id: Int) {
     val highSpeedFps = if (isFrontFacing) emptyList() else listOf(120, 240)
     val videoStabilization = !isFrontFacing
     val maxBurstImages = 10
+    /** The lens's horizontal angle of view, in degrees. */
+    val horizontalViewAngle = 60f
 
     var iso = 100
     var exposureTime = 33_333_333L
@@ -49,12 +53,16 @@ class CameraDevice private constructor(val id: Int) {
     private var recording: File? = null
     private var frames = 0
 
-    /** A gradient frame, its hue set by the camera and its brightness by the exposure. */
+    /**
+     * A gradient frame over the scene's blocks (40 pixels wide, light or dark), its hue set by the
+     * camera and its brightness by the exposure.
+     */
     fun captureJpeg(): ByteArray {
         val bitmap = Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888)
         val shade = if (manualExposure) (iso * exposureTime / 33_333_333L / 8).toInt().coerceIn(16, 255) else 200
         for (y in 0 until pictureHeight) for (x in 0 until pictureWidth) {
-            val v = shade * x / pictureWidth
+            val light = ((x + sceneOffset) / 40 * 73856093 xor y / 40 * 19349663) and 64 != 0
+            val v = shade * (x + if (light) 3 * pictureWidth else 0) / (4 * pictureWidth)
             bitmap.setPixel(x, y, if (isFrontFacing) Color.rgb(v, v / 2, 255 * y / pictureHeight) else Color.rgb(255 * y / pictureHeight, v, v / 2))
         }
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
@@ -84,5 +92,8 @@ class CameraDevice private constructor(val id: Int) {
 
         @JvmStatic
         fun open(id: Int) = CameraDevice(id)
+
+        /** How far (pixels) the cameras' view has moved across the scene. */
+        @JvmStatic var sceneOffset = 0
     }
 }

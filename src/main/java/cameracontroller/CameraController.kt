@@ -29,6 +29,7 @@ class CameraController(val cameraId: Int) {
     val highSpeedFps: List<Int> get() = device.highSpeedFps
     val videoStabilization: Boolean get() = device.videoStabilization
     val maxBurstIndex: Int get() = device.maxBurstImages - 1
+    val horizontalViewAngle: Float get() = device.horizontalViewAngle
     var burstImageCount = 1
         private set
     var previewRunning = false

@@ -2,12 +2,18 @@ package camera.ui
 
 import android.os.Handler
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import app.camera.bridge.AppState
+import app.camera.bridge.PanoramaProcessor
+import app.camera.bridge.getPhotoMode
 import cameracontroller.CameraController
 import cameracontroller.CameraSize
+import java.io.ByteArrayOutputStream
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.atan2
+import kotlin.math.roundToInt
 
 /**
  * The camera preview: opens the camera the app asks for, keeps its sizes and mode, and runs
@@ -113,10 +119,59 @@ class CameraPreview(@JvmField val state: AppState) {
     }
 
     private fun shutter() {
-        if (!videoMode) takePicture() else if (isVideoRecording()) stopVideo() else startVideo()
+        if (!videoMode && state.getPhotoMode() == AppState.PhotoMode.Panorama) {
+            if (panoramaFrames == null) startPanorama() else finishPanorama()
+        } else if (!videoMode) takePicture() else if (isVideoRecording()) stopVideo() else startVideo()
     }
 
     fun isCountingDown() = countdownTimer != null
+
+    /** The panorama's frames so far (null when none is being taken), and the turn each was taken at. */
+    private var panoramaFrames: ArrayList<Bitmap>? = null
+    private val panoramaAngles = ArrayList<Float>()
+    /** The camera's turn since the panorama started (radians, to the right), from the gyroscope. */
+    private var turnAngle = 0f
+    private var lastGyroscopeTime = 0L
+
+    fun isPanoramaActive() = panoramaFrames != null
+
+    private fun startPanorama() {
+        panoramaFrames = ArrayList()
+        panoramaAngles.clear()
+        turnAngle = 0f
+        lastGyroscopeTime = 0L
+        takePanoramaFrame()
+    }
+
+    private fun takePanoramaFrame() {
+        val controller = cameraController ?: return
+        panoramaAngles.add(turnAngle)
+        controller.takePicture { jpeg -> panoramaFrames?.add(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)) }
+    }
+
+    /** The gyroscope's turn rate about the device's vertical axis: each PANORAMA_STEP of turn takes the next frame. */
+    fun onGyroscope(values: FloatArray, timestamp: Long) {
+        if (panoramaFrames == null) return
+        if (lastGyroscopeTime != 0L) turnAngle -= values[1] * (timestamp - lastGyroscopeTime) / 1e9f
+        lastGyroscopeTime = timestamp
+        if (turnAngle - panoramaAngles.last() >= Math.toRadians(PANORAMA_STEP)) takePanoramaFrame()
+    }
+
+    fun cancelPanorama() {
+        panoramaFrames = null
+    }
+
+    /** Stitches the frames (the turn between them guesses their shift) and saves the panorama as a photo. */
+    private fun finishPanorama() {
+        val frames = panoramaFrames ?: return
+        panoramaFrames = null
+        val controller = cameraController ?: return
+        if (frames.size < 2) return
+        val pixelsPerRadian = frames[0].width / Math.toRadians(controller.horizontalViewAngle.toDouble())
+        val shifts = (1 until frames.size).map { ((panoramaAngles[it] - panoramaAngles[it - 1]) * pixelsPerRadian).roundToInt() }
+        val panorama = PanoramaProcessor().stitch(frames, shifts)
+        state.onPictureTaken(ByteArrayOutputStream().also { panorama.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray())
+    }
 
     /** The tilt read from the accelerometer, in degrees from 0 to 360, uncalibrated. */
     @JvmField var levelAngle = 0.0
@@ -163,6 +218,9 @@ class CameraPreview(@JvmField val state: AppState) {
     }
 
     companion object {
+        /** The turn (degrees) between a panorama's frames. */
+        const val PANORAMA_STEP = 18.0
+
         /** The camera the app last used, else the back camera. */
         @JvmStatic
         fun defaultCameraId(preview: CameraPreview): Int = preview.state.getCameraIdPref().takeIf { it >= 0 } ?: 0

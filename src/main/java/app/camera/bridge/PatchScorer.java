@@ -2,9 +2,6 @@ package app.camera.bridge;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.ka_2;
-import com.google.android.gms.internal.ads.na;
-
 /**
  * Scores how well the alpha channel of the right bitmap lines up with the left one. Only every
  * stride-th pixel is sampled. Left pixel (stride*x, stride*y) is compared with the 3x3 right
@@ -12,7 +9,7 @@ import com.google.android.gms.internal.ads.na;
  * apart.
  */
 public final class PatchScorer implements PatchFilter {
-   public na[] leftRows;
+   public CachedBitmap[] leftRows;
    public final boolean flipped;
    public final Bitmap leftBitmap;
    public final Bitmap rightBitmap;
@@ -25,7 +22,7 @@ public final class PatchScorer implements PatchFilter {
     * filterRow calls with the same index and are never cleared here.
     */
    public int[][] neighborCounts = null;
-   public na[] rightRows;
+   public CachedBitmap[] rightRows;
 
    public PatchScorer(boolean flipped,
                Bitmap leftBitmap,
@@ -46,16 +43,16 @@ public final class PatchScorer implements PatchFilter {
       // Must run before filterRow, and gives each buffer index its own cursors and scores. Calling
       // it again drops all scores gathered so far.
       neighborCounts = new int[i_count][];
-      leftRows= new na[i_count];
-      rightRows= new na[i_count];
+      leftRows= new CachedBitmap[i_count];
+      rightRows= new CachedBitmap[i_count];
       for (int i=0; i<i_count; i++){
-         leftRows[i] = new na(leftBitmap);
-         rightRows[i] = new na(rightBitmap);
+         leftRows[i] = new CachedBitmap(leftBitmap);
+         rightRows[i] = new CachedBitmap(rightBitmap);
       }
    }
 
    @Override
-   public final void filterRow(ka_2 imageUtils, int i_bufferIndex, int i_x, int i_y, int i_width, int i_height) {
+   public final void filterRow(ImageRowProcessor imageUtils, int i_bufferIndex, int i_x, int i_y, int i_width, int i_height) {
       if (this.neighborCounts[i_bufferIndex] == null) {
          this.neighborCounts[i_bufferIndex] = new int[9];
       }
@@ -84,19 +81,19 @@ public final class PatchScorer implements PatchFilter {
          for (; _y < _yEnd; _y++) {
             int yr = _rowStride * _y;
             int y_ro = yr + offsetY;
-            this.leftRows[i_bufferIndex].c(yr);
-            na leftCache = this.leftRows[i_bufferIndex];
-            // Left rows are addressed relative to leftCache.c, and each row is _widthLeft ints
+            this.leftRows[i_bufferIndex].ensureRow(yr);
+            CachedBitmap leftCache = this.leftRows[i_bufferIndex];
+            // Left rows are addressed relative to leftCache.firstRow, and each row is _widthLeft ints
             // long.
-            int i_y0 = yr - leftCache.c;
-            int[] ilpix = (int[]) leftCache.e;
+            int i_y0 = yr - leftCache.firstRow;
+            int[] ilpix = leftCache.pixels;
             // The bounds span the top and bottom neighbour rows read below.
-            this.rightRows[i_bufferIndex].b(y_ro - _rowStride, y_ro + _rowStride);
-            na rightCache = this.rightRows[i_bufferIndex];
-            // Centre row of the neighbourhood relative to rightCache.c. The top and bottom rows
+            this.rightRows[i_bufferIndex].ensureRows(y_ro - _rowStride, y_ro + _rowStride);
+            CachedBitmap rightCache = this.rightRows[i_bufferIndex];
+            // Centre row of the neighbourhood relative to rightCache.firstRow. The top and bottom rows
             // sit stride rows above and below it.
-            int i_y1 = yr - rightCache.c + offsetY;
-            int[] irpix = (int[]) rightCache.e;
+            int i_y1 = yr - rightCache.firstRow + offsetY;
+            int[] irpix = rightCache.pixels;
             int x_limit = i_x+i_width;
             int _x = i_x;
             // Same edge trimming as the rows, applied to columns against the right width only. The
@@ -180,14 +177,14 @@ public final class PatchScorer implements PatchFilter {
          for (; _y < _yEnd; _y++) {
             int yr = _rowStride * _y;
             int y_ro = yr + offsetY;
-            this.leftRows[i_bufferIndex].c(yr);
-            na leftCache = this.leftRows[i_bufferIndex];
-            int i_y0 = yr - leftCache.c;
-            int[] ilpix = (int[]) leftCache.e;
-            this.rightRows[i_bufferIndex].b(y_ro - _rowStride, y_ro + _rowStride);
-            na rightCache = this.rightRows[i_bufferIndex];
-            int i_y1 = yr - rightCache.c + offsetY;
-            int[] irpix = (int[]) rightCache.e;
+            this.leftRows[i_bufferIndex].ensureRow(yr);
+            CachedBitmap leftCache = this.leftRows[i_bufferIndex];
+            int i_y0 = yr - leftCache.firstRow;
+            int[] ilpix = leftCache.pixels;
+            this.rightRows[i_bufferIndex].ensureRows(y_ro - _rowStride, y_ro + _rowStride);
+            CachedBitmap rightCache = this.rightRows[i_bufferIndex];
+            int i_y1 = yr - rightCache.firstRow + offsetY;
+            int[] irpix = rightCache.pixels;
             int _x =i_x;
             int x_limit = i_x+i_width;
             while(_x*_rowStride + offsetX<_rowStride){
@@ -260,7 +257,7 @@ public final class PatchScorer implements PatchFilter {
    }
 
    @Override
-   public final void denoisePixels(ka_2 imageUtils, int i_bufferIndex, int[] buffer, int xs, int ys, int xe, int ye) {
+   public final void denoisePixels(ImageRowProcessor imageUtils, int i_bufferIndex, int[] buffer, int xs, int ys, int xe, int ye) {
       throw new RuntimeException("not implemented");
    }
 }

@@ -2,9 +2,6 @@ package app.camera.bridge;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.ka_2;
-import com.google.android.gms.internal.ads.na;
-
 /**
  * Pulls each RGB pixel of the float array toward the matching pixel of sourceBitmap, shifted by
  * (offsetX, offsetY). The weight depends on how closely the 5x5 patches of targetBitmap and
@@ -24,9 +21,9 @@ public final class WeightedPatchFilter implements PatchFilter {
     public final float[] pixels;
     public final int offsetX;
     public final int offsetY;
-    public na[] leftRows;
+    public CachedBitmap[] leftRows;
 
-    public na[] rightRows;
+    public CachedBitmap[] rightRows;
 
     public WeightedPatchFilter(float[] i_fpixels,
                         Bitmap sourceBitmap,
@@ -52,23 +49,23 @@ public final class WeightedPatchFilter implements PatchFilter {
 
     @Override
     public final void allocateBuffers(int i_count) {
-        this.leftRows = new na[i_count];
-        this.rightRows = new na[i_count];
+        this.leftRows = new CachedBitmap[i_count];
+        this.rightRows = new CachedBitmap[i_count];
         for (int i=0; i<i_count; i++){
-            this.leftRows[i] = new na(sourceBitmap);
-            this.rightRows[i] = new na(targetBitmap);
+            this.leftRows[i] = new CachedBitmap(sourceBitmap);
+            this.rightRows[i] = new CachedBitmap(targetBitmap);
         }
     }
 
     @Override
-    public final void filterRow(ka_2 i_imageUtils, int i_bufferIndex, int i_x, int i_y, int i_width, int i_height) {
+    public final void filterRow(ImageRowProcessor i_imageUtils, int i_bufferIndex, int i_x, int i_y, int i_width, int i_height) {
         // A null buffer makes denoisePixels read the float array and write the result back into
         // it.
         this.denoisePixels(i_imageUtils, i_bufferIndex, null, i_x, i_y, i_width, i_height);
     }
 
     @Override
-    public final void denoisePixels(ka_2 i_imageUtils, int i_bufferIndex, int[] buffer, int xs, int ys, int xe, int ye) {
+    public final void denoisePixels(ImageRowProcessor i_imageUtils, int i_bufferIndex, int[] buffer, int xs, int ys, int xe, int ye) {
         float amount = this.strength;
         // The weights amount, 1 - v and v always add up to amount + 1, so dividing by fs keeps the
         // result in range.
@@ -85,16 +82,16 @@ public final class WeightedPatchFilter implements PatchFilter {
                 if (ly < h) {
                     final int ln = y + 2;
                     final int lastRow = h - 1;
-                    this.rightRows[i_bufferIndex].c(Math.min(ln, lastRow));
-                    na rightCache = this.rightRows[i_bufferIndex];
-                    int rr = y - rightCache.c;
-                    int[] irpix = (int[]) rightCache.e;
+                    this.rightRows[i_bufferIndex].ensureRow(Math.min(ln, lastRow));
+                    CachedBitmap rightCache = this.rightRows[i_bufferIndex];
+                    int rr = y - rightCache.firstRow;
+                    int[] irpix = rightCache.pixels;
                     final int np2 = ly + 2;
-                    this.leftRows[i_bufferIndex].c(Math.min(np2, lastRow));
-                    na leftCache = this.leftRows[i_bufferIndex];
-                    final int nr = ly - leftCache.c;
+                    this.leftRows[i_bufferIndex].ensureRow(Math.min(np2, lastRow));
+                    CachedBitmap leftCache = this.leftRows[i_bufferIndex];
+                    final int nr = ly - leftCache.firstRow;
                     // Only rows where the shifted row ly lies inside [0, height) are filtered.
-                    int[] ilpix = (int[]) leftCache.e;
+                    int[] ilpix = leftCache.pixels;
 
                     for (int lx = xs; lx < xs + xe; ++lx) {
                         float r;

@@ -77,9 +77,12 @@ class MainActivity : HiltBaseActivity() {
             }
         }
     }
-    /** The accelerometer gives the preview its level. */
+    /** The accelerometer gives the preview its level, the gyroscope a panorama's turn. */
     private val accelerometerListener = object : SensorEventListener {
-        override fun onSensorChanged(event: SensorEvent) { preview?.onAccelerometerSensorChanged(event.values) }
+        override fun onSensorChanged(event: SensorEvent) {
+            if (event.sensor?.type == Sensor.TYPE_GYROSCOPE) preview?.onGyroscope(event.values, event.timestamp)
+            else preview?.onAccelerometerSensorChanged(event.values)
+        }
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
 
@@ -113,7 +116,7 @@ class MainActivity : HiltBaseActivity() {
         else lifecycleScope.launch { setupCameraForActivity() }
         cameraBound = true
         orientationListener.enable()
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+        listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE).mapNotNull(sensorManager::getDefaultSensor).forEach {
             sensorManager.registerListener(accelerometerListener, it, SensorManager.SENSOR_DELAY_NORMAL)
         }
         magneticAccuracyHelper.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)

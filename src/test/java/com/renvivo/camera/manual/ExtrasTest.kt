@@ -8,12 +8,14 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
+import android.graphics.BitmapFactory
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
+import cameracontroller.device.CameraDevice
 import com.renvivo.camera.manual.remotecontrol.BluetoothLeService
 import com.s2olstice.auraraw.camera.R
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
@@ -141,5 +144,32 @@ class ExtrasTest {
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, command, byteArrayOf(BluetoothLeService.COMMAND_SHUTTER.toByte()))
         screen.idle()
         assertEquals(1, activity.photos())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun panoramaIsStitchedAndSaved() {
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { shadowOf(sensors).addSensor(it) }
+        val (screen, activity) = camera("preference_photo_mode" to "preference_photo_mode_panorama")
+        // The phone turns right at 18 degrees a second; each 1.1 s the camera's view has moved 200 pixels.
+        fun gyroscopeAt(seconds: Double) = shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(gyroscope).setValues(floatArrayOf(0f, -Math.toRadians(18.0).toFloat(), 0f)).setTimestamp((seconds * 1e9).toLong()).build(), gyroscope)
+        try {
+            activity.runAction(ActivityLambda(activity, 10))
+            gyroscopeAt(1.0)
+            for (frame in 1..2) {
+                CameraDevice.sceneOffset = 200 * frame
+                gyroscopeAt(1.0 + 1.1 * frame)
+            }
+            activity.runAction(ActivityLambda(activity, 10))
+        } finally {
+            CameraDevice.sceneOffset = 0
+        }
+        screen.idle()
+        assertEquals(1, activity.photos())
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(activity.lastMediaFile!!.path, size)
+        assertEquals(640 + 2 * 200, size.outWidth)
+        assertEquals(480, size.outHeight)
     }
 }
