@@ -88,6 +88,9 @@ class CameraController(val cameraId: Int) {
         previewRunning = true
     }
 
+    /** Where to focus, as fractions of the frame's width and height; null for the camera's own choice. */
+    var focusArea: Pair<Float, Float>? = null
+
     /** Stops and starts the preview again, so changed values take effect. */
     fun restart() {
         previewRunning = false

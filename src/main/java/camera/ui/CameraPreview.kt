@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.view.MotionEvent
+import android.widget.Toast
 import app.camera.bridge.AppState
 import app.camera.bridge.PanoramaProcessor
 import app.camera.bridge.getPhotoMode
@@ -126,6 +128,35 @@ class CameraPreview(@JvmField val state: AppState) {
 
     fun isCountingDown() = countdownTimer != null
 
+    /** Touch capture (preference_touch_capture): 0 none, 1 a single tap takes a photo, 2 a double tap does. */
+    val touchState: Int get() = when (state.preferences.getString("preference_touch_capture", "none")) {
+        "single" -> 1
+        "double" -> 2
+        else -> 0
+    }
+
+    /** The preview's taps go to its gestures (GestureHandler) while double-tap capture is on. */
+    fun isTouchEnabled() = touchState == 2
+
+    /** Focuses where the preview was tapped (the overlay animates it); with [capture], takes a photo too. */
+    fun onPreviewTap(event: MotionEvent, capture: Boolean) {
+        val controller = cameraController ?: return
+        val view = state.activity?.window?.decorView
+        val width = view?.width?.takeIf { it > 0 } ?: previewWidth
+        val height = view?.height?.takeIf { it > 0 } ?: previewHeight
+        controller.focusArea = (event.x / width).coerceIn(0f, 1f) to (event.y / height).coerceIn(0f, 1f)
+        state.overlay.focusAnimating = true
+        state.overlay.animationStart = System.currentTimeMillis()
+        state.overlay.refresh()
+        if (capture) takePicturePressed()
+    }
+
+    /** Shows the message over the preview, in place of the one [holder] showed before. */
+    fun showMessage(holder: ToastHolder, resId: Int) {
+        holder.toast?.cancel()
+        holder.toast = Toast.makeText(state.getContext(), resId, Toast.LENGTH_SHORT).also { it.show() }
+    }
+
     /** The panorama's frames so far (null when none is being taken), and the turn each was taken at. */
     private var panoramaFrames: ArrayList<Bitmap>? = null
     private val panoramaAngles = ArrayList<Float>()
@@ -203,6 +234,7 @@ class CameraPreview(@JvmField val state: AppState) {
         if (controller.isRecording) return
         videoPaused = false
         controller.startVideo(state.createOutputVideoFile())
+        if (state.preferences.getBoolean("preference_lock_video", false)) state.activity?.lockScreen()
         handler.postDelayed(frameTick, 1000L / 30)
     }
 

@@ -55,10 +55,10 @@ class GestureHandler(
                     activity.messageToast,
                     R.string.unlocked
                 )
-                (activity.binding.lockOverlay as FrameLayout).setOnTouchListener(null)
+                (activity.lockOverlay as FrameLayout).setOnTouchListener(null)
                 activity.screenLocked = false
                 val overlay = activity.backCallback
-                overlay?.setEnabled(false)
+                overlay?.isEnabled = false
             }
         } catch (e: Exception) {
             e.message
@@ -77,7 +77,7 @@ class GestureHandler(
             return true
         }
         // In "single" touch-capture mode a double tap is consumed with no action.
-        if (appState.prefs.getString(
+        if (appState.preferences.getString(
                 "preference_touch_capture",
                 "none"
             ).equals("single")

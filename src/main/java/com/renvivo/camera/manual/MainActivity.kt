@@ -9,9 +9,14 @@ import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.OrientationEventListener
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +32,10 @@ import app.camera.bridge.StorageUtils
 import camera.overlay.MainUi
 import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
+import camera.ui.GestureHandler
+import camera.ui.ToastHolder
 import com.renvivo.camera.manual.remotecontrol.BluetoothRemoteControl
+import com.s2olstice.auraraw.camera.R
 import camera.ui.CameraRestartTask
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
@@ -77,6 +85,17 @@ class MainActivity : HiltBaseActivity() {
             }
         }
     }
+    /** The screen lock: a clear layer over the screen that, while locked, takes every touch (GestureHandler mode 1). */
+    @JvmField var lockOverlay: FrameLayout? = null
+    @JvmField var screenLocked = false
+    @JvmField val messageToast = ToastHolder()
+    /** While the screen is locked, back only says so. */
+    @JvmField val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() { preview?.showMessage(messageToast, R.string.screen_is_locked) }
+    }
+    private val lockGestures by lazy { GestureDetector(this, GestureHandler(this, 1)) }
+    /** The preview's gestures (GestureHandler mode 0): the camera screen passes its touches to onPreviewTouch. */
+    private val previewGestures by lazy { GestureDetector(this, GestureHandler(preview!!, 0)) }
     /** The accelerometer gives the preview its level, the gyroscope a panorama's turn. */
     private val accelerometerListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
@@ -93,6 +112,7 @@ class MainActivity : HiltBaseActivity() {
         preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
         beepPlayer = BeepPlayer(this)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         ActivityRunnable(this, 1).run()
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
@@ -141,6 +161,19 @@ class MainActivity : HiltBaseActivity() {
             sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
             magneticAccuracyHelper.registered = false
         }
+    }
+
+    fun onPreviewTouch(event: MotionEvent) = previewGestures.onTouchEvent(event)
+
+    /** Locks the screen: touches only show that it is locked, until a long fast swipe unlocks it. */
+    fun lockScreen() {
+        val overlay = lockOverlay ?: FrameLayout(this).also {
+            lockOverlay = it
+            addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        overlay.setOnTouchListener { _, event -> lockGestures.onTouchEvent(event) }
+        screenLocked = true
+        backCallback.isEnabled = true
     }
 
     /** Takes a photo (or starts or stops the video) as the shutter does, with its self-timer. */

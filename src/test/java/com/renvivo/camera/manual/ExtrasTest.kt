@@ -12,13 +12,16 @@ import android.graphics.BitmapFactory
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
 import cameracontroller.device.CameraDevice
 import com.renvivo.camera.manual.remotecontrol.BluetoothLeService
 import com.s2olstice.auraraw.camera.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,5 +174,30 @@ class ExtrasTest {
         BitmapFactory.decodeFile(activity.lastMediaFile!!.path, size)
         assertEquals(640 + 2 * 200, size.outWidth)
         assertEquals(480, size.outHeight)
+    }
+
+    @Test
+    fun doubleTapPhotoAndScreenLock() {
+        val (screen, activity) = camera("preference_touch_capture" to "double", "preference_lock_video" to true)
+        val start = SystemClock.uptimeMillis()
+        fun touch(target: (MotionEvent) -> Boolean, vararg steps: Triple<Int, Float, Long>) = steps.forEach { (action, y, at) ->
+            target(MotionEvent.obtain(start, start + at, action, 500f, y, 0))
+            screen.idle()
+        }
+        touch(activity::onPreviewTouch, Triple(MotionEvent.ACTION_DOWN, 800f, 0L), Triple(MotionEvent.ACTION_UP, 800f, 50L),
+            Triple(MotionEvent.ACTION_DOWN, 800f, 150L), Triple(MotionEvent.ACTION_UP, 800f, 200L))
+        assertEquals(1, activity.photos())
+
+        // Recording locks the screen: a touch says so; a long fast swipe up unlocks it.
+        activity.clickedSwitchVideo(null)
+        screen.idle()
+        activity.runAction(ActivityLambda(activity, 10))
+        val lock = activity.lockOverlay!!
+        touch(lock::dispatchTouchEvent, Triple(MotionEvent.ACTION_DOWN, 800f, 300L), Triple(MotionEvent.ACTION_UP, 800f, 350L))
+        assertEquals("Screen is locked. Swipe to unlock.", ShadowToast.getTextOfLatestToast())
+        touch(lock::dispatchTouchEvent, Triple(MotionEvent.ACTION_DOWN, 1600f, 400L), Triple(MotionEvent.ACTION_MOVE, 1000f, 420L),
+            Triple(MotionEvent.ACTION_MOVE, 400f, 440L), Triple(MotionEvent.ACTION_UP, 200f, 450L))
+        assertEquals("Screen unlocked", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.screenLocked)
     }
 }
