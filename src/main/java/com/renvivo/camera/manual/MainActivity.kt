@@ -7,17 +7,23 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.OrientationEventListener
 import android.view.View
+import android.view.Surface
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -27,8 +33,11 @@ import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
 import app.camera.bridge.MagneticAccuracyHelper
+import app.camera.bridge.Orientation
 import app.camera.bridge.ShakeDetector
 import app.camera.bridge.StorageUtils
+import app.camera.bridge.SystemBarsInsetsListener
+import app.camera.bridge.WindowParamsRunnable
 import camera.overlay.MainUi
 import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
@@ -96,6 +105,20 @@ class MainActivity : HiltBaseActivity() {
     private val lockGestures by lazy { GestureDetector(this, GestureHandler(this, 1)) }
     /** The preview's gestures (GestureHandler mode 0): the camera screen passes its touches to onPreviewTouch. */
     private val previewGestures by lazy { GestureDetector(this, GestureHandler(preview!!, 0)) }
+    /**
+     * The screen is drawn under the system bars (Android 11 on); SystemBarsInsetsListener stores
+     * the navigation bar's gap (on the edge it sits on) and the gaps beside it, and the layout keeps
+     * the controls clear of them.
+     */
+    @JvmField var edgeToEdgeMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+    @JvmField var navigationBarVisible = true
+    @JvmField var awaitingInsets = true
+    @JvmField var awaitingInsetsLayout = true
+    @JvmField var navigationGap = 0
+    @JvmField var navigationGapStart = 0
+    @JvmField var navigationGapEnd = 0
+    @JvmField var uiLayoutReady = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /** The accelerometer gives the preview its level, the gyroscope a panorama's turn. */
     private val accelerometerListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
@@ -113,6 +136,8 @@ class MainActivity : HiltBaseActivity() {
         cameraController = CameraSettingsHelper(this)
         beepPlayer = BeepPlayer(this)
         onBackPressedDispatcher.addCallback(this, backCallback)
+        if (edgeToEdgeMode) WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.decorView.setOnApplyWindowInsetsListener(SystemBarsInsetsListener(this))
         ActivityRunnable(this, 1).run()
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
@@ -142,6 +167,8 @@ class MainActivity : HiltBaseActivity() {
         magneticAccuracyHelper.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
         if (magneticAccuracyHelper.sensor != null) magneticAccuracyHelper.updateSensorListener(sensorManager)
         remoteControl.startRemoteControl()
+        setWindowFlagsForCamera()
+        uiLayoutReady = true
     }
 
     override fun onDestroy() {
@@ -161,6 +188,42 @@ class MainActivity : HiltBaseActivity() {
             sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
             magneticAccuracyHelper.registered = false
         }
+    }
+
+    fun onNavigationBarVisibilityChanged(visible: Boolean) {
+        navigationBarVisible = visible
+    }
+
+    @Suppress("DEPRECATION")
+    fun getSystemOrientation(): Orientation = when (windowManager.defaultDisplay.rotation) {
+        Surface.ROTATION_90 -> Orientation.LANDSCAPE
+        Surface.ROTATION_270 -> Orientation.REVERSE_LANDSCAPE
+        else -> Orientation.PORTRAIT
+    }
+
+    /** Pads the screen by the navigation gaps, on the edges they sit on for the orientation. */
+    fun refreshLayout(force: Boolean) {
+        val content = findViewById<View>(android.R.id.content) ?: return
+        when (getSystemOrientation()) {
+            Orientation.LANDSCAPE -> content.setPadding(0, navigationGapEnd, navigationGap, navigationGapStart)
+            Orientation.PORTRAIT -> content.setPadding(navigationGapStart, 0, navigationGapEnd, navigationGap)
+            Orientation.REVERSE_LANDSCAPE -> content.setPadding(navigationGap, navigationGapStart, 0, navigationGapEnd)
+        }
+        if (force) content.requestLayout()
+    }
+
+    /** The landscape sides swapped: the navigation bar moved to the other edge. */
+    fun onOrientationFlipped() = refreshLayout(true)
+
+    /** Keeps the screen on and at full brightness while the camera runs, as the settings say. */
+    fun setWindowFlagsForCamera() {
+        val preferences = appState!!.preferences
+        if (preferences.getBoolean("preference_keep_display_on", false)) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val params = window.attributes
+        params.screenBrightness = if (preferences.getBoolean("preference_max_brightness", false)) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
+            else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        mainHandler.post(WindowParamsRunnable(this, params, 0))
     }
 
     fun onPreviewTouch(event: MotionEvent) = previewGestures.onTouchEvent(event)

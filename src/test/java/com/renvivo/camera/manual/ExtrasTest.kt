@@ -9,12 +9,14 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
 import android.graphics.BitmapFactory
+import android.graphics.Insets
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
+import android.view.WindowInsets
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
 import cameracontroller.device.CameraDevice
@@ -199,5 +201,15 @@ class ExtrasTest {
             Triple(MotionEvent.ACTION_MOVE, 400f, 440L), Triple(MotionEvent.ACTION_UP, 200f, 450L))
         assertEquals("Screen unlocked", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.screenLocked)
+    }
+
+    @Test
+    fun controlsClearOfNavigationBar() {
+        val (screen, activity) = camera()
+        val bar = Insets.of(0, 0, 0, 126)
+        activity.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder()
+            .setInsets(WindowInsets.Type.navigationBars(), bar).setInsetsIgnoringVisibility(WindowInsets.Type.navigationBars(), bar).build())
+        screen.idle()
+        assertEquals(126, activity.findViewById<android.view.View>(android.R.id.content)!!.paddingBottom)
     }
 }
