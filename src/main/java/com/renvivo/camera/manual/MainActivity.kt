@@ -16,9 +16,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.OrientationEventListener
 import android.view.View
-import android.view.Surface
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -33,11 +31,10 @@ import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
 import app.camera.bridge.MagneticAccuracyHelper
-import app.camera.bridge.Orientation
 import app.camera.bridge.ShakeDetector
+import app.camera.bridge.setWindowFlagsForCamera
 import app.camera.bridge.StorageUtils
 import app.camera.bridge.SystemBarsInsetsListener
-import app.camera.bridge.WindowParamsRunnable
 import camera.overlay.MainUi
 import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
@@ -188,42 +185,6 @@ class MainActivity : HiltBaseActivity() {
             sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
             magneticAccuracyHelper.registered = false
         }
-    }
-
-    fun onNavigationBarVisibilityChanged(visible: Boolean) {
-        navigationBarVisible = visible
-    }
-
-    @Suppress("DEPRECATION")
-    fun getSystemOrientation(): Orientation = when (windowManager.defaultDisplay.rotation) {
-        Surface.ROTATION_90 -> Orientation.LANDSCAPE
-        Surface.ROTATION_270 -> Orientation.REVERSE_LANDSCAPE
-        else -> Orientation.PORTRAIT
-    }
-
-    /** Pads the screen by the navigation gaps, on the edges they sit on for the orientation. */
-    fun refreshLayout(force: Boolean) {
-        val content = findViewById<View>(android.R.id.content) ?: return
-        when (getSystemOrientation()) {
-            Orientation.LANDSCAPE -> content.setPadding(0, navigationGapEnd, navigationGap, navigationGapStart)
-            Orientation.PORTRAIT -> content.setPadding(navigationGapStart, 0, navigationGapEnd, navigationGap)
-            Orientation.REVERSE_LANDSCAPE -> content.setPadding(navigationGap, navigationGapStart, 0, navigationGapEnd)
-        }
-        if (force) content.requestLayout()
-    }
-
-    /** The landscape sides swapped: the navigation bar moved to the other edge. */
-    fun onOrientationFlipped() = refreshLayout(true)
-
-    /** Keeps the screen on and at full brightness while the camera runs, as the settings say. */
-    fun setWindowFlagsForCamera() {
-        val preferences = appState!!.preferences
-        if (preferences.getBoolean("preference_keep_display_on", false)) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val params = window.attributes
-        params.screenBrightness = if (preferences.getBoolean("preference_max_brightness", false)) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
-            else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
-        mainHandler.post(WindowParamsRunnable(this, params, 0))
     }
 
     fun onPreviewTouch(event: MotionEvent) = previewGestures.onTouchEvent(event)

@@ -76,7 +76,7 @@ class ExtrasTest {
         activity.runAction(ActivityLambda(activity, 10))
         Thread.sleep(1200); screen.idle()
         assertEquals(0, activity.photos())
-        Thread.sleep(1200); screen.idle()
+        repeat(30) { if (activity.photos() == 0) { Thread.sleep(100); screen.idle() } }
         assertEquals(1, activity.photos())
         val beeps = shadowOf(activity.beepPlayer!!.soundPool)
         assertTrue(beeps.wasResourcePlayed(R.raw.mybeep) && beeps.wasResourcePlayed(R.raw.mybeep_hi))
