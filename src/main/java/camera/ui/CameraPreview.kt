@@ -1,9 +1,9 @@
 package camera.ui
 
-import android.os.Handler
-import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import android.view.MotionEvent
 import android.widget.Toast
 import app.camera.bridge.AppState
