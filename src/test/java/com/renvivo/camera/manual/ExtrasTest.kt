@@ -59,7 +59,7 @@ class ExtrasTest {
 
     private fun MainActivity.photos() = storageUtils().saveFolder().listFiles { f -> f.name.startsWith("IMG_") && f.length() > 0 }!!.size
 
-    /** The device held upright, tilted by deg degrees (clockwise seen from the front is negative). */
+    /** Gravity on the device held upright and tilted by deg degrees (the tilt the level reads). */
     private fun tilt(deg: Double, sensor: Sensor = accelerometer, accuracy: Int = SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
         val r = Math.toRadians(deg)
         val event = SensorEventBuilder.newBuilder().setSensor(sensor).setAccuracy(accuracy).setTimestamp(System.nanoTime())
