@@ -29,6 +29,7 @@ class CameraController(val cameraId: Int) {
     val highSpeedFps: List<Int> get() = device.highSpeedFps
     val videoStabilization: Boolean get() = device.videoStabilization
     val maxBurstIndex: Int get() = device.maxBurstImages - 1
+    val horizontalViewAngle: Float get() = device.horizontalViewAngle
     var burstImageCount = 1
         private set
     var previewRunning = false
@@ -86,6 +87,9 @@ class CameraController(val cameraId: Int) {
     fun startPreview() {
         previewRunning = true
     }
+
+    /** Where to focus, as fractions of the frame's width and height; null for the camera's own choice. */
+    var focusArea: Pair<Float, Float>? = null
 
     /** Stops and starts the preview again, so changed values take effect. */
     fun restart() {

@@ -2,25 +2,50 @@ package com.renvivo.camera.manual
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.OrientationEventListener
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.camera.bridge.ActivityRunnable
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
+import app.camera.bridge.MagneticAccuracyHelper
+import app.camera.bridge.ShakeDetector
 import app.camera.bridge.StorageUtils
+import app.camera.bridge.SystemBarsInsetsListener
+import app.camera.bridge.setWindowFlagsForCamera
+import camera.overlay.MainUi
+import camera.ui.BeepPlayer
 import camera.ui.CameraPreview
 import camera.ui.CameraRestartTask
+import camera.ui.GestureHandler
+import camera.ui.ToastHolder
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
+import com.renvivo.camera.manual.remotecontrol.BluetoothRemoteControl
+import com.s2olstice.auraraw.camera.R
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,6 +74,56 @@ class MainActivity : HiltBaseActivity() {
     /** Speaks the self-timer's countdown; ttsReady once it has initialised. */
     @JvmField var textToSpeech: TextToSpeech? = null
     @JvmField var ttsReady = false
+    /** The self-timer's beeps. */
+    @JvmField var beepPlayer: BeepPlayer? = null
+    val appInterface: AppState? get() = appState
+    @JvmField val mainUi = MainUi(this)
+    /** Warns when the compass is inaccurate; the swing gesture reads the device's orientation. */
+    @JvmField val magneticAccuracyHelper = MagneticAccuracyHelper(this)
+    @JvmField val shakeDetector = ShakeDetector(this)
+    /** The Bluetooth LE remote, connected while resumed when the settings turn it on. */
+    @JvmField val remoteControl = BluetoothRemoteControl(this)
+    private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
+    private val orientationListener by lazy {
+        object : OrientationEventListener(this) {
+            override fun onOrientationChanged(orientation: Int) {
+                if (orientation != ORIENTATION_UNKNOWN) shakeDetector.onAngleChanged(orientation)
+            }
+        }
+    }
+    /** The screen lock: a clear layer over the screen that, while locked, takes every touch (GestureHandler mode 1). */
+    @JvmField var lockOverlay: FrameLayout? = null
+    @JvmField var screenLocked = false
+    @JvmField val messageToast = ToastHolder()
+    /** While the screen is locked, back only says so. */
+    @JvmField val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() { preview?.showMessage(messageToast, R.string.screen_is_locked) }
+    }
+    private val lockGestures by lazy { GestureDetector(this, GestureHandler(this, 1)) }
+    /** The preview's gestures (GestureHandler mode 0): the camera screen passes its touches to onPreviewTouch. */
+    private val previewGestures by lazy { GestureDetector(this, GestureHandler(preview!!, 0)) }
+    /**
+     * The screen is drawn under the system bars (Android 11 on); SystemBarsInsetsListener stores
+     * the navigation bar's gap (on the edge it sits on) and the gaps beside it, and the layout keeps
+     * the controls clear of them.
+     */
+    @JvmField var edgeToEdgeMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+    @JvmField var navigationBarVisible = true
+    @JvmField var awaitingInsets = true
+    @JvmField var awaitingInsetsLayout = true
+    @JvmField var navigationGap = 0
+    @JvmField var navigationGapStart = 0
+    @JvmField var navigationGapEnd = 0
+    @JvmField var uiLayoutReady = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    /** The accelerometer gives the preview its level, the gyroscope a panorama's turn. */
+    private val accelerometerListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) {
+            if (event.sensor?.type == Sensor.TYPE_GYROSCOPE) preview?.onGyroscope(event.values, event.timestamp)
+            else preview?.onAccelerometerSensorChanged(event.values)
+        }
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +131,11 @@ class MainActivity : HiltBaseActivity() {
         appState = state
         preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
+        beepPlayer = BeepPlayer(this)
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        if (edgeToEdgeMode) WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.decorView.setOnApplyWindowInsetsListener(SystemBarsInsetsListener(this))
+        ActivityRunnable(this, 1).run()
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
         lifecycleScope.launch {
@@ -77,10 +157,20 @@ class MainActivity : HiltBaseActivity() {
         if (cameraBound) cameraViewModel.bindCamera(getCameraHost(), appState!!, preview)
         else lifecycleScope.launch { setupCameraForActivity() }
         cameraBound = true
+        orientationListener.enable()
+        listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE).mapNotNull(sensorManager::getDefaultSensor).forEach {
+            sensorManager.registerListener(accelerometerListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+        }
+        magneticAccuracyHelper.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        if (magneticAccuracyHelper.sensor != null) magneticAccuracyHelper.updateSensorListener(sensorManager)
+        remoteControl.startRemoteControl()
+        setWindowFlagsForCamera()
+        uiLayoutReady = true
     }
 
     override fun onDestroy() {
         textToSpeech?.shutdown()
+        beepPlayer?.release()
         super.onDestroy()
     }
 
@@ -88,6 +178,31 @@ class MainActivity : HiltBaseActivity() {
         super.onPause()
         isPaused = true
         preview?.closeCamera()
+        orientationListener.disable()
+        remoteControl.stopRemoteControl()
+        sensorManager.unregisterListener(accelerometerListener)
+        if (magneticAccuracyHelper.registered) {
+            sensorManager.unregisterListener(magneticAccuracyHelper.sensorListener)
+            magneticAccuracyHelper.registered = false
+        }
+    }
+
+    fun onPreviewTouch(event: MotionEvent) = previewGestures.onTouchEvent(event)
+
+    /** Locks the screen: touches only show that it is locked, until a long fast swipe unlocks it. */
+    fun lockScreen() {
+        val overlay = lockOverlay ?: FrameLayout(this).also {
+            lockOverlay = it
+            addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        overlay.setOnTouchListener { _, event -> lockGestures.onTouchEvent(event) }
+        screenLocked = true
+        backCallback.isEnabled = true
+    }
+
+    /** Takes a photo (or starts or stops the video) as the shutter does, with its self-timer. */
+    fun takePicture(photoSnapshot: Boolean) {
+        preview?.takePicturePressed()
     }
 
     fun settingsHelper(): CameraSettingsHelper = cameraController!!
