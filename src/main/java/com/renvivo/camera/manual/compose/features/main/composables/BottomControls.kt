@@ -56,12 +56,37 @@ import com.renvivo.camera.manual.compose.features.main.models.BatteryState
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
-import ui.simpleClickable
+import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.vector.ImageVector
+import modifiers.noRippleClickable
 
 /**
  * Shared icon size; the mode toggle in ActionRow uses it.
  */
 val iconSize = 24.dp
+
+/** Kotlin form of the Java-compiled [CameraModeIconKt.CameraModeIcon] (a vector icon, a named drawable, or both). */
+@Composable
+fun CameraModeIcon(modifier: Modifier, imageVector: ImageVector? = null, iconName: String = "", onClick: () -> Unit) =
+    CameraModeIconKt.CameraModeIcon(modifier, imageVector, iconName, onClick, 0xFFFFFFFFL, currentComposer, 0, 0)
+
+/** The bottom-left config icons, then the flip-camera icon as the last item. */
+fun LazyListScope.controlButtons(state: CameraUiState, onItemClick: (CameraConfig) -> Unit, rotation: Float, onSubItemClick: () -> Unit) {
+    // One row per entry of bottomLeftConfigs as read at this call.
+    val bottomLeftConfigs = state.bottomLeftConfigs
+    items(bottomLeftConfigs.size, { "${bottomLeftConfigs[it].key}_$it" }, IndexedListAccessor(bottomLeftConfigs, 0)) { index ->
+        val config = bottomLeftConfigs[index]
+        CameraModeIcon(Modifier.rotate(rotation).size(iconSize), iconName = config.iconName.orEmpty(), onClick = { onItemClick(config) })
+    }
+    // Added after the items, so it is always the last row.
+    item { FlipCameraItem(onSubItemClick, androidx.compose.runtime.rememberUpdatedState(rotation))() }
+}
+
+/** The control chips of [ControlBar]: every control but EV. */
+fun LazyListScope.controlBarItems(controls: List<CameraControlUi>, selectedControlId: String?, currentRotation: Int, onControlSelect: (String) -> Unit) =
+    LazyRowLambda(controls, selectedControlId.orEmpty(), currentRotation) { onControlSelect(it as String) }.invoke(this)
 
 @Composable
 fun ActionRow(
@@ -151,7 +176,7 @@ fun ActionRow(
                             text = this.text!!,
                             modifier = Modifier
                                 .rotate(rotation)
-                                .simpleClickable {
+                                .noRippleClickable {
                                     onModeIconClick()
                                 },
                             color = Color.White,
@@ -377,8 +402,8 @@ fun NormalControls(
                                 .padding(top = 8.dp, bottom = 16.dp),
                             minValue = it.valueRange[0].toInt(),
                             maxValue = it.valueRange[1].toInt(),
-                            currentValue = it.realValue.toInt(),
-                            onValueChange = { value -> onExposureChange("EV", value) }
+                            value = it.realValue.toInt(),
+                            onValueChange = { value -> onExposureChange("EV", value.toFloat()) }
                         )
                     }
                 }
@@ -475,12 +500,12 @@ fun BottomControls(
             enter = fadeIn() + slideInVertically { it },
             exit = fadeOut() + slideOutVertically { it }
         ) {
-            BottomControlsContent(
-                currentRotation = currentRotation,
-                state = state,
-                onBottomContentClick = onBottomContentClick,
-                onBottomContentChange = onBottomContentChange
-            )
+            with(BottomControlsContent(
+                currentRotation,
+                state,
+                { onBottomContentClick((it as ConfigOption).value) },
+                onBottomContentChange
+            )) { Invoke() }
         }
 
         // The control bar is hidden during both video and panorama recording.

@@ -21,8 +21,8 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 internal class BottomControlsContent(
     val mode: Int,
     val uiState: CameraUiState,
-    val rowContent: (LazyListScope) -> Unit,
-    val onAction: (String, Int) -> Unit
+    val rowContent: (Any?) -> Unit,
+    val onAction: (String, Any?) -> Unit
 ) {
     @Composable
     fun AnimatedVisibilityScope.Invoke() {
@@ -36,13 +36,13 @@ internal class BottomControlsContent(
             content = remember(uiState, rowContent, mode, onAction) {
                 // The trailing 1 is a constant, so it is not among the remember keys. Every other
                 // argument is.
-                BottomControlsRow(
+                LazyRowLambda(
                     uiState,
                     rowContent,
                     mode,
                     onAction,
                     1
-                )
+                ).let { row -> { scope: LazyListScope -> row.invoke(scope); Unit } }
             }
         )
     }

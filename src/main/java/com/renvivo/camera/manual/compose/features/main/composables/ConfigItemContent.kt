@@ -16,25 +16,26 @@ internal class ConfigItemContent(
         // An index outside configs throws.
         val config = configs[index]
         // A null icon name, label or sub-label is shown as an empty string.
-        ConfigDetailItemHost.TopMenuItem(
-            drawableRes = config.iconName.orEmpty(),
-            title = config.shortTitle,
-            label = config.selectedConfig?.label.orEmpty(),
-            subLabel = config.selectedConfig?.subLabel.orEmpty(),
-            selected = config.selected,
+        TopMenuItem(
+            iconName = config.iconName.orEmpty(),
+            label = config.shortTitle,
+            value = config.activeOption?.label.orEmpty(),
+            subValue = config.activeOption?.subLabel.orEmpty(),
+            isActive = config.selected,
             onClick = remember(
                 onSelect,
                 config
             ) {
                 // Rebuilt only when onSelect or config changes, so onClick stays the same instance
                 // across recompositions.
-                ConfigItemClickHandler(
+                val handler = ConfigItemClickHandler(
                     onSelect,
                     config,
-                    3
-                )
+                    1
+                );
+                { handler.invoke(); Unit }
             },
-            isMainMenu = mode
+            deviceRotation = mode
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.clickableItem
+import modifiers.clickableWith
 import theme.Dimens
 import theme.LocalAppColors
 
@@ -93,7 +93,7 @@ fun ControlItemValue(
             color = borderColor,
             shape = RoundedCornerShape(Dimens.cornerRadius)
         )
-        .clickableItem(onClick = onClick)
+        .clickableWith(onClick = onClick)
 
     Column(
         modifier = clickModifier.padding(horizontal = 6.dp, vertical = 6.dp),
@@ -131,9 +131,9 @@ fun ControlItemValue(
             }
         }
         StrokeText(
-            value = label,
+            text = label,
             color = contentColor,
-            backGroundColor = Color.Black,
+            strokeColor = Color.Black,
             fontWeight = FontWeight.W300,
             fontSize = 10.sp
         )
@@ -146,9 +146,9 @@ fun ControlItemValue(
 @Composable
 fun ValueText(value: String?, contentColor: Color) {
     StrokeText(
-        value = value ?: "",
+        text = value ?: "",
         fontSize = 16.sp,
         color = contentColor,
-        backGroundColor = Color.Black
+        strokeColor = Color.Black
     )
 }

@@ -38,9 +38,9 @@ fun ExposureSlider(
 
     // Reruns on every new value and is handed the shared drag flag and fraction state rather than
     // copies.
-    LaunchedEffect(value) {
-        SliderFractionUpdater(value, dragging, minValue, maxValue, displayedFraction)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(value, block = SliderFractionUpdater(value, dragging, minValue, maxValue, displayedFraction, null)
+        as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     BoxWithConstraints(
         modifier = modifier
@@ -55,6 +55,6 @@ fun ExposureSlider(
             onValueChange,
             haptics,
             dragging
-        )
+        )(this)
     }
 }

@@ -13,15 +13,15 @@ import androidx.compose.ui.draw.rotate
 class FlipCameraItem(
     private val onClick: () -> Unit,
     private val rotation: State<Float>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Flip-camera icon whose rotation follows the given state.
      */
     @Composable
-    override fun LazyItemScope.invoke() = with(this) {
+    operator fun invoke() {
         // Reading rotation.value during composition makes this item recompose on every rotation
         // change. Rotate comes before size, so the rotation applies around the sized box.
-        Icon(
+        CameraModeIcon(
             imageVector = Icons.Outlined.FlipCameraAndroid,
             onClick = onClick,
             modifier = Modifier.rotate(rotation.value).size(iconSize)

@@ -49,7 +49,7 @@ class IndexedItemContent {
                 // id.
                 val control = items[index] as CameraControlUi
                 ControlItemValue(
-                    null,
+                    androidx.compose.ui.Modifier,
                     control.id,
                     control.text,
                     control.valueDisplay,

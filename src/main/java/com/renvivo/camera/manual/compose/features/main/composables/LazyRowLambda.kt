@@ -1,9 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.text.e_2
-import app.compose.singletons.DispatchLambda
-import app.compose.singletons.ListAccessLambda
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
@@ -43,19 +40,20 @@ class LazyRowLambda(private val source: Any,
                         // indices refer to hiddenFields, not list.
                         val hiddenFields = list.filter { it.id != "EV" }
 
+                        // Keys are the control id with the index appended, e.g. "ISO_2".
+                        val content = IndexedItemContent(ArrayList(hiddenFields), s, selectedIndex, callback)
                         scope.items(
                                 hiddenFields.size,
-                                DispatchLambda(4, e_2(29), hiddenFields),
-                                ListAccessLambda(2, hiddenFields),
-                                IndexedItemContent(hiddenFields, s, selectedIndex, callback)
-                        )
+                                { "${hiddenFields[it].id}_$it" },
+                                IndexedListAccessor(hiddenFields, 2)
+                        ) { content(this, it) }
 
                         return Unit
                 }
 
                 1 -> {
                         val state = source as CameraUiState
-                        val onOptionClick = extra as Function2<Any?, Any?, Any?>
+                        val onOptionClick = extra as (Any?, Any?) -> Unit
 
                         val mode = state.getVideoMode
                         // Without a video mode the list is empty, so zero items are added.
@@ -63,12 +61,13 @@ class LazyRowLambda(private val source: Any,
 
                         p1 as LazyListScope
 
+                        // Keys join the option's value, label and index, e.g. "5_ISO_2".
+                        val content = IndexedItemContent(ArrayList(list), callback, selectedIndex, onOptionClick)
                         p1.items(
                                 list.size,
-                                DispatchLambda(3, e_2(27), list),
-                                ListAccessLambda(1, list),
-                                IndexedItemContent(list, callback, selectedIndex, onOptionClick)
-                        )
+                                { "${list[it].value}_${list[it].label}_$it" },
+                                IndexedListAccessor(list, 1)
+                        ) { content(this, it) }
 
                         return Unit
                 }
@@ -81,18 +80,17 @@ class LazyRowLambda(private val source: Any,
                                 val data = topConfigs
                                 val effects = callback
                                 val key = selectedIndex
-                                // MultiSingletonLambda(4) is the variant that builds config.key +
-                                // "_" + max.
+                                // Keys are the config key with the index appended.
+                                val content = ConfigItemContent(key, data, effects)
                                 it.items(
                                         topConfigs.size,
-                                        DispatchLambda(10, MultiSingletonLambda(4), topConfigs),
-                                        IndexedListAccessor(topConfigs, 6),
-                                        ConfigItemContent(key, data, effects)
-                                )
+                                        { i -> "${topConfigs[i].key}_$i" },
+                                        IndexedListAccessor(topConfigs, 6)
+                                ) { i -> content.Invoke(this, i) }
 
                                 // Added after the configs, so the settings item is always last and
                                 // is present even when topConfigs is empty.
-                                it.item(content = SettingsIconItem(key, onSettingsClick))
+                                it.item { SettingsIconItem(key) { onSettingsClick() }() }
                         }
 
                         return Unit

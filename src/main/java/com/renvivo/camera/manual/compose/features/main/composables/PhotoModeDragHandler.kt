@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * modes must not be empty, because anglePerMode and modes[newIntIndex] need at least one entry.
  */
-private class PhotoModeDragHandler(
+class PhotoModeDragHandler(
     private val previousAngle: MutableFloatState,
     private val haptic: HapticFeedback,
     private val modes: List<PhotoMode>,
@@ -64,7 +64,8 @@ private class PhotoModeDragHandler(
     }
 
     companion object {
-        private fun longPressHaptic(haptic: HapticFeedback) {
+        @JvmStatic
+        fun longPressHaptic(haptic: HapticFeedback) {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }
         /**

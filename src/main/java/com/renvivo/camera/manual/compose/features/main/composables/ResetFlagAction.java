@@ -42,8 +42,8 @@ public final class ResetFlagAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                // Returns whatever longPressHaptic returns.
-                return QuarterCircleSliderKt$PhotoModeDial$2$1$1.longPressHaptic((HapticFeedback) target);
+                PhotoModeDragHandler.longPressHaptic((HapticFeedback) target);
+                return Unit.INSTANCE;
             }
         }
     }

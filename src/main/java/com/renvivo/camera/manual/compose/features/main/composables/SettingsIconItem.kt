@@ -15,11 +15,11 @@ import com.s2olstice.auraraw.camera.R
 class SettingsIconItem(
     private val tint: Int,
     private val onClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() = with(this) {
-        // The tint is passed on unchanged as an Int.
-        TopMenuIcon(iconRes = R.drawable.icon_setting, onClick = onClick, modifier = Modifier.size(24.dp), tint = tint)
+    operator fun invoke() {
+        // The Int is the device rotation, passed on unchanged.
+        TopMenuIcon(iconRes = R.drawable.icon_setting, onClick = onClick, modifier = Modifier.size(24.dp), rotation = tint)
         // The trailing spacer makes the gap part of this item, so it stays with the icon.
         Spacer(modifier = Modifier.width(8.dp))
     }

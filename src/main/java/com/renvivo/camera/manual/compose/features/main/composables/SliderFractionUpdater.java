@@ -3,9 +3,6 @@ package com.renvivo.camera.manual.compose.features.main.composables;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
-import com.google.android.gms.internal.measurement.e4_2;
-
-import focus.FocusSliderKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that maps an int value onto a 0..1 slider fraction. For example, min 0, max 200 and
  * value 50 give 50/200 = 0.25.
  */
-public final class SliderFractionUpdater extends SuspendLambda implements Function2 {
+public final class SliderFractionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $value;
     public final MutableState $isDragging;
     public final int $min;
@@ -47,7 +44,7 @@ public final class SliderFractionUpdater extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        FocusSliderKt.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only sync the fraction from the value while the user is not dragging
         if (!((Boolean) this.$isDragging.getValue()).booleanValue()) {
             MutableFloatState mutableFloatState = this.$fraction;
@@ -55,7 +52,7 @@ public final class SliderFractionUpdater extends SuspendLambda implements Functi
             int i2 = this.$min;
             // The numerator is cast to float, so the division is done in float. When max equals
             // min, it yields NaN or infinity instead of throwing.
-            mutableFloatState.setFloatValue(e4_2.f((float) (i - i2) / (this.$max - i2), 0.0f, 1.0f));
+            mutableFloatState.setFloatValue(kotlin.ranges.RangesKt.coerceIn((float) (i - i2) / (this.$max - i2), 0.0f, 1.0f));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.math.roundToInt
 
-import com.google.android.gms.internal.measurement.e4_2
 
 class SliderLambda : (PointerInputChange, Offset) -> Unit {
     private val target: Any
@@ -35,7 +34,7 @@ class SliderLambda : (PointerInputChange, Offset) -> Unit {
         val offsetState = state as MutableFloatState
         // Dragging right lowers the value; the normalized position stays within 0..1
         offsetState.floatValue -= delta.x / dragRange
-        offsetState.floatValue = e4_2.f(offsetState.floatValue, 0.0f, 1.0f)
+        offsetState.floatValue = offsetState.floatValue.coerceIn(0.0f, 1.0f)
         // For example, offset 0.25 with bounds 0 to 100 gives 25, rounded to the nearest integer.
         val newVal = (offsetState.floatValue * (maxValue - minValue) + minValue).roundToInt()
         onValueChange.invoke(newVal)

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.InteractionType
-import modifiers.clickableWithInteraction
+import modifiers.clickableWith
 import theme.Dimens
 
 /**
@@ -48,7 +48,7 @@ fun TopMenuIcon(
     val clickModifier = Modifier
         .rotate(animatedRotation)
         .clip(RoundedCornerShape(Dimens.cornerRadius))
-        .clickableWithInteraction(InteractionType.CLICK, onClick = onClick)
+        .clickableWith(onClick = onClick)
 
     Column(
         modifier = clickModifier,
