@@ -49,16 +49,10 @@ fun CinemaDial(
     }
 
     // Restarts whenever the value, range or scale changes, cancelling the previous run.
-    LaunchedEffect(value, minValue, maxValue, scale) {
-        dialSnapCoroutine(
-            newValue = value,
-            minValue = minValue,
-            maxValue = maxValue,
-            scale = scale,
-            autoRefreshRequest = autoRefreshRequest,
-            targetDialFraction = targetDialFraction,
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(value, minValue, maxValue, scale, block = DialSnapCoroutine(
+        value, minValue, maxValue, scale, autoRefreshRequest, targetDialFraction, null
+    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     val trackBrush = remember {
         Brush.verticalGradient(
@@ -94,10 +88,10 @@ fun CinemaDial(
             val text = labelFormatter(clampedTick)
             tickPaint.getTextBounds(text, 0, text.length, bounds)
             PreparedDialMark(
-                fraction = normalized,
-                textWidth = bounds.width() / 2f,
-                textHeight = bounds.height() / 2f,
-                text = text,
+                progress = normalized,
+                halfWidth = bounds.width() / 2f,
+                halfHeight = bounds.height() / 2f,
+                label = text,
             )
         }
     }
@@ -109,25 +103,25 @@ fun CinemaDial(
                 .aspectRatio(2f)
         ) {
             CinemaDialContent(
-                minValue = minValue,
-                maxValue = maxValue,
+                centerX = minValue,
+                centerY = maxValue,
                 scale = scale,
-                haptics = haptics,
-                onValueChange = onValueChange,
-                tickPaint = tickPaint,
-                tickPath = tickPath,
-                accentColor = accentColor,
-                trackBrush = trackBrush,
-                preparedMarks = preparedMarks,
-                autoRefreshRequest = autoRefreshRequest,
-                targetDialFraction = targetDialFraction,
-            )
+                haptic = haptics,
+                onChange = onValueChange,
+                paint = tickPaint,
+                path = tickPath,
+                color = accentColor,
+                brush = trackBrush,
+                marks = preparedMarks,
+                dragState = autoRefreshRequest,
+                angle = targetDialFraction,
+            )(this)
         }
         if (showAutoButton) {
             AutoIcon(
                 modifier = Modifier.align(Alignment.Center),
-                isAutoEnabled = isAutoEnabled,
-                onAutoToggle = { onAutoToggle(!isAutoEnabled) }
+                isActive = isAutoEnabled,
+                onToggleAuto = { onAutoToggle(!isAutoEnabled) }
             )
         }
     }

@@ -20,13 +20,13 @@ import androidx.compose.ui.input.pointer.pointerInput
 class CinemaDialContent(
     private val centerX: Float,
     private val centerY: Float,
-    private val scale: CameraSettingsState,
+    private val scale: ScaleMode,
     private val haptic: HapticFeedback,
     private val onChange: Function1<Float, Unit>,
     private val marks: List<PreparedDialMark>,
     private val paint: Paint,
     private val path: Path,
-    private val color: Long,
+    private val color: androidx.compose.ui.graphics.Color,
     private val dragState: MutableState<Boolean>,
     private val angle: MutableFloatState,
     private val brush: Brush,
@@ -53,7 +53,7 @@ class CinemaDialContent(
                     centerY,
                     scale,
                     block = remember(haptic, onChange, centerX, centerY, scale.ordinal) {
-                        LongPressHudHandler(dragState, haptic, onChange, centerX, centerY, scale, angle)
+                        DialDragGestureHandler(dragState, haptic, onChange, centerX, centerY, scale, angle)
                     },
                 ),
             onDraw = remember(prepared, paint, path, color) { GaugeDrawer(brush, prepared, paint, path, color, angle) },

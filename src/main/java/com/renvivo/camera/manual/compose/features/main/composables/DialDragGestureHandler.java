@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function1;
 public final class DialDragGestureHandler implements PointerInputEventHandler {
     public final HapticFeedback haptics;
     public final Function1 onChange;
-    public final CameraSettingsState dialState;
+    public final ScaleMode dialState;
     public final MutableFloatState dialValue;
     public final float minValue;
     public final float maxValue;
     public final MutableState flag;
 
-    public DialDragGestureHandler(MutableState flag, HapticFeedback haptics, Function1 onChange, float minValue, float maxValue, CameraSettingsState dialState, MutableFloatState dialValue) {
+    public DialDragGestureHandler(MutableState flag, HapticFeedback haptics, Function1 onChange, float minValue, float maxValue, ScaleMode dialState, MutableFloatState dialValue) {
         this.flag = flag;
         this.haptics = haptics;
         this.onChange = onChange;

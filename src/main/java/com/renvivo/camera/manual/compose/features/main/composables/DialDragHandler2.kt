@@ -14,7 +14,7 @@ class DialDragHandler2(
     private val onValueChange: (Float) -> Unit,
     private val minValue: Float,
     private val maxValue: Float,
-    private val scale: CameraSettingsState,
+    private val scale: ScaleMode,
     private val valueState: MutableFloatState
 ) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, dragAmount: Offset) {
@@ -32,8 +32,8 @@ class DialDragHandler2(
 
         val mappedValue = valueState.floatValue.coerceIn(0f, 1f).let { norm ->
             when (scale) {
-                CameraSettingsState.Linear -> (maxValue - minValue) * norm + minValue
-                CameraSettingsState.Logarithmic -> {
+                ScaleMode.LINEAR -> (maxValue - minValue) * norm + minValue
+                ScaleMode.LOGARITHMIC -> {
                     // Requires minValue > 0. For min 100 and max 3200, norm 0.5 gives about 566.
                     val a = log10(minValue.toDouble())
                     val b = log10(maxValue.toDouble())

@@ -15,15 +15,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that recomputes the dial's normalized position from the captured angles and
  * settings state. It never suspends.
  */
-public final class DialSnapCoroutine extends SuspendLambda implements Function2 {
+public final class DialSnapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float dialState;
     public final float orientationDeg;
     public final float newDegrees;
-    public final CameraSettingsState settingsState;
+    public final ScaleMode settingsState;
     public final MutableState isDragging;
     public final MutableFloatState normalized;
 
-    public DialSnapCoroutine(float dialState, float orientationDeg, float newDegrees, CameraSettingsState settingsState, MutableState isDragging, MutableFloatState normalized, Continuation continuation) {
+    public DialSnapCoroutine(float dialState, float orientationDeg, float newDegrees, ScaleMode settingsState, MutableState isDragging, MutableFloatState normalized, Continuation continuation) {
         super(2, continuation);
         this.dialState = dialState;
         this.orientationDeg = orientationDeg;

@@ -27,7 +27,7 @@ public final class SettingsContentWrapper implements Function2 {
     public final List $title;
     public final Modifier $modifier;
     public final float $rangeStart;
-    public final CameraSettingsState $titleRes;
+    public final ScaleMode $titleRes;
     public final boolean $enabled;
     public final Function1 $onValueChange;
 
@@ -35,7 +35,7 @@ public final class SettingsContentWrapper implements Function2 {
      * $variant is the last constructor argument but is assigned first. It only selects the switch
      * branch and is never passed on.
      */
-    public SettingsContentWrapper(Modifier modifier, float f, float f2, float f3, boolean z, boolean z2, Function1 onValueChange, CameraSettingsState cameraSettingsState, List list, Function1 onOptionSelect, Function1 onOptionLongClick, int i, int i2, int i3, int i4) {
+    public SettingsContentWrapper(Modifier modifier, float f, float f2, float f3, boolean z, boolean z2, Function1 onValueChange, ScaleMode cameraSettingsState, List list, Function1 onOptionSelect, Function1 onOptionLongClick, int i, int i2, int i3, int i4) {
         this.$variant = i4;
         this.$modifier = modifier;
         this.$rangeStart = f;
@@ -69,7 +69,7 @@ public final class SettingsContentWrapper implements Function2 {
                 float f3 = this.$step;
                 boolean z = this.$snapToCenter;
                 // $$default goes through unchanged because it is not a changed-flag word, so it
-                // skips updateChangedFlags. The CameraSettingsState field $titleRes and the List
+                // skips updateChangedFlags. The ScaleMode field $titleRes and the List
                 // field $title fill the slots after $onValueChange, in that order.
                 CinemaDialKt.CinemaDial(modifier, f, f2, f3, this.$enabled, z, this.$onValueChange, this.$titleRes, this.$title, this.$onOptionSelect, this.$onOptionLongClick, composer, updateChangedFlags, updateChangedFlags2, this.$$default);
                 break;

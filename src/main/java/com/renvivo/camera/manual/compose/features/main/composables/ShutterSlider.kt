@@ -3,7 +3,6 @@ package com.renvivo.camera.manual.compose.features.main.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import com.google.android.gms.internal.measurement.e4_2
 
 import java.text.DecimalFormat
 import kotlin.math.log10
@@ -19,7 +18,7 @@ fun ShutterSlider(minValue: Float,
                   maxValue: Float,
                   value: Float,
                   enabled: Boolean,
-                  onSelect: ((Float) -> Unit)?,
+                  onSelect: ((Boolean) -> Unit)?,
                   onChange: (Float) -> Unit
 ) {
         // 15 вех (14 интервалов)
@@ -42,13 +41,9 @@ fun ShutterSlider(minValue: Float,
                 10.0.pow(logPos).toFloat()
             }
 
-            // 3. Пропускаем каждую точку через e4_2.f с границами minValue..maxValue
+            // 3. Прижимаем каждую точку к границам minValue..maxValue
             positions.map { pos ->
-                e4_2.f(
-                    pos,
-                    minValue,
-                    maxValue
-                )
+                pos.coerceIn(minValue, maxValue)
             }.toList()
         }
 
@@ -56,14 +51,20 @@ fun ShutterSlider(minValue: Float,
             value = value,
             minValue = minValue,
             maxValue = maxValue,
-            enabled = enabled,
-            formatValue = ::formatShutterSpeed,
-            scaleMode = ScaleMode.Log,
-            steps = steps,
-            onChange = onChange,
-            onSelect = onSelect
+            isAutoEnabled = enabled,
+            showAutoButton = onSelect != null,
+            onAutoToggle = { onSelect?.invoke(it) },
+            labelFormatter = ::formatShutterSpeed,
+            scale = ScaleMode.LOGARITHMIC,
+            marks = steps,
+            onValueChange = onChange
         )
 }
+
+/** The shutter dial of the camera screen: the exposure time in ns, its auto switch and its changes. */
+@Composable
+fun shutterSlider(minValue: Float, maxValue: Float, value: Float, isAuto: Boolean, onAutoToggle: (Boolean) -> Unit, onValueChange: (Float) -> Unit) =
+    ShutterSlider(minValue, maxValue, value, isAuto, onAutoToggle, onValueChange)
 
 // Конвертер Наносекунд в понятные фото-дроби
 fun formatShutterSpeed(nanos: Float): String {

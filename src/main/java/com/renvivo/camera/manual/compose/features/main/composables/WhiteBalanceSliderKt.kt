@@ -2,7 +2,7 @@ package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.text.font.b_2
+import kotlin.math.roundToInt
 
 @Composable
 fun WhiteBalanceSlider(
@@ -10,7 +10,7 @@ fun WhiteBalanceSlider(
     maxValue: Float,
     value: Float,
     onWbChanged: (Any?, Any?) -> Unit,
-    valueLabel: (Any?) -> Any? = remember { b_2(15) }
+    valueLabel: ((Float) -> String)? = null
 ) {
     // Major ticks at every full 1000 K inside the range
     val majorTicks = remember(minValue, maxValue) {
@@ -26,18 +26,18 @@ fun WhiteBalanceSlider(
             }
         }
     }
-    val styleProvider = remember { b_2(16) }
     // Recreated only when onWbChanged changes.
     val onValueChange = remember(onWbChanged) { CallbackAdapter(onWbChanged, 1) }
     CinemaDial(
         value = value,
         minValue = minValue,
         maxValue = maxValue,
-        isVertical = false,
-        valueLabel = valueLabel,
-        scaleMode = ScaleMode.Log,
-        majorTicks = majorTicks,
-        styleProvider = styleProvider,
+        showAutoButton = false,
+        onAutoToggle = {},
+        // Without a label function the marks read in kelvin, e.g. "5000K".
+        labelFormatter = valueLabel ?: { "${it.roundToInt()}K" },
+        scale = ScaleMode.LOGARITHMIC,
+        marks = majorTicks,
         onValueChange = onValueChange
     )
 }
