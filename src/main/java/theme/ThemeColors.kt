@@ -26,3 +26,6 @@ object AppColorsKey {
     val current: ThemeColors
         @Composable @ReadOnlyComposable get() = LocalThemeColors.current
 }
+
+/** The name the zoom dial uses for [LocalThemeColors]. */
+val LocalWrappedColors get() = LocalThemeColors

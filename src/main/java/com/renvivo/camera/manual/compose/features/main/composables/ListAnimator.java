@@ -4,19 +4,17 @@ import androidx.compose.runtime.MutableFloatState;
 
 import java.util.ArrayList;
 
-import focus.FocusSliderKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.IndexLookup;
 
 /**
- * Coroutine that sets $target once, from IndexLookup.lookup over $list and $value.
+ * Coroutine that sets $target once, to the position of $value in $list.
  */
-public final class ListAnimator extends SuspendLambda implements Function2 {
+public final class ListAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $list;
     public final float $value;
     public final MutableFloatState $target;
@@ -42,9 +40,9 @@ public final class ListAnimator extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        FocusSliderKt.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point, so the target is set within the first step.
-        this.$target.setFloatValue(IndexLookup.lookup(this.$list, this.$value));
+        this.$target.setFloatValue(utils.CollectionUtils2.positionOf(this.$list, this.$value));
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.math.abs
 import kotlin.math.pow
-import modifiers.clickableKt
+import modifiers.clickableWith
+import kotlin.math.roundToInt
 import theme.LocalWrappedColors
 import utils.CollectionUtils2
 
@@ -53,13 +54,8 @@ fun CinemaZoomDial(
     val surfaceColor = LocalWrappedColors.current.surface
     val animatedPos =
         remember { mutableFloatStateOf(CollectionUtils2.positionOf(values, value)) }
-    LaunchedEffect(value) {
-        listAnimator(
-            values,
-            value,
-            animatedPos
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(value, block = ListAnimator(values, value, animatedPos, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val minZ = values.first()
     val maxZ = values.last()
     // Focal lengths divided by 24, kept only inside the supported zoom range
@@ -190,8 +186,8 @@ fun CinemaZoomDial(
                 // A label is highlighted when the current zoom is within 0.02 of its tick.
                 val weight = if (abs(v - value) < 0.02f) FontWeight.Bold else FontWeight.Normal
                 val labelColor = if (abs(v - value) < 0.02f) Color.White else Color.Gray
-                StrokeText(title = label, color = labelColor, weight = weight, modifier = Modifier.offset {
-                    IntOffset(x.toInt(), (-20).dp.roundToPx()) }, size = 11.sp)
+                StrokeText(text = label, color = labelColor, fontWeight = weight, modifier = Modifier.offset {
+                    IntOffset(x.toInt(), (-20).dp.roundToPx()) }, fontSize = 11.sp)
             }
         }
     }
@@ -234,14 +230,14 @@ fun QuickZoomRow(
                     .rotate(rotation.value)
                     .defaultMinSize(minHeight = 40.dp)
                     .padding(horizontal = 6.dp)
-                    .clickableKt { onValueChange(valueToSet) },
+                    .clickableWith { onValueChange(valueToSet) },
                 contentAlignment = Alignment.Center
             ) {
                 StrokeText(
-                    title = label(valueToSet),
+                    text = label(valueToSet),
                     color = if (selected) surfaceColor else Color.White,
-                    weight = if (selected) FontWeight.Bold else FontWeight.Normal,
-                    size = 12.sp,
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                    fontSize = 12.sp,
                 )
             }
         }
@@ -263,5 +259,22 @@ fun ZoomSlider(
         horizontalAlignment = Alignment.Start
     ) {
         CinemaZoomDial(value = value, values = values, onZoomChanged = { onValueChange(it) }, zoomIndex = zoomIndex)
+    }
+}
+
+/**
+ * The zoom controls of the camera screen: the quick zoom row (0.5x, 1x, 2x... as the camera has
+ * them) over the zoom dial. onZoomChange gets the zoom ratio, the index of the nearest of the
+ * camera's ratios in valueRange, and whether it came from the quick row.
+ */
+@Composable
+fun zoomSlider(modifier: Modifier, valueRange: ArrayList<Float>, value: Float, onZoomChange: (Float, Int, Boolean) -> Unit, orientation: Int) {
+    val quick = remember(valueRange) { listOf(0.5f, 1f, 2f, 3f, 5f, 10f).filter { valueRange.isNotEmpty() && it in valueRange.first()..valueRange.last() } }
+    val index = { v: Float -> CollectionUtils2.positionOf(valueRange, v).roundToInt() }
+    Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        QuickZoomRow(Modifier, orientation, quick, value, { onZoomChange(it, index(it), true) }) { v ->
+            if (v % 1f == 0f) "${v.toInt()}x" else "${v}x"
+        }
+        ZoomSlider(Modifier, valueRange, value, { onZoomChange(it, index(it), false) }, orientation)
     }
 }
