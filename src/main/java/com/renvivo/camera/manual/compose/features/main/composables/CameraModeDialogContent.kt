@@ -16,7 +16,7 @@ class CameraModeDialogContent(
     private val onModeSelected: (CameraConfig) -> Unit,
     private val onDismiss: () -> Unit,
     private val onConfigSelected: (CameraConfig) -> Unit,
-    private val onOptionSelected: (CameraConfig, ConfigOption) -> Unit,
+    private val onOptionSelected: (Boolean, String?) -> Unit,
 ) {
 
     @Composable

@@ -41,7 +41,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import camera.CameraMode
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
-import modifiers.clickable
+import modifiers.clickableWith
+import androidx.compose.runtime.currentComposer
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import theme.Dimens
 import theme.LocalAppColors
 
@@ -51,9 +53,9 @@ fun CameraModeDialog(
     state: CameraUiState,
     rotation: Int,
     onDismiss: () -> Unit,
-    onModeSelected: (CameraUiState) -> Unit,
-    onConfigChange: (CameraUiState) -> Unit,
-    onOptionClick: (String, String?) -> Unit
+    onModeSelected: (CameraConfig) -> Unit,
+    onConfigChange: (CameraConfig) -> Unit,
+    onOptionClick: (Boolean, String?) -> Unit
 ) {
     // When show is false the Dialog leaves composition, which closes it; onDismiss is not called
     // in that case.
@@ -64,25 +66,22 @@ fun CameraModeDialog(
                 usePlatformDefaultWidth = false // This allows the dialog to be edge-to-edge
             )
         ) {
-            ModeDialogContent(
-                state = state,
-                rotation = rotation,
-                onModeSelected = onModeSelected,
-                onConfigChange = onConfigChange,
-                onOptionClick = onOptionClick
-            )
+            CameraModeDialogLambda(onDismiss, show, state, rotation, onModeSelected, onConfigChange, onOptionClick)
+                .invoke(currentComposer, 0)
         }
     }
 }
 
 @Composable
 fun ModeDialogContent(
-    state: CameraUiState,
-    rotation: Int,
-    onModeSelected: (CameraUiState) -> Unit,
-    onConfigChange: (CameraUiState) -> Unit,
-    onOptionClick: (String, String?) -> Unit
+    uiState: CameraUiState,
+    selectedMode: Int,
+    onModeTap: (CameraConfig) -> Unit,
+    onTabTap: (CameraConfig) -> Unit,
+    onOptionSelected: (Boolean, String?) -> Unit
 ) {
+    val state = uiState
+    val rotation = selectedMode
     val rotDeg by animateFloatAsState(
         targetValue = rotation.toFloat(),
         label = "icon_rotation"
@@ -104,8 +103,8 @@ fun ModeDialogContent(
     ) {
         // Section header
         DialogHeader(text = if (state.cameraMode == CameraMode.PHOTO) "PHOTO MODES" else "VIDEO MODES")
-        // The grid appears only for photo modes at 90 or 270 degrees; video qualities always use
-        // the list, whatever the rotation.
+        // The grid appears only for photo modes at 90 or 270 degrees; video modes always use the
+        // list, whatever the rotation.
         val isRotated = (rotation == 90 || rotation == 270)
         if ((isRotated && state.cameraMode == CameraMode.PHOTO)) {
             LazyVerticalStaggeredGrid(
@@ -118,16 +117,13 @@ fun ModeDialogContent(
                 // it holds.
                 items(state.photoModes.size, key = { it }) { index ->
                     val item = state.photoModes[index]
-                    val isSelected = state.selectedMode == item
-                    // Icons come from getDrawable(index), so the icon depends on the item's
-                    // position in photoModes.
                     ConfigItem(
-                        onClick = { onModeSelected(state.copy(selectedMode = item)) },
-                        iconRes = item.getDrawable(index),
-                        title = item.getModeWithResolutions(state.resolutions).uppercase(),
-                        selected = isSelected,
-                        onSelect = onOptionClick,
-                        isPro = item.isProMode
+                        onClick = { onModeTap(item) },
+                        iconRes = item.iconName,
+                        title = item.text.uppercase(),
+                        selected = item.selected,
+                        onSelect = onOptionSelected,
+                        isPro = item.isPremium
                     )
                 }
             }
@@ -136,36 +132,31 @@ fun ModeDialogContent(
             LazyColumn {
                 when (state.cameraMode) {
                     CameraMode.PHOTO -> {
-                        itemsIndexed(state.photoModes) { index, item ->
-                            val isSelected = state.selectedMode == item
-
+                        itemsIndexed(state.photoModes) { _, item ->
                             CameraModeListItem(
-                                iconRes = item.getDrawable(index),
-                                title = item.getModeWithResolutions(state.resolutions).uppercase(),
-                                description = state.resolutions!!.getResolutionListByMode(item)
-                                    .take(2).joinToString(", "),
-                                selected = isSelected,
-                                onClick = { onModeSelected(state.copy(selectedMode = item)) },
-                                onSelect = onOptionClick,
-                                isPro = item.isProMode
+                                iconRes = item.iconName,
+                                title = item.text.uppercase(),
+                                description = item.summary,
+                                selected = item.selected,
+                                onClick = { onModeTap(item) },
+                                onSelect = onOptionSelected,
+                                isPro = item.isPremium
                             )
                         }
                     }
 
-                    // A video row commits through onConfigChange with selectedQuality, not through
-                    // onModeSelected.
-                    CameraMode.VIDEO -> {
-                        itemsIndexed(state.videoQualities) { index, item ->
-                            val isSelected = state.selectedQuality == item
-
+                    // A video row commits through onTabTap (the config is saved), not through
+                    // onModeTap.
+                    else -> {
+                        itemsIndexed(state.videoModes) { _, item ->
                             CameraModeListItem(
-                                iconRes = item.getDrawable(),
-                                title = item.uppercase(),
-                                description = "",
-                                selected = isSelected,
-                                onClick = { onConfigChange(state.copy(selectedQuality = item)) },
-                                onSelect = onOptionClick,
-                                isPro = false
+                                iconRes = item.iconName,
+                                title = item.title.uppercase(),
+                                description = item.summary,
+                                selected = item.selected,
+                                onClick = { onTabTap(item) },
+                                onSelect = onOptionSelected,
+                                isPro = item.isPremium
                             )
                         }
                     }
@@ -194,7 +185,7 @@ fun CameraModeListItem(
     description: String,
     selected: Boolean,
     onClick: () -> Unit,
-    onSelect: (String, String?) -> Unit,
+    onSelect: (Boolean, String?) -> Unit,
     isPro: Boolean
 ) {
     val accentColor = LocalAppColors.current.accent
@@ -211,11 +202,11 @@ fun CameraModeListItem(
         modifier = Modifier
             .fillMaxWidth()
             .background(selectionBg)
-            .clickable({
-                // Pro items never call onClick here. They report the bare title, without the "
-                // (PRO)" suffix, through onSelect with a null second argument. Taps on an already
-                // selected row still fire.
-                if (isPro) onSelect(title, null) else onClick()
+            .clickableWith({
+                // Pro items never call onClick here: they open the premium gate through onSelect,
+                // naming the bare title, without the " (PRO)" suffix. Taps on an already selected
+                // row still fire.
+                if (isPro) onSelect(true, title) else onClick()
             })
             .padding(horizontal = 16.dp, vertical = 10.dp)
     ) {
@@ -286,7 +277,7 @@ fun ConfigItem(
     iconRes: String?,
     title: String,
     selected: Boolean,
-    onSelect: (String, String?) -> Unit,
+    onSelect: (Boolean, String?) -> Unit,
     isPro: Boolean
 ) {
     val accentColor = LocalAppColors.current.accent
@@ -294,13 +285,13 @@ fun ConfigItem(
 
     Box(
         modifier = Modifier
-            .clickable({
+            .clickableWith({
                 // Unlike the list row, a tile ignores taps while it is selected, so re-tapping the
                 // current mode sends no callback.
                 if (!selected) {
                     // The title passed to onClick is the uppercased display title without the
                     // suffix; the grid caller ignores this argument.
-                    if (isPro) onSelect(title, null) else onClick(title)
+                    if (isPro) onSelect(true, title) else onClick(title)
                 }
             })
             .clip(RoundedCornerShape(1.dp))

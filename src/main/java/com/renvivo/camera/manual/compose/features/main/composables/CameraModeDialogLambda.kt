@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.dialogs.PremiumGateContent
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import modifiers.clickableWith
 
 /**
@@ -92,9 +93,9 @@ class CameraModeDialogLambda : (Any?, Any?) -> Any? {
         when (this.kind) {
             0 -> {
                 val state = this.primary as CameraUiState
-                val firstCallback = this.firstCallback as Function1<*, *>
-                val secondCallback = this.secondCallback as Function1<*, *>
-                val content = this.secondary as Function2<*, *, *>
+                val firstCallback = this.firstCallback as (CameraConfig) -> Unit
+                val secondCallback = this.secondCallback as (CameraConfig) -> Unit
+                val content = this.secondary as (Boolean, String?) -> Unit
                 val composer = p0 as Composer
                 // A non-Composer p0 or non-Int p1 throws ClassCastException.
                 val changedFlags = p1 as Int
@@ -108,17 +109,17 @@ class CameraModeDialogLambda : (Any?, Any?) -> Any? {
                         modifier = Modifier
                             .fillMaxSize()
                             .background(Color.Black.copy(alpha = 0.35f))
-                            .clickableWith(dismissAction),
+                            .clickableWith { dismissAction.invoke() },
                         contentAlignment = Alignment.Center,
                     ) {
                         AnimatedVisibility(
                             visible = this@CameraModeDialogLambda.visible,
                             enter = fadeIn(tween(120)) +
                                 scaleIn(tween(160, easing = FastOutSlowInEasing), initialScale = 0.92f) +
-                                slideInVertically(tween(160), remember { androidx.compose.ui.text.font.b_2(8) }),
+                                slideInVertically(tween(160)) { it / 6 },
                             exit = fadeOut(tween(100)) +
                                 scaleOut(tween(120), targetScale = 0.92f) +
-                                slideOutVertically(tween(120), remember { androidx.compose.ui.text.font.b_2(9) }),
+                                slideOutVertically(tween(120)) { it / 5 },
                             content = rememberComposableLambda(
                                 -1896713797,
                                 true,
