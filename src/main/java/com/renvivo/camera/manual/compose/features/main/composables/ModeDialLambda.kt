@@ -19,7 +19,7 @@ class ModeDialLambda(private val kind: Int, private val first: Any?, private val
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(unit: Any?): Any? = when (kind) {
-        0 -> QuarterCircleSliderDrag.setAngleFromOffset(
+        0 -> PhotoModeDragHandler.setAngleFromOffset(
             first as PointerInputScope,
             second as MutableFloatState,
             unit as Offset

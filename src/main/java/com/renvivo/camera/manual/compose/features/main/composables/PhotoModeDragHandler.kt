@@ -71,7 +71,8 @@ class PhotoModeDragHandler(
         /**
          * Sets the starting angle so the first drag delta is measured from the touch-down point.
          */
-        private fun setAngleFromOffset(pointerInputScope: PointerInputScope, previousAngle: MutableFloatState, offset: Offset) {
+        @JvmStatic
+        fun setAngleFromOffset(pointerInputScope: PointerInputScope, previousAngle: MutableFloatState, offset: Offset) {
             val centerX = pointerInputScope.size.width / 2f
             val centerY = pointerInputScope.size.height / 2f
             val dx = offset.x - centerX
