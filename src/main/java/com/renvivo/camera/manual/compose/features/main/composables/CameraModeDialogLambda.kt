@@ -120,9 +120,7 @@ class CameraModeDialogLambda : (Any?, Any?) -> Any? {
                             exit = fadeOut(tween(100)) +
                                 scaleOut(tween(120), targetScale = 0.92f) +
                                 slideOutVertically(tween(120)) { it / 5 },
-                            content = rememberComposableLambda(
-                                -1896713797,
-                                true,
+                            content = {
                                 CameraModeDialogContent(
                                     state,
                                     this@CameraModeDialogLambda.changed,
@@ -130,8 +128,8 @@ class CameraModeDialogLambda : (Any?, Any?) -> Any? {
                                     onDismiss,
                                     secondCallback,
                                     content
-                                )
-                            ) as @Composable AnimatedVisibilityScope.() -> Unit,
+                                )(this)
+                            },
                         )
                     }
                 }
