@@ -50,6 +50,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 import camera.CameraMode
 import com.renvivo.camera.manual.compose.features.main.models.BatteryState
@@ -162,10 +164,12 @@ fun ActionRow(
             state.getCameraModeIcon?.run {
                 when {
                     !TextUtils.isEmpty(this.iconName) -> {
+                        // Named by the mode's text, as the text form below shows it.
                         CameraModeIcon(
                             modifier = Modifier
                                 .rotate(rotation)
-                                .size(32.dp),
+                                .size(32.dp)
+                                .semantics { contentDescription = text },
                             iconName = iconName ?: "",
                             onClick = onModeIconClick
                         )
