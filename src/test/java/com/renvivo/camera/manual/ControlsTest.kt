@@ -117,7 +117,7 @@ class ControlsTest {
 
     @Test
     fun modeDialogSwitchesModesAndGatesProModes() {
-        val photo = listOf("Standard", "HDR", "DRO").map { CameraConfig(key = "preference_photo_mode_${it.lowercase()}", text = it, isPremium = it == "DRO") }
+        val photo = listOf("Standard", "HDR", "DRO").map { CameraConfig(key = "preference_photo_mode_${it.lowercase()}", title = it, isPremium = it == "DRO") }
         val video = listOf(CameraConfig(key = "preference_capture_rate_120", title = "Slow motion"))
         var state by mutableStateOf(CameraUiState(photoModes = photo, videoModes = video))
         var open by mutableStateOf(true)

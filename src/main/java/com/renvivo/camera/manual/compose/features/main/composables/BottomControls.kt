@@ -164,12 +164,12 @@ fun ActionRow(
             state.getCameraModeIcon?.run {
                 when {
                     !TextUtils.isEmpty(this.iconName) -> {
-                        // Named by the mode's text, as the text form below shows it.
+                        // Named by the mode's title (the mode factory names each mode there).
                         CameraModeIcon(
                             modifier = Modifier
                                 .rotate(rotation)
                                 .size(32.dp)
-                                .semantics { contentDescription = text },
+                                .semantics { contentDescription = title },
                             iconName = iconName ?: "",
                             onClick = onModeIconClick
                         )

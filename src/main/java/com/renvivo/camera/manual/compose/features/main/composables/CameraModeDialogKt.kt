@@ -120,7 +120,7 @@ fun ModeDialogContent(
                     ConfigItem(
                         onClick = { onModeTap(item) },
                         iconRes = item.iconName,
-                        title = item.text.uppercase(),
+                        title = item.title.uppercase(),
                         selected = item.selected,
                         onSelect = onOptionSelected,
                         isPro = item.isPremium
@@ -135,7 +135,7 @@ fun ModeDialogContent(
                         itemsIndexed(state.photoModes) { _, item ->
                             CameraModeListItem(
                                 iconRes = item.iconName,
-                                title = item.text.uppercase(),
+                                title = item.title.uppercase(),
                                 description = item.summary,
                                 selected = item.selected,
                                 onClick = { onModeTap(item) },
