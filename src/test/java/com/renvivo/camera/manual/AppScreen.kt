@@ -123,10 +123,11 @@ class AppScreen {
         idle()
     }
 
-    fun drag(label: String, dx: Float, dy: Float) {
+    /** Drags from the centre of the node showing [label], moved by (fromX, fromY): a dial draws its scale and has no label of its own. */
+    fun drag(label: String, dx: Float, dy: Float, fromX: Float = 0f, fromY: Float = 0f) {
         val b = find(label).boundsInWindow
-        val x = b.center.x
-        val y = b.center.y
+        val x = b.center.x + fromX
+        val y = b.center.y + fromY
         val t = SystemClock.uptimeMillis()
         val root = activity.window.decorView
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))

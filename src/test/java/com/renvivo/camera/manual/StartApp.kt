@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The README's start command: starts the app from its launcher in Robolectric and does the steps
- * given in -Dsteps, separated by ';': tap:LABEL, drag:LABEL:DX:DY, type:LABEL:TEXT, back,
+ * given in -Dsteps, separated by ';': tap:LABEL, drag:LABEL:DX:DY[:FROMX:FROMY], type:LABEL:TEXT, back,
  * grant, deny (the last permission request). After the start and each step it prints the
  * activity, the texts and content descriptions on the screen, and saves a PNG in target/screens.
  */
@@ -25,7 +25,7 @@ class StartApp {
             val parts = step.split(':')
             when (parts[0]) {
                 "tap" -> screen.tap(parts[1])
-                "drag" -> screen.drag(parts[1], parts[2].toFloat(), parts[3].toFloat())
+                "drag" -> screen.drag(parts[1], parts[2].toFloat(), parts[3].toFloat(), parts.getOrNull(4)?.toFloat() ?: 0f, parts.getOrNull(5)?.toFloat() ?: 0f)
                 "type" -> screen.type(parts[1], parts.drop(2).joinToString(":"))
                 "back" -> screen.back()
                 "grant" -> screen.answerPermissions(true)
