@@ -105,10 +105,15 @@ class AppScreen {
     /** Every text and content description on the screen, top to bottom. */
     fun texts(): List<String> = all().flatMap(::labels)
 
-    fun find(label: String): SemanticsNode =
+    private fun match(label: String): SemanticsNode? =
         all().firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
             ?: all().firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
-            ?: error("No node shows \"$label\" on ${activity.javaClass.simpleName}: ${texts()}")
+
+    /** The node showing [label]; one not there yet is waited for up to 5 s (the camera's state loads on a background thread). */
+    fun find(label: String): SemanticsNode {
+        repeat(50) { match(label)?.let { return it }; Thread.sleep(100); idle(); draw() }
+        return match(label) ?: error("No node shows \"$label\" on ${activity.javaClass.simpleName}: ${texts()}")
+    }
 
     private fun clickable(n: SemanticsNode): SemanticsNode {
         var node: SemanticsNode? = n
@@ -162,11 +167,17 @@ class AppScreen {
         idle()
     }
 
-    /** Draws the screen into a PNG. */
-    fun screenshot(file: File) {
+    /** Draws the screen (drawing also lays out what changed). */
+    private fun draw(): Bitmap {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
+
+    /** Draws the screen into a PNG. */
+    fun screenshot(file: File) {
+        val bitmap = draw()
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
