@@ -39,6 +39,7 @@ class CameraDevice private constructor(val id: Int) {
 
     var iso = 100
     var exposureTime = 33_333_333L
+    var exposureCompensation = 0
     var manualExposure = false
     var zoom = 1f
     var focusDistance = 0f

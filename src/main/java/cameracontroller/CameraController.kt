@@ -55,6 +55,12 @@ class CameraController(val cameraId: Int) {
         device.exposureTime = nanos.coerceIn(device.exposureTimeRange)
     }
 
+    fun setExposureCompensation(value: Int) {
+        device.exposureCompensation = value.coerceIn(device.exposureCompensationRange)
+    }
+
+    fun exposureCompensation() = device.exposureCompensation
+
     fun setZoom(zoom: Float) {
         device.zoom = zoom.coerceIn(1f, device.maxZoom)
     }

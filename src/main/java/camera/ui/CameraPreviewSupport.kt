@@ -28,6 +28,8 @@ fun CameraPreview.supportsMaxBrightness() = cameraController != null
 fun CameraPreview.supportsExposures() = cameraController?.exposureCompensationRange?.isEmpty() == false
 fun CameraPreview.getMinimumExposure() = cameraController?.exposureCompensationRange?.first ?: 0
 fun CameraPreview.getMaximumExposure() = cameraController?.exposureCompensationRange?.last ?: 0
+/** The exposure compensation, in the camera's steps. */
+fun CameraPreview.setExposureCompensation(value: Int) = cameraController?.setExposureCompensation(value)
 
 fun CameraPreview.supportsIsoRange() = cameraController?.isoRange?.isEmpty() == false
 fun CameraPreview.getMinimumIso() = cameraController?.isoRange?.first ?: 0

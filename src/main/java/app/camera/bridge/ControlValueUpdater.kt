@@ -1,6 +1,8 @@
 package app.camera.bridge
 
 import camera.ui.CameraPreview
+import camera.ui.setExposureCompensation
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 
@@ -15,27 +17,26 @@ class ControlValueUpdater(
 ) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val preview = p1 as CameraPreview
-        val cameraStore = p2 as AppSettings
+        p2 as AppState
 
-        val viewModel = com.google.protobuf.e1_2.f(preview, "preview", cameraStore, "<unused var>", activity)
+        val viewModel = activity.cameraViewModel
         val host = activity.getCameraHost()
-        val controller = viewModel.controller
+        val controller = viewModel.stateController
 
-        // Compensation is applied with ISO in auto. A manual ISO is therefore cancelled and reset
-        // first, the same way as the auto paths in ManualControlAction.
-        if (host.getIsoMode() != "auto") {
-            (controller.D as id.b0_2?)?.cancel(null)
+        // Compensation is applied with ISO in auto. A manual ISO is therefore reset first, the
+        // same way as the auto paths in ManualControlAction.
+        if (host.isoMode != "auto") {
             preview.cameraController?.setManualExposure(0, false)
 
             host.resetIsoPreferences()
-            CameraHost.refreshPreview(host)
+            CameraSettingsHelper.refreshPreview(host)
         }
 
         // toInt truncates toward zero. 1.7 is sent as 1 and -1.7 as -1, while the EV control still
         // stores 1.7.
         preview.setExposureCompensation(value.toInt())
 
-        val state = (controller.B as ld.a1_2<CameraUiState>)
+        val state = controller.B as MutableStateFlow<CameraUiState>
 
         // Retry until the new state is applied atomically.
         while (true) {
@@ -68,7 +69,7 @@ class ControlValueUpdater(
                     controls = updated,
                 )
 
-            if (state.i(current, newState)) break
+            if (state.compareAndSet(current, newState)) break
         }
         return Unit
     }
