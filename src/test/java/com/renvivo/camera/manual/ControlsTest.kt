@@ -81,10 +81,11 @@ class ControlsTest {
                 ControlBar(controls.map { it.copy(valueDisplay = if (it.id == selected) shown else "") }, selected, { selected = it }, 0)
             }
         }
-        // ISO: a drag to the left turns the dial up; the value reaches the camera and shows on the ISO chip.
+        // ISO: a drag to the left turns the dial up; the value reaches the camera and shows on the
+        // ISO chip (find fails when no node shows it).
         screen.dragAt(40f, 60f, -120f)
         assertTrue(camera.iso() in 101..3200 && camera.hasIso())
-        assertTrue("${camera.iso()}" in screen.texts())
+        screen.find("${camera.iso()}")
         // The dial's AUTO switch hands back auto off, then on.
         repeat(2) { screen.tap("AUTO") }
         assertEquals(listOf(false, true), toggles)
@@ -92,12 +93,12 @@ class ControlsTest {
         screen.tap("SHUTTER")
         screen.dragAt(40f, 60f, 120f)
         assertTrue(camera.exposureTime() < 33_333_333L)
-        assertTrue(formatShutterSpeed(camera.exposureTime().toFloat()) in screen.texts())
+        screen.find(formatShutterSpeed(camera.exposureTime().toFloat()))
 
         screen.tap("WB")
         screen.dragAt(40f, 60f, -120f)
         assertTrue(camera.whiteBalanceTemperature() in 5001..10000)
-        assertTrue("${camera.whiteBalanceTemperature()}K" in screen.texts())
+        screen.find("${camera.whiteBalanceTemperature()}K")
 
         screen.tap("FOCUS")
         screen.dragAt(40f, 60f, -120f)
@@ -106,7 +107,7 @@ class ControlsTest {
         screen.tap("ZOOM")
         screen.tap("2x")
         assertEquals(2f, camera.zoom())
-        assertTrue("2.00X" in screen.texts())
+        screen.find("2.00X")
 
         // EV: the slider has no chip of its own in the row (ControlBar leaves EV out).
         selected = "EV"
