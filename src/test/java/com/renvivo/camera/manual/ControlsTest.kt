@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
@@ -56,6 +57,8 @@ class ControlsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y, 0))
+        // The next frames recompose with the new value.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         idle()
     }
 
