@@ -52,9 +52,6 @@ class AppScreen {
 
     fun idle() {
         repeat(3) {
-            // State written outside composition (a tap, a drag) reaches the composition even when
-            // Compose's own notifier was started by an earlier test's activity.
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             follow()
         }

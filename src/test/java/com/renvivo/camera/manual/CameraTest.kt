@@ -5,6 +5,7 @@ import android.os.BatteryManager
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
+import app.camera.bridge.ControlValueUpdater
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -73,5 +74,19 @@ class CameraTest {
         assertEquals(12, state.batteryState!!.level)
         assertTrue(state.batteryState!!.isLow && !state.batteryState!!.isCritical)
         assertEquals(6f, state.freeMemory, 0.01f)
+    }
+
+    @Test
+    fun evSetsTheCompensationAndPutsIsoBackToAuto() {
+        val (screen, activity) = camera()
+        val state = { activity.cameraViewModel.cameraStateFlow.value }
+        repeat(50) { if (state().getControlUi("EV") == null) { Thread.sleep(100); screen.idle() } }
+        val camera = activity.preview!!.cameraController!!
+        activity.settingsHelper().saveManualIsoPreferences()
+        camera.setManualExposure(800, true)
+        activity.runCameraAction(ControlValueUpdater(activity, "+1", 6f))
+        assertEquals(6, camera.exposureCompensation())
+        assertEquals("+1", state().getControlUi("EV")!!.valueDisplay)
+        assertTrue(!camera.hasIso() && activity.settingsHelper().isoMode == "auto" && state().getControlUi("ISO")!!.isModeAuto)
     }
 }

@@ -14,7 +14,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.test.core.app.ApplicationProvider
-import app.camera.bridge.ControlValueUpdater
 import camera.CameraMode
 import cameracontroller.CameraController
 import com.renvivo.camera.manual.compose.features.main.composables.CameraModeDialog
@@ -149,20 +148,5 @@ class ControlsTest {
         screen.tap("DRO (PRO)")
         assertEquals(2, chosen.size)
         assertTrue(gate)
-    }
-
-    @Test
-    fun evSetsTheCompensationAndPutsIsoBackToAuto() {
-        val screen = AppScreen().start().apply { tap("Allow and continue"); answerPermissions(true) }
-        val activity = screen.activity as MainActivity
-        val state = { activity.cameraViewModel.cameraStateFlow.value }
-        repeat(50) { if (state().getControlUi("EV") == null) { Thread.sleep(100); screen.idle() } }
-        val camera = activity.preview!!.cameraController!!
-        activity.settingsHelper().saveManualIsoPreferences()
-        camera.setManualExposure(800, true)
-        activity.runCameraAction(ControlValueUpdater(activity, "+1", 6f))
-        assertEquals(6, camera.exposureCompensation())
-        assertEquals("+1", state().getControlUi("EV")!!.valueDisplay)
-        assertTrue(!camera.hasIso() && activity.settingsHelper().isoMode == "auto" && state().getControlUi("ISO")!!.isModeAuto)
     }
 }
