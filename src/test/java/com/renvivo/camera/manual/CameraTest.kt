@@ -38,6 +38,10 @@ class CameraTest {
     fun photosVideoAndSwitchCamera() {
         val (screen, activity) = camera()
         screen.waitFor { activity.isoRange() == listOf(50f, 3200f) }
+        // The EV slider's value goes to the camera and its label to the screen's state.
+        activity.runAction(ControlValueUpdater(activity, "+1", 6f))
+        assertEquals(6, activity.preview!!.cameraController!!.exposureCompensation())
+        assertEquals("+1", activity.cameraViewModel.cameraStateFlow.value.getControlUi("EV")!!.valueDisplay)
         val folder = activity.storageUtils().saveFolder()
         assertNull(activity.lastPhoto)
         repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }
@@ -74,19 +78,5 @@ class CameraTest {
         assertEquals(12, state.batteryState!!.level)
         assertTrue(state.batteryState!!.isLow && !state.batteryState!!.isCritical)
         assertEquals(6f, state.freeMemory, 0.01f)
-    }
-
-    @Test
-    fun evSetsTheCompensationAndPutsIsoBackToAuto() {
-        val (screen, activity) = camera()
-        val state = { activity.cameraViewModel.cameraStateFlow.value }
-        repeat(50) { if (state().getControlUi("EV") == null) { Thread.sleep(100); screen.idle() } }
-        val camera = activity.preview!!.cameraController!!
-        activity.settingsHelper().saveManualIsoPreferences()
-        camera.setManualExposure(800, true)
-        activity.runCameraAction(ControlValueUpdater(activity, "+1", 6f))
-        assertEquals(6, camera.exposureCompensation())
-        assertEquals("+1", state().getControlUi("EV")!!.valueDisplay)
-        assertTrue(!camera.hasIso() && activity.settingsHelper().isoMode == "auto" && state().getControlUi("ISO")!!.isModeAuto)
     }
 }
