@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * modes must not be empty, because anglePerMode and modes[newIntIndex] need at least one entry.
  */
-private class PhotoModeDragHandler(
+class PhotoModeDragHandler(
     private val previousAngle: MutableFloatState,
     private val haptic: HapticFeedback,
     private val modes: List<PhotoMode>,
@@ -64,13 +64,15 @@ private class PhotoModeDragHandler(
     }
 
     companion object {
-        private fun longPressHaptic(haptic: HapticFeedback) {
+        @JvmStatic
+        fun longPressHaptic(haptic: HapticFeedback) {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }
         /**
          * Sets the starting angle so the first drag delta is measured from the touch-down point.
          */
-        private fun setAngleFromOffset(pointerInputScope: PointerInputScope, previousAngle: MutableFloatState, offset: Offset) {
+        @JvmStatic
+        fun setAngleFromOffset(pointerInputScope: PointerInputScope, previousAngle: MutableFloatState, offset: Offset) {
             val centerX = pointerInputScope.size.width / 2f
             val centerY = pointerInputScope.size.height / 2f
             val dx = offset.x - centerX
