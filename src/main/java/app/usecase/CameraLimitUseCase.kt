@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 import repository.PreferencesRepository
 
 // variant does not change behaviour
-class CameraLimitUseCase(private val repository: PreferencesRepository, variant: Int) {
+class CameraLimitUseCase(val repository: PreferencesRepository, variant: Int) {
 
     fun dataFlow(): Flow<Boolean> {
    val dataFlow = repository.settings.dataStore.data

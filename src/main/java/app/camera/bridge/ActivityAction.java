@@ -8,11 +8,13 @@ import com.renvivo.camera.manual.compose.features.main.camera.CheckVersionCorout
 import com.renvivo.camera.manual.compose.features.main.camera.UpdateStateResetCoroutine;
 
 import functions.VoidAction;
-import id.Coroutines;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 /**
- * The behaviour is chosen by actionId. Cases 8 and 9 return a new helper object, and every other
- * case returns unit.
+ * The behaviour is chosen by actionId. Case 8 returns a new helper object, and every other case
+ * returns unit.
  */
 public final class ActivityAction implements VoidAction {
 
@@ -27,7 +29,7 @@ public final class ActivityAction implements VoidAction {
   @Override
   public Object invoke() {
     int i = actionId;
-    ba.b0_2 unit = ba.b0_2.a;
+    Unit unit = Unit.INSTANCE;
 
     MainActivity activity = this.activity;
 
@@ -46,11 +48,11 @@ public final class ActivityAction implements VoidAction {
         activity.pendingDialog.setValue(null);
         return unit;
       case 0:
-        CameraViewModel viewModel = activity.viewModel();
+        CameraViewModel viewModel = activity.getCameraViewModel();
 
         // The launch is tied to the view model's scope, so the version check is cancelled along
         // with the view model.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new CheckVersionCoroutine(viewModel, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new CheckVersionCoroutine(viewModel).invoke((Continuation<? super Unit>) continuation), 3, null);
 
         return unit;
       case 2:
@@ -78,13 +80,11 @@ public final class ActivityAction implements VoidAction {
         return unit;
       case 8:
         return new CameraSettingsHelper(activity);
-      case 9:
-        return new CaptureState(activity, activity.captureSettings);
-      // Every id not listed, including negatives and values above 9, launches the state-reset
+      // Every id not listed, including negatives and values above 8, launches the state-reset
       // coroutine.
       default:
-        CameraViewModel resetViewModel = activity.viewModel();
-        Coroutines.launch(ViewModelKt.getViewModelScope(resetViewModel), null, new UpdateStateResetCoroutine(resetViewModel, null), 3);
+        CameraViewModel resetViewModel = activity.getCameraViewModel();
+        new UpdateStateResetCoroutine(resetViewModel).invoke();
         return unit;
     }
   }

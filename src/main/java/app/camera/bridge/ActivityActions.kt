@@ -26,8 +26,8 @@ class ActivityActions(
                         // The switch runs before the refresh, so the refresh reads the state after
                         // switching.
                         target.clickedSwitchVideo(null)
-                        host.cameraViewModel().refreshCameraState(
-                            host.cameraContext(),
+                        host.cameraViewModel.refreshCameraState(
+                            host.getCameraHost(),
                             orientation,
                             preview
                         )

@@ -3,13 +3,10 @@ package app.camera.bridge
 import android.app.Application
 import android.preference.PreferenceManager
 import androidx.core.content.edit
-import androidx.fragment.app.y
-import androidx.lifecycle.i0_2
 import camera.ui.CameraPreview
 import com.google.android.gms.internal.consent_sdk.d_2
-import com.google.protobuf.e1_2
 import com.renvivo.camera.manual.MainActivity
-import com.renvivo.camera.manual.compose.features.main.camera.CameraActionInvoker
+import com.renvivo.camera.manual.compose.features.main.camera.CameraActionCoroutine
 import com.renvivo.camera.manual.compose.features.main.camera.UpdateConfigLambda
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import app.camera.settings.CameraPrefs
@@ -43,10 +40,10 @@ class CameraModeAction(
     private fun handleAction0(p0: Any?, p1: Any?): Unit {
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
-        val viewModel = e1_2.f(preview, "preview", appState, "<unused var>", activity)
+        val viewModel = activity.cameraViewModel
         val settingsHelper = activity.settingsHelper()
         val cameraViewModel = viewModel.cameraDelegate
-        val cameraActionInvoker = cameraViewModel.h as CameraActionInvoker
+        val cameraActionInvoker = cameraViewModel.h
         val feature = CameraPrefs.saveConfig(
             cameraViewModel.a as Application,
             config,
@@ -85,21 +82,22 @@ class CameraModeAction(
                 cameraActionInvoker.invoke()
             }
 
-            else -> throw y(0, 0)
+            else -> throw NoWhenBranchMatchedException()
         }
 
-        (cameraViewModel.c as CoroutineScope).launch(block = UpdateConfigLambda(cameraViewModel, config, null))
+        (cameraViewModel.c as CoroutineScope).launch(block = UpdateConfigLambda(cameraViewModel, config))
     }
 
     // Case 1: CameraPreview, AppState -> Unit
     private fun handleAction1(p0: Any?, p1: Any?): Unit {
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
-        val viewModel = e1_2.f(preview, "preview", appState, "app", activity)
+        val viewModel = activity.cameraViewModel
         config.toString()
-        (viewModel.cameraDelegate.c as CoroutineScope).launch(
-            block = i0_2(config, viewModel.cameraDelegate, preview, appState, null, 4)
-        )
+        // Saved, then applied to the camera and the screen's state (ConfigSavedCallback).
+        (viewModel.cameraDelegate.c as CoroutineScope).launch {
+            CameraActionCoroutine().saveConfig(config, viewModel.cameraDelegate, preview)
+        }
     }
 
     // Default case: CameraPreview, AppState -> Unit
@@ -116,6 +114,6 @@ class CameraModeAction(
         // This is skipped when appState or its drawPreview is null.
         activity.appState?.drawPreview?.refresh()
         activity.resetPreview("", true, true)
-        activity.cameraBinder().bindCamera(activity.settingsHelper(), appState, preview)
+        activity.cameraViewModel.bindCamera(activity.settingsHelper(), appState, preview)
     }
 }

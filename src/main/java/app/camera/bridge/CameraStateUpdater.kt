@@ -10,23 +10,22 @@ class CameraStateUpdater(
     val activity: MainActivity,
     val s: String,
     val kind: Int
-) : (Any, Any) -> Unit {
+) : (Any?, Any?) -> Any? {
 
     /**
      * Both kinds need p1 to be a CameraPreview and p2 an AppState. s is the config id to select.
      */
     override fun invoke(
-        p1: Any,
-        p2: Any
-    ) {
+        p1: Any?,
+        p2: Any?
+    ): Any? {
         when (kind) {
             0 -> {
                 val preview = p1 as CameraPreview
                 val setting_height = p2 as AppState
-                val viewModel: CameraViewModel =
-                    com.google.protobuf.e1_2.f(preview, "preview", setting_height, "<unused var>", activity)
+                val viewModel: CameraViewModel = activity.cameraViewModel
                 val currentSettingId = s
-                val stateFlow = viewModel.cameraDelegate.b as ld.a1_2
+                val stateFlow = viewModel.cameraDelegate.b
                 // Retry until the selected config is stored for the current capture mode
                 while (true) {
                     val current = stateFlow.value
@@ -34,25 +33,24 @@ class CameraStateUpdater(
                     val updated =
                         if (preview.videoMode) {
                             uiState.copy(
-                                videoSettings = updateSelectedConfig(uiState.videoSettings, currentSettingId)
+                                videoSettings = uiState.videoSettings.updateSelectedConfig(currentSettingId)
                             )
                         } else {
                             uiState.copy(
-                                photoSettings = updateSelectedConfig(uiState.photoSettings, currentSettingId)
+                                photoSettings = uiState.photoSettings.updateSelectedConfig(currentSettingId)
                             )
                         }
-                    if (stateFlow.i(current, updated)) break
+                    if (stateFlow.compareAndSet(current, updated)) break
                 }
             }
 
             else -> {
                 val preview = p1 as CameraPreview
                 val setting_height = p2 as AppState
-                val viewModel: CameraViewModel =
-                    com.google.protobuf.e1_2.f(preview, "<unused var>", setting_height, "<unused var>", activity)
+                val viewModel: CameraViewModel = activity.cameraViewModel
 
                 val configId = s
-                val stateFlow = viewModel.cameraDelegate.b as ld.a1_2
+                val stateFlow = viewModel.cameraDelegate.b
 
                 // Built once, outside the retry loop, so every retry stores this same list. Items
                 // whose key equals configId become selected: none if no key matches, every one if
@@ -62,16 +60,17 @@ class CameraStateUpdater(
                         .bottomLeftConfigs
                         .map { item ->
                             item.copy(
-                                isSelected = item.key == configId
+                                selected = item.key == configId
                             )
                         }
 
                 // Retry until the new list is stored
                 while (true) {
                     val current = stateFlow.value
-                    if (stateFlow.i(current, (current as CameraUiState).copy(bottomLeftConfigs = currentList))) break
+                    if (stateFlow.compareAndSet(current, (current as CameraUiState).copy(bottomLeftConfigs = currentList))) break
                 }
             }
         }
+        return Unit
     }
 }

@@ -3,19 +3,14 @@ package app.compose.singletons
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
-import androidx.compose.runtime.internal.AwaiterQueue
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import feedback.HapticFeedbackValue
+import haptics.HapticFeedbackValue
 import app.intro.AppPermissionState
 
 /**
@@ -47,8 +42,6 @@ class ClickActionLambda(
         if (config.isPremium) (target as () -> Any?)() else (handler as (Any?) -> Any?)(config)
         return Unit
     }
-    1 -> return OperationKt.a(value as Anchor, target as SlotWriter, handler as OperationErrorContext)
-    2 -> return AwaiterQueue.a(value as AwaiterQueue.Awaiter, target as AwaiterQueue, handler as kotlin.jvm.internal.d0_2)
     3 -> {
         val config = value as CameraConfig
         // A non-premium config goes on as a copy with enabled flipped; the original is left

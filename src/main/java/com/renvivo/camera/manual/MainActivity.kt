@@ -7,18 +7,28 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.Toast
+import android.view.WindowManager
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
+import app.camera.bridge.ComposeContentLambda
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
 import app.camera.bridge.StorageUtils
 import camera.ui.CameraPreview
 import camera.ui.CameraRestartTask
+import camera.ui.supportsManualExposure
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
+import com.renvivo.camera.manual.compose.features.main.camera.CameraEventCollector
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
 import java.io.File
@@ -56,6 +66,20 @@ class MainActivity : HiltBaseActivity() {
         appState = state
         preview = CameraPreview(state).apply { videoMode = state.isVideoPref() }
         cameraController = CameraSettingsHelper(this)
+        // The camera screen (MainActivity.kt:537 in the trace names): its states, and the mode and
+        // settings dialogs' flags.
+        setContent {
+            val vm = cameraViewModel
+            val content = ComposeContentLambda(
+                vm.settingsState.collectAsState(), vm.cameraStateFlow.collectAsState(), vm.remoteConfigStateFlow.collectAsState(),
+                vm.billingStateFlow.collectAsState(), remember { mutableStateOf(0) }, this, vm.premiumStateFlow.collectAsState(),
+                vm.pendingEventFlow.collectAsState(), this, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, 0
+            )
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(currentComposer, 0)
+        }
+        // The view model asks for a camera restart when a changed setting needs one.
+        lifecycleScope.launch { cameraViewModel.actionFlow.collect(CameraEventCollector(this@MainActivity, 2)) }
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
         lifecycleScope.launch {
@@ -88,6 +112,23 @@ class MainActivity : HiltBaseActivity() {
         super.onPause()
         isPaused = true
         preview?.closeCamera()
+    }
+
+    /** Whether the open camera has Camera2's manual controls (the settings screen offers its options then). */
+    val supportsCamera2: Boolean get() = preview?.supportsManualExposure() == true
+
+    /** Full screen brightness while the setting is on, the system's otherwise. */
+    fun setMaxBrightness(enable: Boolean) {
+        window.attributes = window.attributes.apply {
+            screenBrightness = if (enable) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+    }
+
+    /** Whether a loud noise takes the photo: follows the audio control setting once it changed. */
+    @JvmField var audioControlOn = false
+
+    fun clickedAudioControl(view: View?) {
+        audioControlOn = appState?.preferences?.getString("preference_audio_control2", "none") != "none"
     }
 
     fun settingsHelper(): CameraSettingsHelper = cameraController!!

@@ -24,10 +24,10 @@ class ApplyConfigChangeCoroutine(
                 d_2.t(appSettings, option)
             }
         } else {
-            (viewModelState.h as HpoaServiceWrapper).invoke()
+            viewModelState.h()
         }
         (viewModelState.b as MutableStateFlow<CameraUiState>).update { state ->
-            val newState = if (appSettings.isVideo) {
+            val newState = if (appSettings.videoMode) {
                 state.copy(videoSettings = state.videoSettings.updateConfig(targetConfig))
             } else {
                 state.copy(photoSettings = state.photoSettings.updateConfig(targetConfig))

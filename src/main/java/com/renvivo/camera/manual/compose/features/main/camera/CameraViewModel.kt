@@ -19,6 +19,7 @@ import com.google.android.gms.internal.ads.c40
 import com.google.android.gms.internal.consent_sdk.d_2
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
+import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
@@ -27,6 +28,7 @@ import app.camera.bridge.StorageUtils
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import datasource.AppDataSource
+import com.renvivo.camera.manual.compose.features.home.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -234,6 +236,32 @@ class CameraViewModel(
             Dispatchers.Default,
             block = CameraBindLambda(delegate, callback, app, preview, host, null)
         )
+    }
+
+    /** Selects a control of the bottom bar; tapping the selected one again closes it. */
+    fun selectControl(control: CameraControlUi) {
+        cameraState.update { it.copy(selectedControlId = control.id.takeIf { id -> id != it.selectedControlId }) }
+    }
+
+    /** The premium gate (first flag); the feature that asked for it is logged. */
+    fun setShowPremiumDialog(show: Boolean, feature: String?) {
+        premiumState.update { it.copy(first = show) }
+        if (show) analytics.logEvent(application, ClickEvent("show_premium_dialog_${feature.orEmpty()}"))
+    }
+
+    /** The premium gate of low-end devices (second flag). */
+    fun onShowPremiumGrid2(show: Boolean) = premiumState.update { it.copy(second = show) }
+
+    /** The discount offer dialog (third flag). */
+    fun onShowDiscountOffer(show: Boolean) = premiumState.update { it.copy(third = show) }
+
+    /** Reloads the camera state after the preview changed (photo/video switch). */
+    fun refreshCameraState(host: CameraSettingsHelper, app: AppState, preview: CameraPreview) = bindCamera(host, app, preview)
+
+    /** "Restore Pro": the billing route, where a purchase is bought or restored; premium is never set here. */
+    fun toggleProStatus() {
+        application.startActivity(Intent(application, SettingsActivity::class.java).putExtra("route", "billing")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun onShowPremiumGrid(show: Boolean) {

@@ -11,7 +11,7 @@ class CheckVersionCoroutine(
         // The version code is read before the store edit runs.
         val versionCode = viewModel.remoteConfigState.value.versionCode
         // Hand the current version code to the store, then clear the update state
-        viewModel.versionUseCase.repository.preferences.store.edit(SaveVersionCodeCoroutine(versionCode))
+        viewModel.deviceStore.repository.settings.dataStore.edit(SaveVersionCodeCoroutine(versionCode))
         // Cleared only after the edit returns, so a failing edit leaves the update state
         // unchanged.
         viewModel.remoteConfigState.update {

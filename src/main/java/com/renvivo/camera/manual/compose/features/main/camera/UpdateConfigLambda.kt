@@ -6,10 +6,9 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import usecase.CameraStateUseCase
 
 /**
- * Replaces the config that has the key of [config] in the dialog and settings lists,
+ * Replaces the config that has the key of [config] in the dialog, settings and bottom-left lists,
  * saving each candidate state before it is applied.
  */
 class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (CoroutineScope) -> Unit {
@@ -27,9 +26,10 @@ class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (Co
             val settingAllConfigs = state.settingAllConfigs.map { if (it.key == config.key) config else it }
             val newState = state.copy(
                 dialogConfigs = dialogConfigs,
-                settingAllConfigs = settingAllConfigs
+                settingAllConfigs = settingAllConfigs,
+                bottomLeftConfigs = state.bottomLeftConfigs.map { if (it.key == config.key) config else it }
             )
-            (owner.f as CameraStateUseCase).save(newState)
+            owner.f.saveState(newState)
             newState
         }
     }

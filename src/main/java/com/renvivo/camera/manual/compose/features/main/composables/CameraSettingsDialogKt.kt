@@ -38,7 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import analytics.InteractionType
 import app.dialogs.GetOfferIcon
-import modifiers.noRippleClickableOnEvent
+import modifiers.clickable
 import theme.AppColorsKey
 import theme.Dimens
 import com.s2olstice.auraraw.camera.R
@@ -102,7 +102,7 @@ fun CameraSettingsContent(
                 Modifier.size(24.dp),
                 Icons.Outlined.SettingsBackupRestore,
                 contentDescription = stringResource(R.string.reset),
-                rotation = 0f,
+                rotation = 0,
                 onClick = onResetClick
             )
             // Weighted spacers push the reset and settings icons to opposite ends. When the offer
@@ -117,7 +117,7 @@ fun CameraSettingsContent(
                 Modifier.size(24.dp),
                 Icons.Outlined.Settings,
                 contentDescription = stringResource(R.string.settings),
-                rotation = 0f,
+                rotation = 0,
                 onClick = onSettingsClick
             )
 
@@ -180,7 +180,7 @@ fun SettingConfigItem(
     Box(
         modifier = Modifier
             .rotate(stateRot.value)
-            .noRippleClickableOnEvent(
+            .clickable(
                 value = config.title,
                 interactionType = InteractionType.CLICK,
                 onClick = {

@@ -43,7 +43,9 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
 import camera.CameraMode
-import modifiers.onClick
+import analytics.InteractionType
+import modifiers.clickable
+import modifiers.clickableWith
 import theme.AppColorsKey
 import theme.Dimens
 
@@ -93,10 +95,10 @@ fun OptionChip(
                 // Soft shadow tint, stronger while the chip is selected
                 drawRect(color = (if (item.selected) accent else Color.Black).copy(alpha = shadowAlpha.value))
             }
-            .onClick(value = item.label) {
+            .clickable(item.label, InteractionType.CLICK) {
                 // The picked option's label and id are reported before the chip's own click
                 // callback runs, so the selection is already recorded when onClick fires.
-                onOptionSelected(item.label, item.id)
+                onOptionSelected(item.label, item.value)
                 onClick()
             }
             .padding(horizontal = 10.dp, vertical = 8.dp),
@@ -123,7 +125,7 @@ fun OptionChip(
                     StrokeText(
                         text = item.label,
                         fontSize = 14.sp,
-                        fillColor = if (item.selected) accent else Color.White.copy(alpha = 0.95f),
+                        color = if (item.selected) accent else Color.White.copy(alpha = 0.95f),
                         strokeColor = Color.Black.copy(alpha = 0.90f),
                         fontWeight = if (item.selected) FontWeight.SemiBold else FontWeight.Medium
                     )
@@ -134,7 +136,7 @@ fun OptionChip(
                             modifier = Modifier.alignByBaseline(),
                             text = item.subLabel,
                             fontSize = 10.sp,
-                            fillColor = if (item.selected) accent else Color.White.copy(alpha = 0.95f),
+                            color = if (item.selected) accent else Color.White.copy(alpha = 0.95f),
                             strokeColor = Color.Black.copy(alpha = 0.90f),
                             fontWeight = if (item.selected) FontWeight.SemiBold else FontWeight.Medium
                         )
@@ -263,7 +265,7 @@ fun TopMenuItem(
         modifier = Modifier
             .rotate(rotation)
             .clip(RoundedCornerShape(Dimens.chipCorner))
-            .onClick { onClick() }
+            .clickableWith { onClick() }
             .padding(horizontal = 10.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -281,7 +283,7 @@ fun TopMenuItem(
             StrokeText(
                 text = label.uppercase(),
                 fontSize = 10.sp,
-                fillColor = if (isActive) accent else Color.White,
+                color = if (isActive) accent else Color.White,
                 strokeColor = Color.Black,
                 fontWeight = FontWeight.Normal,
             )
@@ -292,7 +294,7 @@ fun TopMenuItem(
                 modifier = Modifier.alignByBaseline(),
                 text = value,
                 fontSize = 12.sp,
-                fillColor = if (isActive) accent else Color.White,
+                color = if (isActive) accent else Color.White,
                 strokeColor = Color.Black,
             )
             Spacer(Modifier.width(4.dp))
@@ -301,7 +303,7 @@ fun TopMenuItem(
                     modifier = Modifier.alignByBaseline(),
                     text = subValue,
                     fontSize = 10.sp,
-                    fillColor = if (isActive) accent else Color.White,
+                    color = if (isActive) accent else Color.White,
                     strokeColor = Color.Black,
                 )
             }

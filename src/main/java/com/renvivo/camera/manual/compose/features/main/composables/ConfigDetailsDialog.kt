@@ -36,7 +36,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import modifiers.clickableWithFeedback
+import modifiers.clickableWith
 import modifiers.noRippleClickable
 import theme.AppColorsKey
 import theme.Dimens
@@ -63,7 +63,7 @@ fun ConfigDetailItem(
     }
     Box(
         modifier = Modifier
-            .clickableWithFeedback(onClick = currentClickStreamProcessor)
+            .clickableWith(onClick = currentClickStreamProcessor)
             .clip(RoundedCornerShape(1.dp))
             .background(
                 if (config.selected) colors.accent

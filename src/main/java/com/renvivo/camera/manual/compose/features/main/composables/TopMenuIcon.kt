@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.InteractionType
-import modifiers.clickableWithInteraction
+import modifiers.clickable
 import theme.Dimens
 
 /**
@@ -35,6 +35,7 @@ fun TopMenuIcon(
     @DrawableRes
     iconRes: Int = 0,
     value: String = "",
+    contentDescription: String? = null,
     contentColor: Color = Color.White,
     rotation: Int,
     onClick: () -> Unit
@@ -48,7 +49,7 @@ fun TopMenuIcon(
     val clickModifier = Modifier
         .rotate(animatedRotation)
         .clip(RoundedCornerShape(Dimens.cornerRadius))
-        .clickableWithInteraction(InteractionType.CLICK, onClick = onClick)
+        .clickable(contentDescription ?: value, InteractionType.CLICK, onClick)
 
     Column(
         modifier = clickModifier,
@@ -59,7 +60,7 @@ fun TopMenuIcon(
         vector?.let {
             Icon(
                 imageVector = it,
-                contentDescription = null,
+                contentDescription = contentDescription,
                 modifier = modifier,
                 tint = contentColor
             )

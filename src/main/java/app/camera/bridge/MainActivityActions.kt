@@ -1,0 +1,18 @@
+package app.camera.bridge
+
+import com.renvivo.camera.manual.MainActivity
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+
+/**
+ * Two-argument callbacks of the camera screen: 2 the white balance slider (kelvin), 3 and 5 a long
+ * press on a config (its details open), 7 a captured picture (JPEG bytes) to save.
+ */
+class MainActivityActions(val activity: MainActivity, val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(first: Any?, second: Any?) {
+        when (kind) {
+            2 -> activity.runCameraAction(CameraValueUpdater(activity, first as Float, 2))
+            7 -> activity.appState?.onPictureTaken(first as ByteArray)
+            else -> activity.runCameraAction(CameraStateUpdater(activity, (first as CameraConfig).key, 1))
+        }
+    }
+}
