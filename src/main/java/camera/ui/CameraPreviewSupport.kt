@@ -101,3 +101,20 @@ fun CameraPreview.getCamcorderProfile(quality: String?): CamcorderProfile =
     quality.orEmpty().split('x').let { CamcorderProfile(it[0].toInt(), it[1].toInt()) }
 
 class CamcorderProfile(@JvmField val videoFrameWidth: Int, @JvmField val videoFrameHeight: Int)
+
+/** Zoom can't change on a camera without optical or digital zoom. */
+val CameraPreview.zoomDisabled: Boolean get() = !supportsZoom()
+
+/** The autofocus state (2: a focus is running); the device reports none running, its focus is set at once. */
+val CameraPreview.focusState: Int get() = 0
+
+/** Keeps the focus mode for this camera in photo or video (getFocusMode reads it back). */
+fun CameraPreview.updateFocus(mode: String, autoFocus: Boolean, save: Boolean, reportErrors: Boolean) {
+    state.preferences.edit().putString("focus_value_${getCameraId()}_$isVideo", mode).apply()
+}
+
+/** A manual ISO. */
+fun CameraPreview.setIso(iso: Int) = cameraController?.setManualExposure(iso, true)
+
+/** A manual exposure time in nanoseconds. */
+fun CameraPreview.setExposureTime(nanos: Long) = cameraController?.setExposureTime(nanos)

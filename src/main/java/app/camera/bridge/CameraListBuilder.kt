@@ -11,7 +11,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
-import com.renvivo.camera.manual.compose.features.main.camera.ToggleState
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -25,7 +24,7 @@ class CameraListBuilder(
     val billingState: State<BillingUiState>,
     val intState: State<Int>,
     val settingsState: State<SettingsUiState>,
-    val cameraFlagsState: State<ToggleState>,
+    val cameraFlagsState: State<Triple<Boolean, Boolean, Boolean>>,
     val previewBitmapState: State<Bitmap?>,
     val showPremiumDialogState: MutableState<Boolean>,
     val showDiscountOfferState: MutableState<Boolean>,

@@ -13,7 +13,6 @@ import app.compose.singletons.ClickActionLambda
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
 import com.renvivo.camera.manual.compose.features.main.camera.CameraScreen
-import com.renvivo.camera.manual.compose.features.main.camera.ToggleState
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -30,7 +29,7 @@ class CameraScreenContent(
     val billingState: State<BillingUiState>,
     val intState: State<Int>,
     val settingsState: State<SettingsUiState>,
-    val cameraFlagsState: State<ToggleState>,
+    val cameraFlagsState: State<Triple<Boolean, Boolean, Boolean>>,
     val previewBitmapState: State<Bitmap?>,
     val showPremiumDialogState: MutableState<Boolean>,
     val showDiscountOfferState: MutableState<Boolean>

@@ -1,11 +1,16 @@
 package app.camera.bridge
 
-import androidx.compose.ui.text.platform.b_2
 import camera.ui.CameraPreview
-import com.google.protobuf.e1_2
+import camera.ui.focusState
+import camera.ui.formatFocus
+import camera.ui.getFocusMode
+import camera.ui.maxFocusDistance
+import camera.ui.setExposureTime
+import camera.ui.setIso
+import camera.ui.updateFocus
+import camera.ui.zoomDisabled
+import camera.ui.zoomSteps
 import com.renvivo.camera.manual.MainActivity
-import com.renvivo.camera.manual.compose.features.main.camera.ConfigAction
-import com.renvivo.camera.manual.compose.features.main.camera.FocusModeAction
 import com.renvivo.camera.manual.compose.features.main.composables.formatShutterSpeed
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,9 +39,9 @@ class CameraValueUpdater(
     private fun handleAction0(p0: Any?, p1: Any?): Unit {
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
-        val viewModel = e1_2.f(preview, "preview", appState, "<unused var>", activity)
+        val viewModel = activity.cameraViewModel
         val settingsHelper = activity.settingsHelper()
-        val cameraController = viewModel.cameraController
+        val cameraController = viewModel.stateController
         val stateFlow = cameraController.B as MutableStateFlow<Any?>
         val selectedId = (stateFlow.value as CameraUiState).selectedControlId
 
@@ -49,25 +54,25 @@ class CameraValueUpdater(
             // skips the camera update and only reaches the display loop.
             72805 -> if (selectedId == "ISO") {
                 // ISO slider moved while in auto mode
-                if (settingsHelper.getIsoMode() == "auto") {
+                if (settingsHelper.isoMode == "auto") {
                     // The switch out of auto ISO happens before the value is sent. When ISO is
                     // already manual, only the value is sent.
                     settingsHelper.saveManualIsoPreferences()
                     CameraSettingsHelper.refreshPreview(settingsHelper)
                 }
                 // toInt truncates, so 99.9 is sent as 99 while the display below rounds it to 100.
-                cameraController.b(ConfigAction(preview, value.toInt(), 1))
+                cameraController.b { preview.setIso(value.toInt()) }
             }
 
             -1504222259 -> if (selectedId == "SHUTTER") {
                 // Shutter slider moved while in auto mode
-                if (settingsHelper.getIsoMode() == "auto") {
+                if (settingsHelper.isoMode == "auto") {
                     // This checks the ISO mode, the same condition as the ISO branch, because the
                     // shutter has no mode check of its own.
                     settingsHelper.saveManualIsoPreferences()
                     CameraSettingsHelper.refreshPreview(settingsHelper)
                 }
-                cameraController.b(b_2(preview, value.toLong(), 1))
+                cameraController.b { preview.setExposureTime(value.toLong()) }
             }
 
             2759635 -> if (selectedId == "ZOOM") {
@@ -76,7 +81,7 @@ class CameraValueUpdater(
                 // With zoom disabled, the camera is left alone but the display is still rewritten,
                 // with empty text.
                 if (!preview.zoomDisabled) {
-                    cameraController.b(ConfigAction(preview, index, 2))
+                    cameraController.b { preview.cameraController?.setZoom(preview.zoomSteps[index] / 100f) }
                 }
             }
         }
@@ -172,8 +177,8 @@ class CameraValueUpdater(
     private fun handleAction1(p0: Any?, p1: Any?): Unit {
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
-        val viewModel = e1_2.f(preview, "preview", appState, "app", activity)
-        val cameraController = viewModel.cameraController
+        val viewModel = activity.cameraViewModel
+        val cameraController = viewModel.stateController
         // The curve is exponential, giving finer steps near zero: 0 gives 0, 50 gives (10 - 1) /
         // 99 ≈ 9.1% of maxFocusDistance, and 100 gives the full distance.
         val distance = (preview.maxFocusDistance * ((Math.pow(100.0, value / 100.0) - 1.0) / 99.0)).toFloat()
@@ -181,10 +186,10 @@ class CameraValueUpdater(
 
         // Switch to manual focus unless it is already active
         if (preview.getFocusMode() != "focus_mode_manual2" && preview.focusState != 2) {
-            preview.applyFocusMode("focus_mode_manual2", false, true, true)
+            preview.updateFocus("focus_mode_manual2", false, true, true)
         }
         
-        cameraController.b(FocusModeAction(preview, distance, appState, value))
+        cameraController.b { preview.cameraController?.setFocusDistance(distance) }
 
         // Update the selected control's display, leaving the selection unchanged
         val stateFlow = cameraController.B as MutableStateFlow<Any?>
@@ -221,12 +226,12 @@ class CameraValueUpdater(
     private fun handleAction2(p0: Any?, p1: Any?): Unit {
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
-        val viewModel = e1_2.f(preview, "preview", appState, "<unused var>", activity)
-        val cameraController = viewModel.cameraController
+        val viewModel = activity.cameraViewModel
+        val cameraController = viewModel.stateController
         // The camera and the text get the truncated integer, so 5500.7 becomes 5500K, while
         // realValue and progress keep the float.
         val kelvin = value.toInt()
-        cameraController.b(ConfigAction(preview, kelvin, 0))
+        cameraController.b { preview.cameraController?.setWhiteBalanceTemperature(kelvin) }
         val formattedTemp = "${kelvin}K"
 
         // Update the selected control's display, leaving the selection unchanged

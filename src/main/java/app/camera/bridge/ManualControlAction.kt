@@ -1,6 +1,12 @@
 package app.camera.bridge
 
 import camera.ui.CameraPreview
+import camera.ui.focusState
+import camera.ui.formatExposureTime
+import camera.ui.setExposureTime
+import camera.ui.setIso
+import camera.ui.supportsExposureTime
+import camera.ui.updateFocus
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.composables.formatShutterSpeed
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
@@ -21,12 +27,12 @@ class ManualControlAction(
                 // These casts throw ClassCastException if the two arguments arrive in the other
                 // order or with other types.
                 val preview = p1 as CameraPreview
-                val cameraStore = p2 as AppSettings
+                val cameraStore = p2 as AppState
 
                 val controller =
-                    com.google.protobuf.e1_2.f(preview, "preview", cameraStore, "<unused var>", activity).controller
+                    activity.cameraViewModel.stateController
 
-                val state = (controller.B as ld.a1_2<CameraUiState>)
+                val state = controller.B
 
                 // Retry until the new state is applied atomically.
                 while (true) {
@@ -78,7 +84,7 @@ class ManualControlAction(
                             }
 
                         // The loop ends only when i accepts the change from current to newState.
-                        if (state.i(current, newState)) break
+                        if (state.compareAndSet(current, newState)) break
                     } else {
                         break
                     }
@@ -87,24 +93,23 @@ class ManualControlAction(
 
             1 -> {
                 val preview = p1 as CameraPreview
-                val cameraStore = p2 as AppSettings
-                val viewModel = com.google.protobuf.e1_2.f(preview, "preview", cameraStore, "app", activity)
+                val cameraStore = p2 as AppState
+                val viewModel = activity.cameraViewModel
                 val host = activity.getCameraHost()
-                val controller = viewModel.controller
+                val controller = viewModel.stateController
 
-                val state = (controller.B as ld.a1_2<CameraUiState>)
+                val state = controller.B
                 // selectedControlId is read once, before the loop, so later retries keep this id.
                 val selectedControlId = state.value.selectedControlId
 
                 if (selectedControlId != null) {
                     if (autoMode) {
-                        (controller.D as id.b0_2?)?.cancel(null)
                         // Cancels whatever D holds and turns manual exposure off before the ISO
                         // preferences are reset.
                         preview.cameraController?.setManualExposure(0, false)
 
                         host.resetIsoPreferences()
-                        CameraHost.refreshPreview(host)
+                        CameraSettingsHelper.refreshPreview(host)
 
                         // Exposure and ISO are read after the reset and preview refresh. Either is
                         // null when there is no controller or the value is not reported, and the
@@ -158,20 +163,20 @@ class ManualControlAction(
                             val newState =
                                 current.copy(updated, "")
 
-                            if (state.i(current, newState)) break
+                            if (state.compareAndSet(current, newState)) break
                         }
                     } else {
                         // wasAuto is captured before saveManualIsoPreferences runs, and the
                         // shutter choice below depends on it.
-                        val wasAuto = host.getIsoMode() == "auto"
+                        val wasAuto = host.isoMode == "auto"
 
                         if (wasAuto) {
                             host.saveManualIsoPreferences()
-                            CameraHost.refreshPreview(host)
+                            CameraSettingsHelper.refreshPreview(host)
                         }
 
                         val newShutter: Long? =
-                            if (preview.supportsExposureTime) {
+                            if (preview.supportsExposureTime()) {
                                 val camera = preview.cameraController
                                 // When leaving auto, the camera's current exposure time is carried
                                 // over. Otherwise the stored preference is used, with 33333333
@@ -210,7 +215,7 @@ class ManualControlAction(
                                                     newShutter?.let {
                                                         // Manual labels use formatShutterSpeed, while the
                                                         // auto path uses preview.formatExposureTime.
-                                                        formatShutterSpeed(it)
+                                                        formatShutterSpeed(it.toFloat())
                                                     } ?: control.valueDisplay,
                                                 isModeAuto = false,
                                             )
@@ -229,7 +234,7 @@ class ManualControlAction(
                                     controls = updated,
                                 )
 
-                            if (state.i(current, newState)) break
+                            if (state.compareAndSet(current, newState)) break
                         }
                     }
                 }
@@ -237,21 +242,20 @@ class ManualControlAction(
 
             else -> {
                 val preview = p1 as CameraPreview
-                val cameraStore = p2 as AppSettings
-                val viewModel = com.google.protobuf.e1_2.f(preview, "preview", cameraStore, "<unused var>", activity)
+                val cameraStore = p2 as AppState
+                val viewModel = activity.cameraViewModel
                 val host = activity.getCameraHost()
-                val controller = viewModel.controller
+                val controller = viewModel.stateController
 
-                val state = (controller.B as ld.a1_2<CameraUiState>)
+                val state = controller.B
                 val selectedControlId = state.value.selectedControlId
 
                 if (selectedControlId != null) {
                     if (autoMode) {
-                        (controller.D as id.b0_2?)?.cancel(null)
                         preview.cameraController?.setManualExposure(0, false)
 
                         host.resetIsoPreferences()
-                        CameraHost.refreshPreview(host)
+                        CameraSettingsHelper.refreshPreview(host)
 
                         val camera = preview.cameraController
 
@@ -292,7 +296,7 @@ class ManualControlAction(
                             val newState =
                                 current.copy(updated, "")
 
-                            if (state.i(current, newState)) break
+                            if (state.compareAndSet(current, newState)) break
                         }
                     } else {
                         // Falls back to "800" when there is no controller or it reports no ISO. A
@@ -303,11 +307,11 @@ class ManualControlAction(
                                 ?.iso()
                                 ?.toString() ?: "800"
 
-                        val wasAuto = host.getIsoMode() == "auto"
+                        val wasAuto = host.isoMode == "auto"
 
                         if (wasAuto) {
                             host.saveManualIsoPreferences()
-                            CameraHost.refreshPreview(host)
+                            CameraSettingsHelper.refreshPreview(host)
                         }
 
                         // setIso runs only after the preferences are saved and the preview is
@@ -341,7 +345,7 @@ class ManualControlAction(
                                     controls = updated,
                                 )
 
-                            if (state.i(current, newState)) break
+                            if (state.compareAndSet(current, newState)) break
                         }
                     }
                 }
