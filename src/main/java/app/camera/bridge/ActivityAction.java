@@ -7,7 +7,7 @@ import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel;
 import com.renvivo.camera.manual.compose.features.main.camera.CheckVersionCoroutine;
 import com.renvivo.camera.manual.compose.features.main.camera.UpdateStateResetCoroutine;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
  * The behaviour is chosen by actionId. Case 8 returns a new helper object, and every other case
  * returns unit.
  */
-public final class ActivityAction implements VoidAction {
+public final class ActivityAction implements Function0<Object> {
 
   public final int actionId;
   public final MainActivity activity;
@@ -38,7 +38,7 @@ public final class ActivityAction implements VoidAction {
       case 1:
         // The pending action runs before the dialog state is cleared. Case 2 clears it without
         // running anything.
-        VoidAction voidAction = activity.pendingDialogAction;
+        Function0<Unit> voidAction = activity.pendingDialogAction;
 
         if (voidAction != null) {
           voidAction.invoke();

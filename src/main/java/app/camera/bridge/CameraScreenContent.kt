@@ -21,6 +21,7 @@ import com.renvivo.camera.manual.compose.models.BillingUiState
  * Composable content lambda taking a padding value, the composer and change flags. Reading each
  * State's value below ties recomposition of this block to every one of those states.
  */
+@Suppress("UNCHECKED_CAST")
 class CameraScreenContent(
     val activity: MainActivity,
     val hostActivity: MainActivity,
@@ -127,10 +128,10 @@ class CameraScreenContent(
             ActivityActions(activity, hostActivity, 0)
         }
         val activityAction3 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 3)
+            ActivityAction(activity, 3) as () -> Unit
         }
         val activityAction4 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 4)
+            ActivityAction(activity, 4) as () -> Unit
         }
         val clickAction = composer.cache(
             composer.changedInstance(activity) or composer.changedInstance(hostActivity)
@@ -143,7 +144,7 @@ class CameraScreenContent(
             h_2(9, hostActivity, showDiscountOfferState)
         }
         val hostActivityAction5 = composer.cache(composer.changedInstance(hostActivity)) {
-            ActivityAction(hostActivity, 5)
+            ActivityAction(hostActivity, 5) as () -> Unit
         }
         val callbackDispatcher1 = composer.cache(composer.changedInstance(activity)) {
             ActivityCallbackDispatcher(activity, 1)
@@ -163,10 +164,10 @@ class CameraScreenContent(
             h_2(10, activity, hostActivity)
         }
         val activityAction6 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 6)
+            ActivityAction(activity, 6) as () -> Unit
         }
         val activityAction7 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 7)
+            ActivityAction(activity, 7) as () -> Unit
         }
         val callbackDispatcher4 = composer.cache(composer.changedInstance(activity)) {
             ActivityCallbackDispatcher(activity, 4)

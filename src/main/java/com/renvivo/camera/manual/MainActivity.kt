@@ -59,6 +59,9 @@ class MainActivity : HiltBaseActivity() {
     /** Speaks the self-timer's countdown; ttsReady once it has initialised. */
     @JvmField var textToSpeech: TextToSpeech? = null
     @JvmField var ttsReady = false
+    /** A dialog the activity asks to confirm (null when none), and what its confirm does. */
+    @JvmField val pendingDialog = mutableStateOf<Any?>(null)
+    @JvmField var pendingDialogAction: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
