@@ -10,7 +10,11 @@ import com.renvivo.camera.manual.compose.features.main.camera.UpdateStateResetCo
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The behaviour is chosen by actionId. Case 8 returns a new helper object, and every other case
@@ -52,7 +56,7 @@ public final class ActivityAction implements Function0<Object> {
 
         // The launch is tied to the view model's scope, so the version check is cancelled along
         // with the view model.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new CheckVersionCoroutine(viewModel).invoke((Continuation<? super Unit>) continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new CheckVersionCoroutine(viewModel).invoke(continuation));
 
         return unit;
       case 2:
@@ -80,7 +84,7 @@ public final class ActivityAction implements Function0<Object> {
         return unit;
       case 8:
         return new CameraSettingsHelper(activity);
-      // Every id not listed, including negatives and values above 8, launches the state-reset
+      // Every id not listed, including negatives and values above 8, runs the state reset
       // coroutine.
       default:
         CameraViewModel resetViewModel = activity.getCameraViewModel();

@@ -1,6 +1,7 @@
 package app.camera.bridge
 
 import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -136,7 +137,7 @@ class CameraScreenContent(
         val clickAction = composer.cache(
             composer.changedInstance(activity) or composer.changedInstance(hostActivity)
         ) {
-            ClickActionLambda(5, activity, hostActivity, showDiscountOfferState)
+            ClickActionLambda(5, activity, hostActivity, showDiscountOfferState) as () -> Unit
         }
         // Rebuilt only when hostActivity changes. showDiscountOfferState stays as captured at
         // creation.
@@ -186,8 +187,9 @@ class CameraScreenContent(
         val mainActivityActions5 = composer.cache(composer.changedInstance(activity)) {
             MainActivityActions(activity, 5)
         }
-        // Arguments are positional and must stay in CameraScreen's parameter order. The integers
-        // after composer are passed exactly as given and are tied to this argument list.
+        // Arguments are positional and must stay in CameraScreen's parameter order. CameraScreen
+        // is composed through a composable lambda run against this composer.
+        val screen: @Composable () -> Unit = {
         CameraScreen(
             cameraUiStateX,
             remoteConfigUiState,
@@ -233,14 +235,10 @@ class CameraScreenContent(
             callbackDispatcher6,
             mainActivityActions5,
             premiumUser,
-            toggleProStatus,
-            composer,
-            1572864,
-            48,
-            0,
-            0,
-            0
+            toggleProStatus
         )
+        }
+        (screen as (Composer, Int) -> Unit)(composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.s2olstice.auraraw.camera.R
-import com.renvivo.camera.manual.compose.data.model.RemoteOffer
+import camera.CameraMode
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
 import com.renvivo.camera.manual.compose.features.main.composables.AnimatedVisibilityBox
 import com.renvivo.camera.manual.compose.features.main.composables.CameraModeDialog
@@ -26,6 +26,9 @@ import com.renvivo.camera.manual.compose.features.main.composables.shutterSlider
 import com.renvivo.camera.manual.compose.features.main.composables.zoomSlider
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
+import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
+import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
+import com.renvivo.camera.manual.compose.features.main.composables.BottomControls
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
 import focus.focusSlider
@@ -53,32 +56,32 @@ fun CameraScreen(
     isDiscountOfferDialogVisible: Boolean,
     onShowSettingsDialog: (Boolean) -> Unit,
     onSettingsClick: (CameraConfig) -> Unit,
-    onOptionClick: (Int) -> Unit,
+    onOptionClick: (CameraOptionUi) -> Unit,
     onControlClick: (CameraControlUi) -> Unit,
     onValueChangeFinished: (Float) -> Unit,
     onZoomChange: (Float, Int, Boolean) -> Unit,
-    onIsoChange: (Float) -> Unit,
-    onShutterValueChange: (Float) -> Unit,
-    onFocusValueChangeFinished: (Float) -> Unit,
+    onIsoChange: (Boolean) -> Unit,
+    onShutterValueChange: (Boolean) -> Unit,
+    onFocusValueChangeFinished: (Boolean) -> Unit,
     onPictureCapture: (ByteArray, Int) -> Unit,
     onWhiteBalanceValueChanged: (Float, Boolean) -> Unit,
     onFocusValueChange: (Float) -> Unit,
     onActionClick: (CameraConfig) -> Unit,
     onCaptureClick: () -> Unit,
-    onGalleryClick: () -> Unit,
+    onSwitchCameraClick: () -> Unit,
     onFullSettingsClick: () -> Unit,
     onRestoreClick: () -> Unit,
-    onSwitchCameraClick: () -> Unit,
-    onTopConfigClick: (CameraConfig) -> Unit,
+    onGalleryClick: () -> Unit,
+    onTopConfigClick: (String) -> Unit,
     onTopConfigLongPress: (CameraConfig, ConfigViewType) -> Unit,
     onCameraModeClick: (CameraConfig) -> Unit,
     onCameraModeSettingsClick: (CameraConfig) -> Unit,
     onVideoRecordClick: () -> Unit,
     onVideoPauseClick: () -> Unit,
     onVideoStopClick: () -> Unit,
-    onBottomConfigClick: (CameraConfig) -> Unit,
-    onShowConfigDetailsDialog: (Boolean) -> Unit,
-    onPurchaseClick: (RemoteOffer?) -> Unit,
+    onBottomConfigClick: (ConfigOption) -> Unit,
+    onShowConfigDetailsDialog: (String) -> Unit,
+    onPurchaseClick: (String) -> Unit,
     onShowPremiumGate: (Boolean, String?) -> Unit,
     onShowDiscountOffer: (Boolean) -> Unit,
     onShowLowEndPremiumGate: (Boolean) -> Unit,
@@ -104,9 +107,20 @@ fun CameraScreen(
                 TopControls(
                     state,
                     { onShowSettingsDialog(true) },
-                    onTopConfigClick,
-                    onShowPremiumGate,
-                    onTopConfigLongPress,
+                    { config -> onTopConfigClick(config.key) },
+                    { _, _ -> },
+                    { key, value ->
+                        // The open config takes the picked option (a PRO one asks for the upgrade)
+                        // and its panel closes.
+                        val settings = if (state.cameraMode == CameraMode.PHOTO) state.photoSettings else state.videoSettings
+                        settings.topConfigs.find { it.key == key }?.let { config ->
+                            val option = config.options.find { it.value == value }
+                            if (option?.isPremium == true) onShowPremiumGate(true, option.label)
+                            else if (option != null) onCameraModeSettingsClick(config.copy(
+                                options = ArrayList(config.options.map { it.copy(selected = it.value == value) }), activeOption = option))
+                            onTopConfigClick(key)
+                        }
+                    },
                     orientation
                 )
             }
@@ -130,7 +144,7 @@ fun CameraScreen(
                         range[0].toFloat(),
                         range[1].toFloat(),
                         state.selectedControl?.realValue ?: 0f,
-                        { value, isFinished -> onWhiteBalanceValueChanged(value, isFinished) },
+                        { value, isFinished -> onWhiteBalanceValueChanged(value as Float, isFinished as Boolean) },
                         null
                     )
                 }
@@ -190,16 +204,16 @@ fun CameraScreen(
             // id, or an empty string when nothing is selected.
             if (state.showWbOptions || state.showEffectOptions || state.showSceneOptions) {
                 CameraOptionsRow(
-                    category = state.selectedControl?.id.orEmpty(),
-                    options = state.selectedControl?.options ?: emptyList(),
+                    items = state.selectedControl?.options ?: emptyList(),
                     selectedIndex = state.selectedOptionsIndex,
-                    orientation = orientation,
-                    onOptionClick = onOptionClick
+                    rotationDegrees = orientation,
+                    onItemClick = onOptionClick,
+                    optionType = state.selectedControl?.id.orEmpty()
                 )
             }
 
             // Capture controls are hidden while the camera mode view is shown.
-            AnimatedVisibilityBox(!state.showCameraMode, null, null, null) {
+            AnimatedVisibilityBox(!state.showCameraMode) {
                 CaptureState(
                     state,
                     previewBitmap,
@@ -236,17 +250,22 @@ fun CameraScreen(
             state,
             orientation,
             { onShowSettingsDialog(false) },
-            onSettingsClick,
-            onFullSettingsClick,
+            { },
             onRestoreClick,
-            onShowPremiumGate,
-            remoteConfigState.enableOffers,
-            null,
             {
                 // Settings closes before the offer opens, so the two are never requested at once.
                 onShowSettingsDialog(false)
                 onShowDiscountOffer(true)
             },
+            { config, enabled ->
+                // A tile turns its config on or off (a PRO one asks for the upgrade); the change
+                // is saved and applied.
+                if (config.isPremium) onShowPremiumGate(true, config.title)
+                else onSettingsClick(config.copy(enabled = enabled))
+            },
+            remoteConfigState.enableOffers,
+            "",
+            onFullSettingsClick,
             showPremiumWalk,
             onPremiumWalkDismiss
         )
@@ -254,10 +273,14 @@ fun CameraScreen(
         ConfigDetailsDialog(
             state.showConfigDetailsDialog,
             orientation,
-            state.bottomLeftConfig,
-            { onShowConfigDetailsDialog(false) },
-            onShowPremiumGate,
-            onConfigLongPress
+            state.getBottomLeftConfig(),
+            { onShowConfigDetailsDialog("") },
+            { _, option -> onShowPremiumGate(true, option.label) },
+            { config, option ->
+                // The picked option is saved and applied (onSettingsClick), and the details close.
+                onSettingsClick(config.copy(options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option))
+                onShowConfigDetailsDialog("")
+            }
         )
 
         PremiumGateSheet(
@@ -266,7 +289,7 @@ fun CameraScreen(
             {
                 // A null offer means a purchase without a discount offer; the gate closes after
                 // the purchase is started.
-                onPurchaseClick(null)
+                onPurchaseClick("")
                 onShowPremiumGate(false, null)
             },
             { onShowPremiumGate(false, null) },
@@ -284,7 +307,7 @@ fun CameraScreen(
             stringResource(id = R.string.featureDescription),
             {
                 onShowLowEndPremiumGate(false)
-                onPurchaseClick(null)
+                onPurchaseClick("")
             },
             { onShowLowEndPremiumGate(false) },
             {
@@ -305,10 +328,57 @@ fun CameraScreen(
                     onShowDiscountOffer(false)
                     // The lambda's own argument is ignored; the purchase uses selectedOffer from
                     // the state of this composition.
-                    onPurchaseClick(remoteConfigState.selectedOffer)
+                    onPurchaseClick(remoteConfigState.selectedOffer.productId)
                 },
                 { onShowDiscountOffer(false) }
             )
         }
     }
+}
+
+/**
+ * The capture controls under the preview (BottomControls): the shutter, the photo/video switch,
+ * the mode icon (opens the mode dialog), the bottom-left configs (each opens its details), the flip
+ * icon, the gallery thumbnail, the manual control bar, the video options, battery and memory.
+ */
+@Composable
+fun CaptureState(
+    state: CameraUiState,
+    previewBitmap: Bitmap?,
+    orientation: Int,
+    onCaptureClick: () -> Unit,
+    onActionClick: (CameraConfig) -> Unit,
+    onGalleryClick: () -> Unit,
+    onControlClick: (CameraControlUi) -> Unit,
+    onSwitchCameraClick: () -> Unit,
+    onShowCameraModeDialog: (Boolean) -> Unit,
+    onPictureCapture: (ByteArray, Int) -> Unit,
+    onVideoRecordClick: () -> Unit,
+    onVideoPauseClick: () -> Unit,
+    onVideoStopClick: () -> Unit,
+    onBottomConfigClick: (ConfigOption) -> Unit,
+    onShowConfigDetailsDialog: (String) -> Unit,
+    onShowPremiumGate: (Boolean, String?) -> Unit,
+) {
+    BottomControls(
+        modifier = Modifier,
+        state = state,
+        bitmap = previewBitmap,
+        currentRotation = orientation,
+        onShutterClick = onCaptureClick,
+        // The photo/video switch; its action reads the mode from the camera, not from the config.
+        onModeSelect = { onActionClick(state.getCameraModeIcon ?: CameraConfig()) },
+        onItemClick = onSwitchCameraClick,
+        onControlSelect = { id -> state.getControlUi(id)?.let(onControlClick) },
+        onGalleryClick = onGalleryClick,
+        onModeIconClick = { onShowCameraModeDialog(true) },
+        // EV has no action of this screen's; the EV slider moves the EV control's value only.
+        onExposureChange = { _, _ -> },
+        onPhotoClick = onVideoRecordClick,
+        onPauseClick = onVideoPauseClick,
+        onCancelPanorama = onVideoStopClick,
+        onBottomContentClick = { value -> state.getVideoMode?.options?.find { it.value == value }?.let(onBottomConfigClick) },
+        onConfigSelect = { config -> onShowConfigDetailsDialog(config.key) },
+        onBottomContentChange = { _, _ -> }
+    )
 }

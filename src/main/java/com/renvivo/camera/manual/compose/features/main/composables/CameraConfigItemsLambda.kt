@@ -30,7 +30,7 @@ class CameraConfigItemsLambda(
                     config.iconName.orEmpty(),
                     config.text,
                     config.selected,
-                    payload as (CameraConfig, Boolean) -> Unit,
+                    payload as (Boolean, String?) -> Unit,
                     config.isPremium,
                 )
             }
@@ -42,7 +42,7 @@ class CameraConfigItemsLambda(
                     config.summary,
                     config.selected,
                     { onClick(config) },
-                    payload as (CameraConfig, Boolean) -> Unit,
+                    payload as (Boolean, String?) -> Unit,
                     config.isPremium,
                 )
             }
@@ -55,7 +55,7 @@ class CameraConfigItemsLambda(
                     config.summary,
                     config.selected,
                     { onClick(config) },
-                    payload as (CameraConfig, Boolean) -> Unit,
+                    payload as (Boolean, String?) -> Unit,
                     config.isPremium,
                 )
             }
@@ -70,7 +70,7 @@ class CameraConfigItemsLambda(
                 CameraModeIcon(
                     modifier = Modifier
                         .rotate((payload as State<Float>).value)
-                        .size(BottomControls.iconSize),
+                        .size(iconSize),
                     iconName = config.iconName.orEmpty(),
                     onClick = { onClick(config) },
                 )

@@ -3,15 +3,16 @@ package com.renvivo.camera.manual.compose.features.main.composables
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 
-import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import androidx.compose.ui.graphics.Color
+import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
 
 internal class CameraConfigRowBuilder(
-    val items: List<CameraConfig>,
+    val items: List<CameraOptionUi>,
     val selectedIndex: Int,
     val selectedLabel: String,
-    val contentBuilder: (CameraConfig) -> Unit,
-    val selectedState: State<Long>,
-    val stamp: Long
+    val contentBuilder: (CameraOptionUi) -> Unit,
+    val selectedState: State<Float>,
+    val stamp: Color
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // With a null key, item state follows list position rather than the config. One
@@ -20,10 +21,10 @@ internal class CameraConfigRowBuilder(
         scope.items(
             count = items.size,
             key = null,
-            contentType = ConfigItemKey(
+            contentType = { ConfigItemKey(
                 items,
                 4
-            )
+            ) }
         ) { index ->
             CameraOptionItemContent(
                 items,

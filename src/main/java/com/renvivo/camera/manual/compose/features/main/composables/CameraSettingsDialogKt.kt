@@ -91,7 +91,7 @@ fun CameraSettingsContent(
                 .padding(8.dp),
             verticalItemSpacing = 4.dp,
             horizontalArrangement = Arrangement.spacedBy(4.dp),
-            content = LazyModeGridContent(state, listContent, onConfigChange)
+            content = LazyModeGridContent(3, state, listContent, onConfigChange)
         )
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -150,12 +150,12 @@ fun CameraSettingsDialog(
             usePlatformDefaultWidth = false
         )
     ) {
-        // The settings icon is wired to onDismiss, so tapping it closes the dialog. showOffer
-        // receives visible, which is always true here because of the early return.
+        // The settings icon opens the full settings (onExtraClick). showOffer receives visible,
+        // which is always true here because of the early return.
         CameraSettingsContent(
             Modifier,
             state, listContent,
-            onDismiss, onResetClick, rotation,
+            onExtraClick, onResetClick, rotation,
             showOffer = visible, onOfferClick,
             onConfigChange = onConfigChange,
             showExtra, onExtraClick

@@ -11,7 +11,7 @@ import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
 class LazyModeGridContent constructor(
     private val kind: Int,
     private val uiState: CameraUiState, private val onModeTap: (CameraConfig) -> Unit,
-    private val onOptionSelected: (CameraConfig, ConfigOption) -> Unit,
+    private val onOptionSelected: (CameraConfig, Boolean) -> Unit,
 ) :
     (Any?) -> Unit {
     /**
@@ -23,20 +23,19 @@ class LazyModeGridContent constructor(
                 val scope = unit as LazyStaggeredGridScope
 
                 val items = uiState.photoModes
-                // Keys must be unique within the grid, or the lazy layout throws. Photo modes use
-                // key source 2 and dialog configs use 3.
-                val keyOf = MultiSingletonLambda(2)
+                // Keys must be unique within the grid, or the lazy layout throws: the config's key
+                // and its position.
                 // contentType is the item's runtime class, so only items of the same class reuse
                 // each other's compositions.
                 scope.items(
                     count = items.size,
-                    key = { index -> keyOf(items[index]) },
+                    key = { index -> "${items[index].key}_$index" },
                     contentType = { index -> items[index]::class.java },
                     itemContent = CameraConfigItemsLambda(
-                        kind = 0,
-                        items = items,
-                        onTabTap = onModeTap,
-                        onOptionSelected = onOptionSelected
+                        configs = items,
+                        onClick = onModeTap,
+                        payload = onOptionSelected,
+                        variant = 0
                     ),
                 )
             }
@@ -44,18 +43,17 @@ class LazyModeGridContent constructor(
             else -> {
                 val scope = unit as LazyStaggeredGridScope
                 val items = uiState.dialogConfigs
-                val keyOf = MultiSingletonLambda(3)
-                // Only the list, the key source and the item kind, 3 instead of 0, differ from the
+                // Only the list and the item kind, 3 instead of 0, differ from the
                 // photo-mode branch. onModeTap is passed as onTabTap in both.
                 scope.items(
                     count = items.size,
-                    key = { index -> keyOf(items[index]) },
+                    key = { index -> "${items[index].key}_$index" },
                     contentType = { index -> items[index]::class.java },
                     itemContent = CameraConfigItemsLambda(
-                        kind = 3,
-                        items = items,
-                        onTabTap = onModeTap,
-                        onOptionSelected = onOptionSelected
+                        configs = items,
+                        onClick = onModeTap,
+                        payload = onOptionSelected,
+                        variant = 3
                     ),
                 )
             }
