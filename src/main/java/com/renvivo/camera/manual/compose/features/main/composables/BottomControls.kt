@@ -1,5 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.compose.animation.AnimatedVisibility
@@ -78,7 +80,7 @@ fun LazyListScope.controlButtons(state: CameraUiState, onItemClick: (CameraConfi
     val bottomLeftConfigs = state.bottomLeftConfigs
     items(bottomLeftConfigs.size, { "${bottomLeftConfigs[it].key}_$it" }, IndexedListAccessor(bottomLeftConfigs, 0)) { index ->
         val config = bottomLeftConfigs[index]
-        CameraModeIcon(Modifier.rotate(rotation).size(iconSize), iconName = config.iconName.orEmpty(), onClick = { onItemClick(config) })
+        CameraModeIcon(Modifier.rotate(rotation).size(iconSize).semantics { contentDescription = config.title }, iconName = config.iconName.orEmpty(), onClick = { onItemClick(config) })
     }
     // Added after the items, so it is always the last row.
     item { FlipCameraItem(onSubItemClick, androidx.compose.runtime.rememberUpdatedState(rotation))() }

@@ -1,5 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -24,7 +26,7 @@ class FlipCameraItem(
         CameraModeIcon(
             imageVector = Icons.Outlined.FlipCameraAndroid,
             onClick = onClick,
-            modifier = Modifier.rotate(rotation.value).size(iconSize)
+            modifier = Modifier.rotate(rotation.value).size(iconSize).semantics { contentDescription = "Flip camera" }
         )
     }
 }

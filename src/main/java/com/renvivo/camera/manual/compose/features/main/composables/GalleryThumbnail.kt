@@ -1,5 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import android.graphics.Bitmap
 
 import androidx.compose.foundation.background
@@ -31,7 +33,8 @@ fun GalleryThumbnail(modifier: Modifier, bitmap: Bitmap?, onClick: () -> Unit) {
         modifier = modifier
             .clip(borderShape)
             .border(1.dp, Color.White.copy(alpha = 0.2f), borderShape)
-            .noRippleClickable { onClick() },
+            .noRippleClickable { onClick() }
+            .semantics { contentDescription = "Gallery" },
         contentAlignment = Alignment.TopStart
     ) {
         if (bitmap != null) {

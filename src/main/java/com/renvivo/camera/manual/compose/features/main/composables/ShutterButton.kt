@@ -1,5 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -45,7 +47,8 @@ fun ShutterButton(
         modifier = modifier
             .size(64.dp)
             .border(2.dp, Color.White.copy(alpha = 0.3f), CircleShape)
-            .noRippleClickable(remember(onClick) { { onClick() } }),
+            .noRippleClickable(remember(onClick) { { onClick() } })
+            .semantics { contentDescription = "Capture" },
         contentAlignment = Alignment.Center
     ) {
         Box(
