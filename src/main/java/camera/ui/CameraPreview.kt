@@ -52,6 +52,8 @@ class CameraPreview(@JvmField val state: AppState) {
         supportedSizes.videoSizes = listOf(size)
         ultraHdSupported = size.width >= 3840 && size.height >= 2160
         controller.startPreview()
+        // The flash mode chosen last (preference_flash) comes back with the camera.
+        state.preferences.getString("preference_flash", null)?.let { updateFlash(it) }
         pendingRestart = false
         state.setCameraIdPref(cameraId)
         if (focusAfter) controller.restart()

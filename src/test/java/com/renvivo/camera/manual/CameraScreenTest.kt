@@ -1,6 +1,15 @@
 package com.renvivo.camera.manual
 
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import kotlinx.coroutines.awaitCancellation
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,9 +17,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class CameraScreenTest {
+    /** Endless animations (the settings dialog's offer pulse) would never let the looper go idle: held, as Compose's test rule does. */
+    @Before
+    fun holdEndlessAnimations() = WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
+
+    @After
+    fun releaseAnimations() = WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+
+    private object HeldAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+
     private fun camera(): AppScreen = AppScreen().start().apply {
         tap("Allow and continue")
         answerPermissions(grant = true)
@@ -19,7 +40,15 @@ class CameraScreenTest {
     /** The camera state loads on a background dispatcher: waits for it (drawing lays the screen out). */
     private fun AppScreen.waitFor(condition: () -> Boolean) {
         repeat(50) { if (!condition()) { Thread.sleep(100); idle(); screenshot(File("target/screens/camera-screen.png")) } }
+        idle()
+        screenshot(File("target/screens/camera-screen.png"))
         assertTrue(texts().toString(), condition())
+    }
+
+    /** Taps, lets the work it started finish, and lays the screen out again. */
+    private fun AppScreen.press(label: String) {
+        tap(label)
+        waitFor { Thread.sleep(200); true }
     }
 
     @Test
@@ -33,5 +62,42 @@ class CameraScreenTest {
         assertTrue(activity.lastMediaFile!!.name.startsWith("IMG_"))
         screen.tap("Flip camera")
         assertEquals("Front camera", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun configsChangeFromTheScreenAndAreKept() {
+        val screen = camera()
+        screen.waitFor { "Flash" in screen.texts() }
+        // Flash and grid: their icon opens the config details, where an option is picked.
+        screen.press("Flash")
+        screen.press("Torch")
+        screen.press("Grid")
+        screen.press("3x3")
+        // The top row: the timer opens its options.
+        screen.press("Timer")
+        screen.press("3 seconds")
+        // The settings dialog: a toggle and a choice.
+        screen.press("Settings")
+        screen.press("Shutter sound")
+        screen.press("Histogram")
+        val activity = screen.activity as MainActivity
+        val prefs = activity.appState!!.preferences
+        assertEquals("flash_torch", prefs.getString("preference_flash", null))
+        assertEquals("flash_torch", activity.preview!!.cameraController!!.flashValue())
+        assertEquals("preference_grid_3x3", prefs.getString("preference_grid", null))
+        assertEquals("3", prefs.getString("preference_timer", null))
+        assertEquals(false, prefs.getBoolean("preference_shutter_sound", true))
+        assertEquals("preference_histogram_luminance", prefs.getString("preference_histogram", null))
+
+        // A second start reads them back.
+        activity.finish()
+        val again = AppScreen().start()
+        val model = (again.activity as MainActivity).cameraViewModel
+        again.waitFor { model.cameraStateFlow.value.bottomLeftConfigs.isNotEmpty() }
+        val state = model.cameraStateFlow.value
+        fun List<CameraConfig>.value(key: String) = first { it.key == key }.let { it.activeOption ?: it.getSelectedConfig() }?.value
+        assertEquals("flash_torch", state.bottomLeftConfigs.value("preference_flash"))
+        assertEquals("preference_grid_3x3", state.bottomLeftConfigs.value("preference_grid"))
+        assertEquals("3", state.photoSettings.topConfigs.value("preference_timer"))
     }
 }

@@ -110,15 +110,14 @@ fun CameraScreen(
                     { config -> onTopConfigClick(config.key) },
                     { _, _ -> },
                     { key, value ->
-                        // The open config takes the picked option (a PRO one asks for the upgrade)
-                        // and its panel closes.
+                        // The open config takes the picked option (a PRO one asks for the upgrade);
+                        // saved and applied, it comes back closed.
                         val settings = if (state.cameraMode == CameraMode.PHOTO) state.photoSettings else state.videoSettings
                         settings.topConfigs.find { it.key == key }?.let { config ->
                             val option = config.options.find { it.value == value }
                             if (option?.isPremium == true) onShowPremiumGate(true, option.label)
-                            else if (option != null) onCameraModeSettingsClick(config.copy(
+                            else if (option != null) onCameraModeSettingsClick(config.copy(selected = false,
                                 options = ArrayList(config.options.map { it.copy(selected = it.value == value) }), activeOption = option))
-                            onTopConfigClick(key)
                         }
                     },
                     orientation
@@ -278,7 +277,7 @@ fun CameraScreen(
             { _, option -> onShowPremiumGate(true, option.label) },
             { config, option ->
                 // The picked option is saved and applied (onSettingsClick), and the details close.
-                onSettingsClick(config.copy(options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option))
+                onSettingsClick(config.copy(selected = false, options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option))
                 onShowConfigDetailsDialog("")
             }
         )

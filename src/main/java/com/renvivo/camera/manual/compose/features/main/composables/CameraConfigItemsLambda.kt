@@ -16,9 +16,9 @@ class CameraConfigItemsLambda(
     private val onClick: (CameraConfig) -> Unit,
     private val payload: Any,
     private val variant: Int,
-) : @Composable (Any, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(items: Any, index: Int) {
+    fun Invoke(items: Any, index: Int) {
         // The payload casts are unchecked. A payload of the wrong type fails with
         // ClassCastException once it is used. index must be below configs.size, and items is never
         // read.

@@ -31,12 +31,12 @@ class LazyModeGridContent constructor(
                     count = items.size,
                     key = { index -> "${items[index].key}_$index" },
                     contentType = { index -> items[index]::class.java },
-                    itemContent = CameraConfigItemsLambda(
+                    itemContent = { index -> CameraConfigItemsLambda(
                         configs = items,
                         onClick = onModeTap,
                         payload = onOptionSelected,
                         variant = 0
-                    ),
+                    ).Invoke(this, index) },
                 )
             }
 
@@ -49,12 +49,12 @@ class LazyModeGridContent constructor(
                     count = items.size,
                     key = { index -> "${items[index].key}_$index" },
                     contentType = { index -> items[index]::class.java },
-                    itemContent = CameraConfigItemsLambda(
+                    itemContent = { index -> CameraConfigItemsLambda(
                         configs = items,
                         onClick = onModeTap,
                         payload = onOptionSelected,
                         variant = 3
-                    ),
+                    ).Invoke(this, index) },
                 )
             }
         }
