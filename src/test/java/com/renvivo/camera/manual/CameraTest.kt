@@ -5,6 +5,7 @@ import android.os.BatteryManager
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
+import app.camera.bridge.ControlValueUpdater
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -37,6 +38,10 @@ class CameraTest {
     fun photosVideoAndSwitchCamera() {
         val (screen, activity) = camera()
         screen.waitFor { activity.isoRange() == listOf(50f, 3200f) }
+        // The EV slider's value goes to the camera and its label to the screen's state.
+        activity.runAction(ControlValueUpdater(activity, "+1", 6f))
+        assertEquals(6, activity.preview!!.cameraController!!.exposureCompensation())
+        assertEquals("+1", activity.cameraViewModel.cameraStateFlow.value.getControlUi("EV")!!.valueDisplay)
         val folder = activity.storageUtils().saveFolder()
         assertNull(activity.lastPhoto)
         repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }

@@ -52,6 +52,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 import camera.CameraMode
 import com.renvivo.camera.manual.compose.features.main.models.BatteryState
@@ -164,10 +166,12 @@ fun ActionRow(
             state.getCameraModeIcon?.run {
                 when {
                     !TextUtils.isEmpty(this.iconName) -> {
+                        // Named by the mode's title (the mode factory names each mode there).
                         CameraModeIcon(
                             modifier = Modifier
                                 .rotate(rotation)
-                                .size(32.dp),
+                                .size(32.dp)
+                                .semantics { contentDescription = title },
                             iconName = iconName ?: "",
                             onClick = onModeIconClick
                         )
