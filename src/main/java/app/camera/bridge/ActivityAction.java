@@ -7,14 +7,20 @@ import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel;
 import com.renvivo.camera.manual.compose.features.main.camera.CheckVersionCoroutine;
 import com.renvivo.camera.manual.compose.features.main.camera.UpdateStateResetCoroutine;
 
-import functions.VoidAction;
-import id.Coroutines;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * The behaviour is chosen by actionId. Cases 8 and 9 return a new helper object, and every other
- * case returns unit.
+ * The behaviour is chosen by actionId. Case 8 returns a new helper object, and every other case
+ * returns unit.
  */
-public final class ActivityAction implements VoidAction {
+public final class ActivityAction implements Function0<Object> {
 
   public final int actionId;
   public final MainActivity activity;
@@ -27,7 +33,7 @@ public final class ActivityAction implements VoidAction {
   @Override
   public Object invoke() {
     int i = actionId;
-    ba.b0_2 unit = ba.b0_2.a;
+    Unit unit = Unit.INSTANCE;
 
     MainActivity activity = this.activity;
 
@@ -36,7 +42,7 @@ public final class ActivityAction implements VoidAction {
       case 1:
         // The pending action runs before the dialog state is cleared. Case 2 clears it without
         // running anything.
-        VoidAction voidAction = activity.pendingDialogAction;
+        Function0<Unit> voidAction = activity.pendingDialogAction;
 
         if (voidAction != null) {
           voidAction.invoke();
@@ -46,11 +52,11 @@ public final class ActivityAction implements VoidAction {
         activity.pendingDialog.setValue(null);
         return unit;
       case 0:
-        CameraViewModel viewModel = activity.viewModel();
+        CameraViewModel viewModel = activity.getCameraViewModel();
 
         // The launch is tied to the view model's scope, so the version check is cancelled along
         // with the view model.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new CheckVersionCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new CheckVersionCoroutine(viewModel).invoke(continuation));
 
         return unit;
       case 2:
@@ -78,13 +84,11 @@ public final class ActivityAction implements VoidAction {
         return unit;
       case 8:
         return new CameraSettingsHelper(activity);
-      case 9:
-        return new CaptureState(activity, activity.captureSettings);
-      // Every id not listed, including negatives and values above 9, launches the state-reset
+      // Every id not listed, including negatives and values above 8, runs the state reset
       // coroutine.
       default:
-        CameraViewModel resetViewModel = activity.viewModel();
-        Coroutines.launch(ViewModelKt.getViewModelScope(resetViewModel), null, new UpdateStateResetCoroutine(resetViewModel, null), 3);
+        CameraViewModel resetViewModel = activity.getCameraViewModel();
+        new UpdateStateResetCoroutine(resetViewModel).invoke();
         return unit;
     }
   }

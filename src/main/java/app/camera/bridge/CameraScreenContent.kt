@@ -1,6 +1,7 @@
 package app.camera.bridge
 
 import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,7 +14,6 @@ import app.compose.singletons.ClickActionLambda
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
 import com.renvivo.camera.manual.compose.features.main.camera.CameraScreen
-import com.renvivo.camera.manual.compose.features.main.camera.ToggleState
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -22,6 +22,7 @@ import com.renvivo.camera.manual.compose.models.BillingUiState
  * Composable content lambda taking a padding value, the composer and change flags. Reading each
  * State's value below ties recomposition of this block to every one of those states.
  */
+@Suppress("UNCHECKED_CAST")
 class CameraScreenContent(
     val activity: MainActivity,
     val hostActivity: MainActivity,
@@ -30,7 +31,7 @@ class CameraScreenContent(
     val billingState: State<BillingUiState>,
     val intState: State<Int>,
     val settingsState: State<SettingsUiState>,
-    val cameraFlagsState: State<ToggleState>,
+    val cameraFlagsState: State<Triple<Boolean, Boolean, Boolean>>,
     val previewBitmapState: State<Bitmap?>,
     val showPremiumDialogState: MutableState<Boolean>,
     val showDiscountOfferState: MutableState<Boolean>
@@ -128,15 +129,15 @@ class CameraScreenContent(
             ActivityActions(activity, hostActivity, 0)
         }
         val activityAction3 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 3)
+            ActivityAction(activity, 3) as () -> Unit
         }
         val activityAction4 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 4)
+            ActivityAction(activity, 4) as () -> Unit
         }
         val clickAction = composer.cache(
             composer.changedInstance(activity) or composer.changedInstance(hostActivity)
         ) {
-            ClickActionLambda(5, activity, hostActivity, showDiscountOfferState)
+            ClickActionLambda(5, activity, hostActivity, showDiscountOfferState) as () -> Unit
         }
         // Rebuilt only when hostActivity changes. showDiscountOfferState stays as captured at
         // creation.
@@ -144,7 +145,7 @@ class CameraScreenContent(
             h_2(9, hostActivity, showDiscountOfferState)
         }
         val hostActivityAction5 = composer.cache(composer.changedInstance(hostActivity)) {
-            ActivityAction(hostActivity, 5)
+            ActivityAction(hostActivity, 5) as () -> Unit
         }
         val callbackDispatcher1 = composer.cache(composer.changedInstance(activity)) {
             ActivityCallbackDispatcher(activity, 1)
@@ -164,10 +165,10 @@ class CameraScreenContent(
             h_2(10, activity, hostActivity)
         }
         val activityAction6 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 6)
+            ActivityAction(activity, 6) as () -> Unit
         }
         val activityAction7 = composer.cache(composer.changedInstance(activity)) {
-            ActivityAction(activity, 7)
+            ActivityAction(activity, 7) as () -> Unit
         }
         val callbackDispatcher4 = composer.cache(composer.changedInstance(activity)) {
             ActivityCallbackDispatcher(activity, 4)
@@ -186,8 +187,9 @@ class CameraScreenContent(
         val mainActivityActions5 = composer.cache(composer.changedInstance(activity)) {
             MainActivityActions(activity, 5)
         }
-        // Arguments are positional and must stay in CameraScreen's parameter order. The integers
-        // after composer are passed exactly as given and are tied to this argument list.
+        // Arguments are positional and must stay in CameraScreen's parameter order. CameraScreen
+        // is composed through a composable lambda run against this composer.
+        val screen: @Composable () -> Unit = {
         CameraScreen(
             cameraUiStateX,
             remoteConfigUiState,
@@ -233,14 +235,10 @@ class CameraScreenContent(
             callbackDispatcher6,
             mainActivityActions5,
             premiumUser,
-            toggleProStatus,
-            composer,
-            1572864,
-            48,
-            0,
-            0,
-            0
+            toggleProStatus
         )
+        }
+        (screen as (Composer, Int) -> Unit)(composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -22,12 +22,21 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
+import android.view.WindowManager
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.camera.bridge.ActivityRunnable
 import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
+import app.camera.bridge.ComposeContentLambda
 import app.camera.bridge.HiltBaseActivity
 import app.camera.bridge.ImageProcessor
 import app.camera.bridge.MagneticAccuracyHelper
@@ -41,7 +50,9 @@ import camera.ui.CameraPreview
 import camera.ui.CameraRestartTask
 import camera.ui.GestureHandler
 import camera.ui.ToastHolder
+import camera.ui.supportsManualExposure
 import com.renvivo.camera.manual.compose.features.main.camera.BatteryMemoryRefresh
+import com.renvivo.camera.manual.compose.features.main.camera.CameraEventCollector
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
 import com.renvivo.camera.manual.compose.features.main.camera.setupCameraForActivity
 import com.renvivo.camera.manual.remotecontrol.BluetoothRemoteControl
@@ -124,6 +135,9 @@ class MainActivity : HiltBaseActivity() {
         }
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
+    /** A dialog the activity asks to confirm (null when none), and what its confirm does. */
+    @JvmField val pendingDialog = mutableStateOf<Any?>(null)
+    @JvmField var pendingDialogAction: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,6 +150,20 @@ class MainActivity : HiltBaseActivity() {
         if (edgeToEdgeMode) WindowCompat.setDecorFitsSystemWindows(window, false)
         window.decorView.setOnApplyWindowInsetsListener(SystemBarsInsetsListener(this))
         ActivityRunnable(this, 1).run()
+        // The camera screen (MainActivity.kt:537 in the trace names): its states, and the mode and
+        // settings dialogs' flags.
+        setContent {
+            val vm = cameraViewModel
+            val content = ComposeContentLambda(
+                vm.settingsState.collectAsState(), vm.cameraStateFlow.collectAsState(), vm.remoteConfigStateFlow.collectAsState(),
+                vm.billingStateFlow.collectAsState(), remember { mutableStateOf(0) }, this, vm.premiumStateFlow.collectAsState(),
+                vm.pendingEventFlow.collectAsState(), this, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, 0
+            )
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(currentComposer, 0)
+        }
+        // The view model asks for a camera restart when a changed setting needs one.
+        lifecycleScope.launch { cameraViewModel.actionFlow.collect(CameraEventCollector(this@MainActivity, 2)) }
         // Battery and free memory, checked each second while resumed (BatteryMemoryRefresh reads
         // them only as often as each needs).
         lifecycleScope.launch {
@@ -203,6 +231,23 @@ class MainActivity : HiltBaseActivity() {
     /** Takes a photo (or starts or stops the video) as the shutter does, with its self-timer. */
     fun takePicture(photoSnapshot: Boolean) {
         preview?.takePicturePressed()
+    }
+
+    /** Whether the open camera has Camera2's manual controls (the settings screen offers its options then). */
+    val supportsCamera2: Boolean get() = preview?.supportsManualExposure() == true
+
+    /** Full screen brightness while the setting is on, the system's otherwise. */
+    fun setMaxBrightness(enable: Boolean) {
+        window.attributes = window.attributes.apply {
+            screenBrightness = if (enable) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+    }
+
+    /** Whether a loud noise takes the photo: follows the audio control setting once it changed. */
+    @JvmField var audioControlOn = false
+
+    fun clickedAudioControl(view: View?) {
+        audioControlOn = appState?.preferences?.getString("preference_audio_control2", "none") != "none"
     }
 
     fun settingsHelper(): CameraSettingsHelper = cameraController!!

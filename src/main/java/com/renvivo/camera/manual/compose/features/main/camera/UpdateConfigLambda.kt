@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * Replaces the config that has the key of [config] in the dialog and settings lists,
+ * Replaces the config that has the key of [config] in the dialog, settings and bottom-left lists,
  * saving each candidate state before it is applied.
  */
 class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (CoroutineScope) -> Unit {
@@ -23,7 +23,8 @@ class UpdateConfigLambda(val owner: d_2, val config: CameraConfig) : suspend (Co
             val settingAllConfigs = state.settingAllConfigs.map { if (it.key == config.key) config else it }
             val newState = state.copy(
                 dialogConfigs = dialogConfigs,
-                settingAllConfigs = settingAllConfigs
+                settingAllConfigs = settingAllConfigs,
+                bottomLeftConfigs = state.bottomLeftConfigs.map { if (it.key == config.key) config else it }
             )
             owner.f.saveState(newState)
             newState

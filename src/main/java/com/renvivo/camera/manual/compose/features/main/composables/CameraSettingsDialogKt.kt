@@ -38,7 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import analytics.InteractionType
 import app.dialogs.GetOfferIcon
-import modifiers.noRippleClickableOnEvent
+import modifiers.clickable
 import theme.AppColorsKey
 import theme.Dimens
 import com.s2olstice.auraraw.camera.R
@@ -91,7 +91,7 @@ fun CameraSettingsContent(
                 .padding(8.dp),
             verticalItemSpacing = 4.dp,
             horizontalArrangement = Arrangement.spacedBy(4.dp),
-            content = LazyModeGridContent(state, listContent, onConfigChange)
+            content = LazyModeGridContent(3, state, listContent, onConfigChange)
         )
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -102,7 +102,7 @@ fun CameraSettingsContent(
                 Modifier.size(24.dp),
                 Icons.Outlined.SettingsBackupRestore,
                 contentDescription = stringResource(R.string.reset),
-                rotation = 0f,
+                rotation = 0,
                 onClick = onResetClick
             )
             // Weighted spacers push the reset and settings icons to opposite ends. When the offer
@@ -117,7 +117,7 @@ fun CameraSettingsContent(
                 Modifier.size(24.dp),
                 Icons.Outlined.Settings,
                 contentDescription = stringResource(R.string.settings),
-                rotation = 0f,
+                rotation = 0,
                 onClick = onSettingsClick
             )
 
@@ -150,12 +150,12 @@ fun CameraSettingsDialog(
             usePlatformDefaultWidth = false
         )
     ) {
-        // The settings icon is wired to onDismiss, so tapping it closes the dialog. showOffer
-        // receives visible, which is always true here because of the early return.
+        // The settings icon opens the full settings (onExtraClick). showOffer receives visible,
+        // which is always true here because of the early return.
         CameraSettingsContent(
             Modifier,
             state, listContent,
-            onDismiss, onResetClick, rotation,
+            onExtraClick, onResetClick, rotation,
             showOffer = visible, onOfferClick,
             onConfigChange = onConfigChange,
             showExtra, onExtraClick
@@ -180,7 +180,7 @@ fun SettingConfigItem(
     Box(
         modifier = Modifier
             .rotate(stateRot.value)
-            .noRippleClickableOnEvent(
+            .clickable(
                 value = config.title,
                 interactionType = InteractionType.CLICK,
                 onClick = {

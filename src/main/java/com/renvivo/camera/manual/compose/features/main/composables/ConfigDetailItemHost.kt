@@ -43,7 +43,9 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
 import camera.CameraMode
-import modifiers.onClick
+import analytics.InteractionType
+import modifiers.clickable
+import modifiers.clickableWith
 import theme.AppColorsKey
 import theme.Dimens
 
