@@ -95,8 +95,9 @@ class AppScreen {
             val next = app.nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return
             val component = next.component
             if (component != null && component.packageName == activity.packageName) {
-                val finished = activity.isFinishing
-                if (finished) controller!!.pause().stop().destroy()
+                // Android clears a standard activity that is started again with CLEAR_TOP.
+                val cleared = component.className == activity.javaClass.name && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+                if (activity.isFinishing || cleared) controller!!.pause().stop().destroy()
                 open(next)
                 return
             }
