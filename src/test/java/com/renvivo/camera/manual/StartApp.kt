@@ -46,12 +46,17 @@ class StartApp {
     }
 
     private var lastToast: String? = null
+    private var savedMedia = emptySet<String>()
 
     private fun show(screen: AppScreen, n: Int, step: String) {
         val file = File("target/screens/%02d.png".format(n))
         screen.screenshot(file)
         println("== $step -> ${screen.activity.javaClass.simpleName} (${file.absolutePath})")
         screen.texts().forEach { println("   $it") }
+        val media = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+            .walkTopDown().filter { it.isFile }.map { "${it.parentFile?.name}/${it.name} (${it.length()} bytes)" }.toSet()
+        (media - savedMedia).forEach { println("   FILE: $it") }
+        savedMedia = media
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("   TOAST: $it"); lastToast = it }
     }
 }

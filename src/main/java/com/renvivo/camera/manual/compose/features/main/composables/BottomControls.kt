@@ -156,7 +156,8 @@ fun ActionRow(
             CameraModeIcon(
                 modifier = Modifier
                     .rotate(rotation)
-                    .size(iconSize),
+                    .size(iconSize)
+                    .semantics { contentDescription = if (state.cameraMode == CameraMode.VIDEO) "Photo" else "Video" },
                 imageVector = if (state.cameraMode == CameraMode.VIDEO) Icons.Filled.CameraAlt else Icons.Filled.Videocam,
                 onClick = { onModeSelect(state.cameraMode) }
             )
