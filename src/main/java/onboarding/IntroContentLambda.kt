@@ -1,13 +1,13 @@
 package onboarding
 
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.core.app.ActivityCompat
+import app.camera.lambdas.MiscLambda
+import app.compose.singletons.ClickActionLambda
 import app.dialogs.PermissionDialog
 import app.intro.AppPermissionState
 import app.intro.IntroScreen
@@ -19,27 +19,26 @@ import permissions.AppPermissions
 /**
  * IntroActivity's content. Continue asks, with request code 1, for the camera permission and the
  * ticked optional ones that are not held yet; a denied camera permission opens the permission
- * dialog, whose confirm opens the app's page in the system settings.
+ * dialog, whose confirm opens the app's page in the system settings (ClickActionLambda kind 7).
+ * The screen's events reach the view model through MiscLambda kind 15.
  */
 class IntroContentLambda(private val activity: IntroActivity, private val kind: Int) : (Composer, Int) -> Unit {
 
     private val content: @Composable () -> Unit = {
         val viewModel = activity.viewModel
         val state by viewModel.uiState.state.collectAsState()
+        val onEvent = remember { MiscLambda(activity, 15) }
+        val onStateChange: (AppPermissionState) -> Unit = { onEvent(IntroEvent.StateChanged(it)) }
         IntroScreen(
             uiState = state,
             onAction = { requestPermissions(state) },
-            onStateChange = { viewModel.onEvent(IntroEvent.StateChanged(it)) },
+            onStateChange = onStateChange,
         )
         if (state.cameraPermanentlyDenied) {
             PermissionDialog(
                 titleResId = R.string.perm_dialog_message,
-                onConfirm = {
-                    activity.startActivity(
-                        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-                    )
-                },
-                onDismiss = { viewModel.onEvent(IntroEvent.DialogDismissed) },
+                onConfirm = ClickActionLambda(onStateChange as (Any?) -> Any?, state, activity) as () -> Unit,
+                onDismiss = { onEvent(IntroEvent.DialogDismissed) },
             )
         }
     }

@@ -31,7 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
+import app.camera.lambdas.LazyColumnLambda
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer
 import com.renvivo.camera.manual.compose.features.billing.PrimaryGoldButton
@@ -117,7 +118,7 @@ class DiscountOfferCardContent(
 
             LazyColumn(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
-                content = { items(offerFeatures.size) { OfferFeatureItem(offerFeatures, accentColor)(this, it) } }
+                content = LazyColumnLambda(accentColor.value.toLong(), 1) as LazyListScope.() -> Unit
             )
 
             Spacer(modifier = Modifier.height(24.dp))

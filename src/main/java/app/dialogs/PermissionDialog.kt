@@ -7,11 +7,13 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.callbacks.VoidAction
+import app.compose.singletons.MultiLambdaAdapter
 import theme.Dimens
 import com.renvivo.camera.manual.R
 
@@ -38,7 +40,7 @@ fun PermissionDialog(
             }) { Text(text = stringResource(R.string.permission_continue)) }
         },
         modifier = Modifier.border(1.dp, transparentWhite20, RoundedCornerShape(Dimens.cornerSmall)),
-        dismissButton = { Button(onClick = onDismiss) { Text(text = stringResource(R.string.cancel_button_label)) } },
+        dismissButton = rememberComposableLambda(-1473516419, true, MultiLambdaAdapter(onDismiss, 5)) as @Composable () -> Unit,
         title = { Text(text = stringResource(R.string.permission_required)) },
         text = { Text(text = stringResource(id = titleResId), style = MaterialTheme.typography.bodyMedium) },
         shape = RoundedCornerShape(Dimens.cornerSmall),

@@ -3,6 +3,7 @@ package app.dialogs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -13,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.camera.bridge.ComposeContent
 import app.compose.singletons.ComposableLambdas
 import kotlinx.coroutines.delay
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
@@ -38,13 +40,7 @@ fun PremiumLoadingDialog(
             PremiumDialogContainer(ComposableLambdas.PremiumLoading.LOADING_CONTENT)
         }
         is PremiumCheckUiState.Success -> {
-            PremiumDialogContainer {
-                Text(text = "\u2714", color = Color(0xFFB6E3A4), fontSize = 32.sp)
-                Spacer(modifier = Modifier.height(12.dp))
-                Text(text = "Premium Verified", color = Color(0xFFF5EFEA), fontSize = 14.sp)
-                Spacer(modifier = Modifier.height(6.dp))
-                Text(text = state.message, color = Color(0xFF9C9489), fontSize = 11.sp, textAlign = TextAlign.Center)
-            }
+            PremiumDialogContainer(rememberComposableLambda(-1290446131, true, ComposeContent(state, 1)) as @Composable ColumnScope.() -> Unit)
             // Keyed on Unit, so this starts once when Success is first composed and is cancelled
             // when the state leaves Success. It closes the dialog after a fixed 2000 ms pause.
             LaunchedEffect(Unit) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -51,8 +52,11 @@ fun GradientText(text: String, brush: Brush) {
     Text(text, style = TextStyle(brush = brush, fontSize = 13.sp, fontWeight = FontWeight.SemiBold))
 }
 
-/** The privacy dialog's title and text. */
+/** The privacy dialog's title, text and confirm button label. */
 object IntroComposables {
+    val buttonContent: @Composable ColumnScope.() -> Unit = {
+        GradientText(stringResource(id = R.string.privacy_policy), brush = buildTitleGradient())
+    }
     val dialogTitle: @Composable () -> Unit = { Text(stringResource(R.string.perm_dialog_title), color = Color.White) }
     val dialogText: @Composable () -> Unit = {
         Text(stringResource(R.string.perm_dialog_message), color = AppColors.textSecondary, fontSize = 13.sp)

@@ -23,6 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.camera.bridge.CameraActionLambda
 import com.s2olstice.auraraw.camera.R
 import modifiers.clickable
 import theme.AppColors
@@ -88,18 +90,10 @@ fun IntroScreen(
                 ),
                 shape = RoundedCornerShape(Dimens.corner),
                 tonalElevation = 0.dp,
-                confirmButton = {
-                    TextButton(onClick = {
-                        context.openUrl(UrlPrivacyPolicy)
-                        onStateChange(uiState.copy(showDialog = false))
-                    }) {
-                        GradientText(
-                            stringResource(id = R.string.privacy_policy),
-                            brush = buildTitleGradient(),
-                        )
-                    }
-
-                },
+                // Opens the privacy policy and closes the dialog (IntroClickAction).
+                confirmButton = rememberComposableLambda(
+                    -128963350, true, CameraActionLambda(2, onStateChange, uiState, context)
+                ) as @Composable () -> Unit,
                 dismissButton = {
                     TextButton(onClick = { onStateChange(uiState.copy(showDialog = false)) }) {
                         Text(

@@ -10,7 +10,7 @@ public final class BitmapDecoder implements Callable {
   public final int density;
   public final byte[] data;
 
-  public BitmapDecoder(final CameraParameters owner, final boolean mutable, final int density, final byte[] data) {
+  public BitmapDecoder(final ImageProcessor owner, final boolean mutable, final int density, final byte[] data) {
     mutableFlag = mutable;
     this.density = density;
     this.data = data;

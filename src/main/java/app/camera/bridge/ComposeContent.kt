@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -22,24 +24,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.s2olstice.auraraw.camera.R
-import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 import theme.LocalAppColors
-import theme.TextMutedColor
+import theme.AppColors
 
 /**
- * Three-argument callbacks and composable content, selected by [kind].
+ * Three-argument composable content, selected by [kind]: 1 the verified purchase (a column's
+ * content), any other the app's header with its version (a lazy list item). Kinds 0, 2 and 3 are
+ * in ComposeContentLibrary.kt.
  */
 class ComposeContent(
     val state: Any?,
     val kind: Int
 ) : (Any?, Any?, Any?) -> Unit {
-
-    /**
-     * The waiter argument is discarded. Only lock is kept, under kind 2.
-     */
-    constructor(lock: qd.c_2, waiter: qd.b_2) : this(lock, 2)
 
     override fun invoke(
         p1: Any?,
@@ -49,118 +47,98 @@ class ComposeContent(
         // Each kind casts state and its arguments to fixed types. A mismatch throws
         // ClassCastException at the cast.
         when (kind) {
-            0 -> {
-                // Arguments must be Int, Float and Int, in that order.
-                val activity = state as MainActivity
-                activity.runCameraAction(
-                    ConfigOptionClickAction(
-                        activity,
-                        p1 as Int,
-                        p2 as Float,
-                        p3 as Int
-                    )
-                )
-            }
-
             1 -> {
-                // The arguments are unused here. state must be PremiumCheckUiState.Success,
+                // p1, the column scope, is unused. state must be PremiumCheckUiState.Success,
                 // because any other subtype throws at the later cast.
                 val premiumCheckState = state as PremiumCheckUiState
-                // Success Icon
-                Text(
-                    text = "\u2714",
-                    color = Color(
-                        0xFFB6E3A4
-                    ),
-                    fontSize = 32.sp
-                )
-                Spacer(
-                    modifier = Modifier.height(
-                        12.dp
+                val content: @Composable () -> Unit = {
+                    // Success Icon
+                    Text(
+                        text = "\u2714",
+                        color = Color(
+                            0xFFB6E3A4
+                        ),
+                        fontSize = 32.sp
                     )
-                )
-
-                // Success Text
-                Text(
-                    text = "Premium Verified",
-                    color = Color(
-                        0xFFF5EFEA
-                    ),
-                    fontSize = 14.sp
-                )
-                Spacer(
-                    modifier = Modifier.height(
-                        6.dp
+                    Spacer(
+                        modifier = Modifier.height(
+                            12.dp
+                        )
                     )
-                )
 
-                // Subtext
-                Text(
-                    text = (premiumCheckState as PremiumCheckUiState.Success).message,
-                    color = Color(
-                        0xFF9C9489
-                    ),
-                    fontSize = 11.sp,
-                    textAlign = TextAlign.Center
-                )
-            }
+                    // Success Text
+                    Text(
+                        text = "Premium Verified",
+                        color = Color(
+                            0xFFF5EFEA
+                        ),
+                        fontSize = 14.sp
+                    )
+                    Spacer(
+                        modifier = Modifier.height(
+                            6.dp
+                        )
+                    )
 
-            2 -> {
-                val lock = state as qd.c_2
-                // The field is cleared before f runs, so f sees it as null.
-                qd.c_2.g.set(lock, null)
-                lock.f(null)
-            }
-
-            3 -> {
-                // All three arguments are ignored.
-                val owner = state as qd.g_2
-                owner.b()
+                    // Subtext
+                    Text(
+                        text = (premiumCheckState as PremiumCheckUiState.Success).message,
+                        color = Color(
+                            0xFF9C9489
+                        ),
+                        fontSize = 11.sp,
+                        textAlign = TextAlign.Center
+                    )
+                }
+                (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
             }
 
             else -> {
                 // Reached by every kind not matched above, including negative values.
                 val settingsState = state as SettingsUiState
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(R.drawable.ic_launcher_round),
-                        contentDescription = "App Logo",
-                        modifier = Modifier
-                            .size(96.dp)
-                            .clip(RoundedCornerShape(18.dp)),
-                        contentScale = ContentScale.Crop
-                    )
-                    Column(
-                        modifier = Modifier.padding(start = 20.dp)
+                val content: @Composable () -> Unit = {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
-                        Text(
-                            text = stringResource(R.string.app_name),
-                            color = LocalAppColors.current.textPrimary,
-                            fontSize = 32.sp,
-                            fontWeight = FontWeight.Bold,
-                            letterSpacing = 2.sp
+                        Image(
+                            painter = painterResource(R.drawable.ic_launcher_round),
+                            contentDescription = "App Logo",
+                            modifier = Modifier
+                                .size(96.dp)
+                                .clip(RoundedCornerShape(18.dp)),
+                            contentScale = ContentScale.Crop
                         )
-                        Text(
-                            text = "Pro Manual Camera",
-                            color = LocalAppColors.current.textSecondary,
-                            fontSize = 14.sp,
-                            lineHeight = 14.sp
-                        )
-                        // For example, this renders "Version 1.2 (45) * abc * true". The device id
-                        // and premium flag are shown raw.
-                        Text(
-                            text = "Version " + settingsState.appInfo.versionName + " (" +
-                                settingsState.appInfo.buildNumber + ") * " + settingsState.appInfo.deviceId +
-                                " * " + settingsState.general.isPremiumUser,
-                            modifier = Modifier.padding(top = 4.dp),
-                            color = TextMutedColor.copy(alpha = 0.8f),
-                            fontSize = 12.sp
-                        )
+                        Column(
+                            modifier = Modifier.padding(start = 20.dp)
+                        ) {
+                            Text(
+                                text = stringResource(R.string.app_name),
+                                color = LocalAppColors.current.textPrimary,
+                                fontSize = 32.sp,
+                                fontWeight = FontWeight.Bold,
+                                letterSpacing = 2.sp
+                            )
+                            Text(
+                                text = "Pro Manual Camera",
+                                color = LocalAppColors.current.textSecondary,
+                                fontSize = 14.sp,
+                                lineHeight = 14.sp
+                            )
+                            // For example, this renders "Version 1.2 (45) * abc * true". The device id
+                            // and premium flag are shown raw.
+                            Text(
+                                text = "Version " + settingsState.appInfo.versionName + " (" +
+                                    settingsState.appInfo.buildNumber + ") * " + settingsState.appInfo.deviceId +
+                                    " * " + settingsState.general.isPremiumUser,
+                                modifier = Modifier.padding(top = 4.dp),
+                                color = AppColors.textSubtle.copy(alpha = 0.8f),
+                                fontSize = 12.sp
+                            )
+                        }
                     }
                 }
+                (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
             }
         }
     }

@@ -1,37 +1,33 @@
 package app.camera.lambdas
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.graphics.Color
+import app.dialogs.OfferFeatureItem
+import app.dialogs.offerFeatures
 import com.renvivo.camera.manual.compose.features.main.composables.IndexedListAccessor
-import discount.DiscountFeatureItems
-import discount.DiscountFeatures
 
 /**
- * Bodies of two small lambdas capturing a long value, selected by [caseIndex].
+ * Bodies of two small lambdas capturing a long value, selected by [caseIndex]: any but 0 the
+ * discount offer's feature rows in the colour [value]. Case 0 (Firebase sessions' stored time) is
+ * in LazyColumnLambdaLibrary.kt.
  */
 class LazyColumnLambda(
     val value: Long,
     val caseIndex: Int,
 ) : (Any?) -> Any? {
     /**
-     * In case 0 value is stored under TIMESTAMP_KEY. Otherwise it is passed to every feature row.
+     * value is passed to every feature row as its colour.
      */
     override fun invoke(arg: Any?): Any? = when (caseIndex) {
-        0 -> {
-            val p0 = arg as i1.a_2
-            p0.e(SessionTracker.TIMESTAMP_KEY, value)
-            null
-        }
         else -> {
             val scope = arg as LazyListScope
-            val list: List<*> = DiscountFeatures.items
-            // With a null key, each row is keyed by its position in DiscountFeatures.items.
+            val list: List<String> = offerFeatures
+            // With a null key, each row is keyed by its position in offerFeatures.
             scope.items(
                 list.size,
                 null,
                 IndexedListAccessor(list, 8),
-                ComposableLambdaKt.composableLambdaInstance(-632812321, true, DiscountFeatureItems(list, value)),
-            )
+            ) { OfferFeatureItem(list, Color(value.toULong()))(this, it) }
             Unit
         }
     }

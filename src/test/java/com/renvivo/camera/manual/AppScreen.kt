@@ -119,13 +119,14 @@ class AppScreen {
         return views.map { (it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
     }
 
-    private fun all(): List<SemanticsNode> {
+    /** Every node, window by window; [topFirst] starts with the topmost window (a dialog over its screen). */
+    private fun all(topFirst: Boolean = false): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) {
             out += n
             n.children.forEach(::walk)
         }
-        roots().forEach(::walk)
+        roots().let { if (topFirst) it.asReversed() else it }.forEach(::walk)
         return out
     }
 
@@ -137,9 +138,10 @@ class AppScreen {
     /** Every text and content description on the screen, top to bottom. */
     fun texts(): List<String> = all().flatMap(::labels)
 
-    private fun match(label: String): SemanticsNode? =
-        all().firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
-            ?: all().firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
+    private fun match(label: String): SemanticsNode? = all(topFirst = true).let { nodes ->
+        nodes.firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
+            ?: nodes.firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
+    }
 
     /** The node showing [label]; one not there yet is waited for up to 5 s (the camera's state loads on a background thread). */
     fun find(label: String): SemanticsNode {

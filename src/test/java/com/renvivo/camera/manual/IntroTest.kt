@@ -25,6 +25,15 @@ class IntroTest {
         assertEquals("Camera permission is required to use the app.", ShadowToast.getTextOfLatestToast())
         screen.tap("Continue")
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", screen.outsideIntents.last().action)
-        assertTrue(screen.activity !is MainActivity)
+        assertTrue(screen.activity !is MainActivity && "Permission required" !in screen.texts())
+    }
+
+    @Test
+    fun privacyDialogOpensThePolicyAndCloses() {
+        val screen = AppScreen().start()
+        screen.tap("Privacy policy")
+        screen.tap("Privacy policy")
+        assertEquals("https://app.example/privacy", screen.outsideIntents.last().dataString)
+        assertTrue("Permission needed" !in screen.texts())
     }
 }

@@ -30,7 +30,7 @@ class PremiumDialogsTest {
             offerEndTimeMillis = System.currentTimeMillis() + 90_061_900)
         val screen = AppScreen().show { DiscountOfferDialog(offer, emptyList(), { bought = it }, {}) }
         val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Save 50%", "$20.00", "$10.00")) && texts.any { it.startsWith("1d 01:01:0") })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Save 50%", "$20.00", "$10.00", "Log & Flat Video Profiles")) && texts.any { it.startsWith("1d 01:01:0") })
         screen.tap("Get offer")
         assertEquals("sub_yearly", bought)
     }
