@@ -3,7 +3,6 @@ package app.dialogs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -40,7 +39,7 @@ fun PremiumLoadingDialog(
             PremiumDialogContainer(ComposableLambdas.PremiumLoading.LOADING_CONTENT)
         }
         is PremiumCheckUiState.Success -> {
-            PremiumDialogContainer(rememberComposableLambda(-1290446131, true, ComposeContent(state, 1)) as @Composable ColumnScope.() -> Unit)
+            PremiumDialogContainer(ComposeContent(state, 1) as @Composable ColumnScope.() -> Unit)
             // Keyed on Unit, so this starts once when Success is first composed and is cancelled
             // when the state leaves Success. It closes the dialog after a fixed 2000 ms pause.
             LaunchedEffect(Unit) {

@@ -90,7 +90,7 @@ class ComposeContent(
                         textAlign = TextAlign.Center
                     )
                 }
-                (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
+                (content as (Composer, Int) -> Unit)(p2 as Composer, 1)
             }
 
             else -> {
@@ -138,7 +138,7 @@ class ComposeContent(
                         }
                     }
                 }
-                (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
+                (content as (Composer, Int) -> Unit)(p2 as Composer, 1)
             }
         }
     }
