@@ -30,6 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.camera.bridge.ComposeContent
 import app.compose.singletons.ComposableLambdas
 import app.dialogs.AboutActionItem
 import app.dialogs.ActionItem
@@ -71,10 +72,11 @@ fun AboutContent(
         // the footer stays pinned at the bottom. Without it the list would take the full height
         // and push the footer off screen.
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
-            // This version's about page: the back button, the app card and the stats row (RATE, the
-            // photo and video counts). The other version's switch and slider rows have no settings
-            // here, so they are not shown.
+            // This version's about page: the back button, the app's header with its version, the
+            // app card and the stats row (RATE, the photo and video counts). The other version's
+            // switch and slider rows have no settings here, so they are not shown.
             item(content = LazyItemFactory(0, onAction).asItem())
+            item(content = ComposeContent(uiState, 4) as @Composable LazyItemScope.() -> Unit)
             item(content = ComposableLambdas.About.INFO_CARD)
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -98,7 +98,7 @@ class SettingsTest {
         assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
 
         again.tap("About")
-        assertTrue(again.texts().containsAll(listOf("📸 0", "PRIVACY POLICY", "SEND FEEDBACK")))
+        assertTrue(again.texts().containsAll(listOf("📸 0", "PRIVACY POLICY", "SEND FEEDBACK")) && again.texts().any { it.startsWith("Version ") })
         again.tap("PRIVACY POLICY")
         again.tap("SEND FEEDBACK")
         println("INTENTS: " + again.outsideIntents)
