@@ -3,6 +3,7 @@ package app.camera.bridge
 import camera.ui.CameraPreview
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.camera.CameraViewModel
+import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.updateSelectedConfig
 
@@ -64,10 +65,13 @@ class CameraStateUpdater(
                             )
                         }
 
-                // Retry until the new list is stored
+                // Retry until the new list is stored. A top config of that key (a long press) is
+                // marked expanded: its details show.
+                val expand = { cache: CameraSettingsCache -> cache.copy(topConfigs = cache.topConfigs.map { it.copy(expanded = it.key == configId) }) }
                 while (true) {
-                    val current = stateFlow.value
-                    if (stateFlow.compareAndSet(current, (current as CameraUiState).copy(bottomLeftConfigs = currentList))) break
+                    val current = stateFlow.value as CameraUiState
+                    val updated = current.copy(bottomLeftConfigs = currentList, photoSettings = expand(current.photoSettings), videoSettings = expand(current.videoSettings))
+                    if (stateFlow.compareAndSet(current, updated)) break
                 }
             }
         }

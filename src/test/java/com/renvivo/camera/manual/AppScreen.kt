@@ -14,7 +14,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import kotlinx.coroutines.awaitCancellation
@@ -23,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import org.robolectric.Robolectric
@@ -56,17 +56,11 @@ class AppScreen {
     /**
      * Shows [content] alone in a plain activity, for composables no screen of the app shows yet.
      * Endless animations (a pulse, a popup's position polling) would never let the looper go idle:
-     * as in Compose's own test rule, they are held.
+     * as in Compose's own test rule, they are held, here and in the activities the app starts.
      */
-    @OptIn(InternalComposeUiApi::class)
     fun show(content: @Composable () -> Unit): AppScreen {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
-        try {
-            (activity as ComponentActivity).setContent(content = content)
-        } finally {
-            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
-        }
+        holdingAnimations { (activity as ComponentActivity).setContent(content = content) }
         idle()
         return this
     }
@@ -75,9 +69,14 @@ class AppScreen {
         override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
+    /** The windows made in [block] compose with endless animations held. */
+    @OptIn(InternalComposeUiApi::class)
+    private fun <R> holdingAnimations(block: () -> R): R =
+        WindowRecomposerPolicy.withFactory({ it.createLifecycleAwareWindowRecomposer(HeldAnimations) }, block)
+
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        controller = holdingAnimations { Robolectric.buildActivity(cls, intent).setup() }
         idle()
     }
 
@@ -137,6 +136,11 @@ class AppScreen {
     /** Every text and content description on the screen, top to bottom. */
     fun texts(): List<String> = all().flatMap(::labels)
 
+    /** The texts of what shows itself selected or on (a picked option, a tile turned on). */
+    fun selected(): List<String> = all().filter { n ->
+        n.config.getOrNull(SemanticsProperties.Selected) == true || n.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On
+    }.flatMap { n -> labels(n).ifEmpty { n.children.flatMap(::labels) } }.distinct()
+
     private fun match(label: String): SemanticsNode? =
         all().firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
             ?: all().firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
@@ -160,6 +164,14 @@ class AppScreen {
         idle()
     }
 
+    /** Long-presses the node showing [label] (or the nearest one around it that takes a long press). */
+    fun longPress(label: String) {
+        var node: SemanticsNode? = find(label)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent
+        (node ?: error("\"$label\" takes no long press")).config[SemanticsActions.OnLongClick].action!!()
+        idle()
+    }
+
     /** Drags from the centre of the node showing [label], moved by (fromX, fromY): a dial draws its scale and has no label of its own. */
     fun drag(label: String, dx: Float, dy: Float, fromX: Float = 0f, fromY: Float = 0f) {
         val b = find(label).boundsInWindow
@@ -180,6 +192,13 @@ class AppScreen {
         val set = find(label).config.getOrNull(SemanticsActions.SetText)?.action ?: error("\"$label\" takes no text")
         set(AnnotatedString(text))
         idle()
+    }
+
+    /** Ends the running activity, as leaving the app does, and starts the launcher again; the app's files and settings stay. */
+    fun restart(): AppScreen {
+        activity.finish()
+        controller!!.pause().stop().destroy()
+        return start()
     }
 
     fun back() {

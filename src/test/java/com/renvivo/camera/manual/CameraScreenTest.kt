@@ -1,15 +1,7 @@
 package com.renvivo.camera.manual
 
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import kotlinx.coroutines.awaitCancellation
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,21 +9,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class CameraScreenTest {
-    /** Endless animations (the settings dialog's offer pulse) would never let the looper go idle: held, as Compose's test rule does. */
-    @Before
-    fun holdEndlessAnimations() = WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
-
-    @After
-    fun releaseAnimations() = WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
-
-    private object HeldAnimations : InfiniteAnimationPolicy {
-        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-    }
-
     private fun camera(): AppScreen = AppScreen().start().apply {
         tap("Allow and continue")
         answerPermissions(grant = true)
@@ -73,9 +53,13 @@ class CameraScreenTest {
         screen.press("Torch")
         screen.press("Grid")
         screen.press("3x3")
-        // The top row: the timer opens its options.
+        // The top row: the timer opens its options; a long press on RAW its details, where a PRO
+        // option asks for the upgrade and is not saved.
         screen.press("Timer")
         screen.press("3 seconds")
+        screen.longPress("RAW")
+        screen.press("JPEG and RAW (DNG)")
+        assertTrue("This feature is part of Pro. Upgrade to unlock it." in screen.texts())
         // The settings dialog: a toggle and a choice.
         screen.press("Settings")
         screen.press("Shutter sound")
@@ -86,12 +70,12 @@ class CameraScreenTest {
         assertEquals("flash_torch", activity.preview!!.cameraController!!.flashValue())
         assertEquals("preference_grid_3x3", prefs.getString("preference_grid", null))
         assertEquals("3", prefs.getString("preference_timer", null))
+        assertEquals(null, prefs.getString("preference_raw", null))
         assertEquals(false, prefs.getBoolean("preference_shutter_sound", true))
         assertEquals("preference_histogram_luminance", prefs.getString("preference_histogram", null))
 
         // A second start reads them back.
-        activity.finish()
-        val again = AppScreen().start()
+        val again = screen.restart()
         val model = (again.activity as MainActivity).cameraViewModel
         again.waitFor { model.cameraStateFlow.value.bottomLeftConfigs.isNotEmpty() }
         val state = model.cameraStateFlow.value

@@ -13,9 +13,11 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The README's start command: starts the app from its launcher in Robolectric (or, with -Droute,
  * its settings activity at that route: settings, billing or about) and does the steps
- * given in -Dsteps, separated by ';': tap:LABEL, drag:LABEL:DX:DY[:FROMX:FROMY], type:LABEL:TEXT, back,
- * grant, deny (the last permission request). After the start and each step it prints the
- * activity, the texts and content descriptions on the screen, and saves a PNG in target/screens.
+ * given in -Dsteps, separated by ';': tap:LABEL, longpress:LABEL, drag:LABEL:DX:DY[:FROMX:FROMY],
+ * type:LABEL:TEXT, back, grant, deny (the last permission request), restart (the activity ends and
+ * the launcher starts again, the saved settings kept). After the start and each step it prints the
+ * activity, the texts and content descriptions on the screen (ON: what shows itself selected or on),
+ * and saves a PNG in target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +26,7 @@ class StartApp {
     fun run() {
         val route = System.getProperty("route").orEmpty()
         val app = ApplicationProvider.getApplicationContext<CameraApplication>()
-        val screen = if (route.isEmpty()) AppScreen().start()
+        var screen = if (route.isEmpty()) AppScreen().start()
             else AppScreen().start(Intent(app, SettingsActivity::class.java).putExtra("route", route))
         // A route's screen may first show only a spinner while it reads on an IO thread.
         repeat(40) { if (screen.texts().isEmpty()) { Thread.sleep(50); screen.idle() } }
@@ -34,13 +36,17 @@ class StartApp {
             val parts = step.split(':')
             when (parts[0]) {
                 "tap" -> screen.tap(parts[1])
+                "longpress" -> screen.longPress(parts[1])
                 "drag" -> screen.drag(parts[1], parts[2].toFloat(), parts[3].toFloat(), parts.getOrNull(4)?.toFloat() ?: 0f, parts.getOrNull(5)?.toFloat() ?: 0f)
                 "type" -> screen.type(parts[1], parts.drop(2).joinToString(":"))
                 "back" -> screen.back()
+                "restart" -> screen = screen.restart()
                 "grant" -> screen.answerPermissions(true)
                 "deny" -> screen.answerPermissions(false)
                 else -> error("Unknown step: $step")
             }
+            // The work a step starts on other threads (a config saved, then read back) gets time to finish.
+            repeat(5) { Thread.sleep(100); screen.idle() }
             show(screen, i + 1, step)
         }
     }
@@ -53,6 +59,7 @@ class StartApp {
         screen.screenshot(file)
         println("== $step -> ${screen.activity.javaClass.simpleName} (${file.absolutePath})")
         screen.texts().forEach { println("   $it") }
+        screen.selected().forEach { println("   ON: $it") }
         val media = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
             .walkTopDown().filter { it.isFile }.map { "${it.parentFile?.name}/${it.name} (${it.length()} bytes)" }.toSet()
         (media - savedMedia).forEach { println("   FILE: $it") }

@@ -120,7 +120,8 @@ fun CameraScreen(
                                 options = ArrayList(config.options.map { it.copy(selected = it.value == value) }), activeOption = option))
                         }
                     },
-                    orientation
+                    orientation,
+                    { config -> onTopConfigLongPress(config, ConfigViewType.TOP) }
                 )
             }
 
@@ -269,15 +270,20 @@ fun CameraScreen(
             onPremiumWalkDismiss
         )
 
+        // The details of the bottom-left config picked, or of the top config long-pressed (expanded).
+        val detailsConfig = state.getBottomLeftConfig()
+            ?: (if (state.cameraMode == CameraMode.PHOTO) state.photoSettings else state.videoSettings).topConfigs.find { it.expanded }
         ConfigDetailsDialog(
-            state.showConfigDetailsDialog,
+            detailsConfig != null,
             orientation,
-            state.getBottomLeftConfig(),
+            detailsConfig,
             { onShowConfigDetailsDialog("") },
-            { _, option -> onShowPremiumGate(true, option.label) },
+            onShowPremiumGate,
             { config, option ->
-                // The picked option is saved and applied (onSettingsClick), and the details close.
-                onSettingsClick(config.copy(selected = false, options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option))
+                // The picked option is saved and applied (a top config's as the top row saves it),
+                // and the details close.
+                val picked = config.copy(selected = false, expanded = false, options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option)
+                if (config.expanded) onCameraModeSettingsClick(picked) else onSettingsClick(picked)
                 onShowConfigDetailsDialog("")
             }
         )

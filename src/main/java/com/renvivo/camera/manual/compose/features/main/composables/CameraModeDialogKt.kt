@@ -1,3 +1,4 @@
+@file:JvmName("CameraModeDialogKt")
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import android.text.TextUtils

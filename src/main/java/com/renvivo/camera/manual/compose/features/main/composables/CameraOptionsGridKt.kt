@@ -1,3 +1,4 @@
+@file:JvmName("CameraOptionsGridKt")
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.animation.core.animateFloatAsState

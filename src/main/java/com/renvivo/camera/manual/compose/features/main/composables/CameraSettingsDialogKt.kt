@@ -39,6 +39,8 @@ import androidx.compose.ui.window.DialogProperties
 import analytics.InteractionType
 import app.dialogs.GetOfferIcon
 import modifiers.clickable
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import theme.AppColorsKey
 import theme.Dimens
 import com.s2olstice.auraraw.camera.R
@@ -188,6 +190,7 @@ fun SettingConfigItem(
                     listBuilder(config)
                 }
             )
+            .semantics { selected = available }
             .clip(RoundedCornerShape(1.dp))
             .background(
                 color = if (!available) Dimens.disabledBackground else bg,

@@ -62,6 +62,7 @@ fun TopControls(
     onOptionSelected: (String, String) -> Unit,
     onSelectedConfig: (String, String) -> Unit,
     deviceRotation: Int,
+    onConfigLongPress: (CameraConfig) -> Unit,
 ) {
     // Only the exact values 90 and 270 count as landscape. Any other value, including 180 or a
     // negative angle, lays out as portrait.
@@ -102,6 +103,7 @@ fun TopControls(
                 deviceRotation = deviceRotation,
                 onExpandedPrimaryControl = onExpandedPrimaryControl,
                 onExpandedSecondaryControl = onExpandedSecondaryControl,
+                onConfigLongPress = onConfigLongPress,
             )
         }
         // The panel needs both an active config and at least one option. Either one alone leaves

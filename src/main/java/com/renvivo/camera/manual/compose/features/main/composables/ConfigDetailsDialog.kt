@@ -36,7 +36,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
-import modifiers.clickableWith
+import androidx.compose.foundation.selection.selectable
 import modifiers.noRippleClickable
 import theme.AppColorsKey
 import theme.Dimens
@@ -52,18 +52,18 @@ fun ConfigDetailItem(
     
    onToggle: (ConfigOption) -> Unit,
 
-    onPremiumClick: (String, ConfigOption) -> Unit
+    onPremiumClick: (Boolean, String) -> Unit
 ) {
     val colors = AppColorsKey.current
     val context = LocalContext.current
     // Keyed on all four inputs, so the click action is rebuilt whenever any of them changes and
     // never holds a stale option or callback.
     var currentClickStreamProcessor = remember(key, config, onToggle, onPremiumClick) {
-        OptionClickAction(config, key, onToggle, onPremiumClick)
+        ConfigOptionClickAction(config, key, onToggle, onPremiumClick)
     }
     Box(
         modifier = Modifier
-            .clickableWith(onClick = currentClickStreamProcessor)
+            .selectable(config.selected, onClick = currentClickStreamProcessor)
             .clip(RoundedCornerShape(1.dp))
             .background(
                 if (config.selected) colors.accent
@@ -124,7 +124,7 @@ fun ConfigDetailsContent(
     config: CameraConfig,
    onToggle: (ConfigOption) -> Unit,
     onDismiss: () -> Unit,
-    onOptionClicked: (String, ConfigOption) -> Unit,
+    onOptionClicked: (Boolean, String) -> Unit,
     rotation: Int
 ) {
     // Animates towards the target rotation in degrees, so the panel turns smoothly when the
@@ -185,7 +185,7 @@ fun ConfigDetailsDialog(
     rotation: Int,
     selectedConfig: CameraConfig?,
     onDismiss: () -> Unit,
-    onPremiumClick: (String, ConfigOption) -> Unit,
+    onPremiumClick: (Boolean, String) -> Unit,
 
    onConfigOptionClicked: (CameraConfig, ConfigOption) -> Unit
 ) {

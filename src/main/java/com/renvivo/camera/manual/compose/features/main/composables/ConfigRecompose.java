@@ -16,15 +16,15 @@ import java.util.List;
  * action). Field types differ by kind, so the constructor used decides which casts in invoke are
  * valid.
  */
-public final class ConfigRecompose implements pa.n_2 {
+public final class ConfigRecompose implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int kind;
     public final Object $primary;
     public final Object $secondary;
     public final int $changed;
-    public final ba.e_2 $callback;
+    public final kotlin.Function $callback;
 
-    public ConfigRecompose(List list, String str, pa.k_2 callback, int i, int i2) {
+    public ConfigRecompose(List list, String str, kotlin.jvm.functions.Function1 callback, int i, int i2) {
         this.kind = 0;
         this.$primary = list;
         this.$secondary = str;
@@ -33,7 +33,7 @@ public final class ConfigRecompose implements pa.n_2 {
         this.$$changed = i2;
     }
 
-    public ConfigRecompose(ConfigOption configOption, pa.a_2 voidAction, int i, pa.n_2 binaryCallback, int i2) {
+    public ConfigRecompose(ConfigOption configOption, kotlin.jvm.functions.Function0 voidAction, int i, kotlin.jvm.functions.Function2 binaryCallback, int i2) {
         this.kind = 1;
         this.$primary = configOption;
         this.$secondary = voidAction;
@@ -46,7 +46,7 @@ public final class ConfigRecompose implements pa.n_2 {
      * In kind 2, $changed holds the flag word and $$changed holds the default mask. In kinds 0 and
      * 1 the roles are the reverse: $changed is a plain int argument and $$changed holds the flags.
      */
-    public ConfigRecompose(String str, Modifier modifier, pa.a_2 voidAction, int i, int i2) {
+    public ConfigRecompose(String str, Modifier modifier, kotlin.jvm.functions.Function0 voidAction, int i, int i2) {
         this.kind = 2;
         this.$secondary = str;
         this.$primary = modifier;
@@ -61,28 +61,28 @@ public final class ConfigRecompose implements pa.n_2 {
         if (i == 0) {
             List list = (List) this.$primary;
             String str = (String) this.$secondary;
-            pa.k_2 callback = (pa.k_2) this.$callback;
+            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.$callback;
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Bit 0 forces the replayed controlBar to run rather than skip.
-            BottomControls.controlBar(list, str, callback, this.$changed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            BottomControlsKt.ControlBar(list, str, callback, this.$changed, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         } else if (i == 1) {
             ConfigOption configOption = (ConfigOption) this.$primary;
-            pa.a_2 voidAction = (pa.a_2) this.$secondary;
-            pa.n_2 binaryCallback = (pa.n_2) this.$callback;
+            kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) this.$secondary;
+            kotlin.jvm.functions.Function2 binaryCallback = (kotlin.jvm.functions.Function2) this.$callback;
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            CameraStateComposables.OptionChip(configOption, voidAction, this.$changed, binaryCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            OptionChipKt.OptionChip(configOption, voidAction, this.$changed, binaryCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         } else {
             String str2 = (String) this.$secondary;
             Modifier modifier = (Modifier) this.$primary;
-            pa.a_2 voidAction = (pa.a_2) this.$callback;
+            kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) this.$callback;
             Composer composer2 = (Composer) obj;
             ((Integer) obj2).getClass();
             // Here the force bit goes on $changed, because in this kind that field carries the
             // flags.
             ActionItemsKt.ActionItem(str2, modifier, voidAction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$$changed);
         }
-        return ba.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

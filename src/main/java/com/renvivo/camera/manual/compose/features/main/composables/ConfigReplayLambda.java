@@ -66,7 +66,7 @@ public final class ConfigReplayLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ((Integer) obj2).getClass();
-                ConfigDetailsKt.ConfigDetailsContent((CameraConfig) model, onChange, (Function0) onAction, content, this.index, composer, updateChangedFlags);
+                ConfigDetailsDialogKt.ConfigDetailsContent((CameraConfig) model, onChange, (Function0) onAction, content, this.index, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -45,7 +45,7 @@ public final class ItemListContent implements Function2 {
         Function1 onItemLongClick = this.$onItemLongClick;
         // Argument order is modifier, selectedIndex, items, currentZoom, onValueChange,
         // onItemLongClick, the same as the constructor.
-        ZoomSliderKt.quickZoomRow(modifier, i, list, f, onValueChange, onItemLongClick, composer, updateChangedFlags);
+        ZoomSliderKt.QuickZoomRow(modifier, i, list, f, onValueChange, onItemLongClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

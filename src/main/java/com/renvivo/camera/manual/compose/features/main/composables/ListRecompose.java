@@ -9,15 +9,15 @@ import java.util.List;
  * Replays CameraOptionsRow with the list, selected index, option count, select callback and title,
  * in constructor order.
  */
-public final class ListRecompose implements pa.n_2 {
+public final class ListRecompose implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final pa.k_2 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final int $options;
     public final int $selectedIndex;
     public final String $title;
     public final List $items;
 
-    public ListRecompose(List list, int i, int i2, pa.k_2 callback, String str, int i3) {
+    public ListRecompose(List list, int i, int i2, kotlin.jvm.functions.Function1 callback, String str, int i3) {
         this.$items = list;
         this.$selectedIndex = i;
         this.$options = i2;
@@ -32,6 +32,6 @@ public final class ListRecompose implements pa.n_2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces the row to run its body when its scope restarts.
         CameraOptionsGridKt.CameraOptionsRow(this.$items, this.$selectedIndex, this.$options, this.$onSelect, this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return ba.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

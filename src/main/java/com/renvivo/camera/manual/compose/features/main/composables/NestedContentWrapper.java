@@ -40,7 +40,7 @@ public final class NestedContentWrapper implements Function2 {
         Function1 onValueChange = this.$onValueChange;
         // Arguments are positional and follow the constructor order: value, defaultValue, step,
         // content, onValueChange.
-        WhiteBalanceSliderKt.WhiteBalanceSlider(f, f2, f3, content, onValueChange, composer, updateChangedFlags);
+        WhiteBalanceSliderKt.WhiteBalanceSlider(f, f2, f3, content, onValueChange, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class StateReplayLambda implements Function2 {
     public final Object onContent;
 
     /**
-     * Kind 2 is TopMenuItem, where state and the three on* fields hold plain strings rather than
+     * Kind 2 is TopMenuItem (its long press left at the default), where state and the three on* fields hold plain strings rather than
      * callbacks.
      */
     public StateReplayLambda(String stateText, String firstText, String secondText, String contentText, boolean expanded, Function0 onAction, int index, int changedFlags) {
@@ -81,7 +81,7 @@ public final class StateReplayLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ((Integer) obj2).getClass();
-                CameraStateComposables.TopMenuItem((String) state, (String) onFirst, (String) onSecond, (String) onContent, expanded, onAction, index, composer, updateChangedFlags);
+                TopMenuItemKt.TopMenuItem((String) state, (String) onFirst, (String) onSecond, (String) onContent, expanded, onAction, index, null, composer, updateChangedFlags, 128);
                 return Unit.INSTANCE;
             }
         }

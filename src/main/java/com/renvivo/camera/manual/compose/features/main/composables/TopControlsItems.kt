@@ -26,8 +26,8 @@ enum class ControlWidthType { FIXED, WRAP }
 
 /**
  * The top row's entries: each top config of the mode (its icon or name over its current option),
- * then the settings icon. A config's tap goes to onExpandedSecondaryControl, the settings icon's to
- * onExpandedPrimaryControl.
+ * then the settings icon. A config's tap goes to onExpandedSecondaryControl, its long press to
+ * onConfigLongPress, the settings icon's tap to onExpandedPrimaryControl.
  */
 fun LazyListScope.BottomControlsRow(
     widthType: ControlWidthType,
@@ -35,6 +35,7 @@ fun LazyListScope.BottomControlsRow(
     deviceRotation: Int,
     onExpandedPrimaryControl: () -> Unit,
     onExpandedSecondaryControl: (CameraConfig) -> Unit,
+    onConfigLongPress: (CameraConfig) -> Unit,
 ) {
     val count = settings.topConfigs.size + 1
     items(settings.topConfigs) { config ->
@@ -46,7 +47,8 @@ fun LazyListScope.BottomControlsRow(
                 subValue = config.activeOption?.subLabel.orEmpty(),
                 isActive = config.selected,
                 onClick = { onExpandedSecondaryControl(config) },
-                deviceRotation = deviceRotation
+                deviceRotation = deviceRotation,
+                onLongClick = { onConfigLongPress(config) }
             )
         }
     }

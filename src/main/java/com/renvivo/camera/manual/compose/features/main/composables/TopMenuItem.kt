@@ -10,6 +10,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -52,7 +53,7 @@ import theme.Dimens
 
 /**
  * Shows a top-bar entry as an icon, or as the uppercased label when iconName is empty, with its
- * value and optional sub-value beneath.
+ * value and optional sub-value beneath. A long press runs onLongClick (the config's details).
  */
 @Composable
 fun TopMenuItem(
@@ -62,7 +63,8 @@ fun TopMenuItem(
     subValue: String,
     isActive: Boolean,
     onClick: () -> Unit,
-    deviceRotation: Int
+    deviceRotation: Int,
+    onLongClick: () -> Unit = {}
 ) {
     val context = LocalContext.current
     val accent = AppColorsKey.current.accent
@@ -74,7 +76,7 @@ fun TopMenuItem(
         modifier = Modifier
             .rotate(rotation)
             .clip(RoundedCornerShape(Dimens.chipCorner))
-            .clickableWith { onClick() }
+            .combinedClickable(onLongClick = onLongClick, onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -1,3 +1,4 @@
+@file:JvmName("WhiteBalanceSliderKt")
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.runtime.Composable

@@ -1,3 +1,4 @@
+@file:JvmName("ZoomSliderKt")
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.animation.core.animateFloatAsState
