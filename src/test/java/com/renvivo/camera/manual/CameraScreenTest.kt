@@ -48,18 +48,21 @@ class CameraScreenTest {
     fun configsChangeFromTheScreenAndAreKept() {
         val screen = camera()
         screen.waitFor { "Flash" in screen.texts() }
-        // Flash and grid: their icon opens the config details, where an option is picked.
+        // Flash and grid: their icon opens the config details, where an option is picked (a PRO
+        // one asks for the upgrade).
         screen.press("Flash")
         screen.press("Torch")
         screen.press("Grid")
+        screen.press("Phi 3x3")
+        assertTrue("This feature is part of Pro. Upgrade to unlock it." in screen.texts())
+        screen.press("Grid")
         screen.press("3x3")
         // The top row: the timer opens its options; a long press on RAW its details, where a PRO
-        // option asks for the upgrade and is not saved.
+        // option asks for the upgrade (as a PRO grid above) and is not saved.
         screen.press("Timer")
         screen.press("3 seconds")
         screen.longPress("RAW")
         screen.press("JPEG and RAW (DNG)")
-        assertTrue("This feature is part of Pro. Upgrade to unlock it." in screen.texts())
         // The settings dialog: a toggle and a choice.
         screen.press("Settings")
         screen.press("Shutter sound")

@@ -281,9 +281,12 @@ fun CameraScreen(
             onShowPremiumGate,
             { config, option ->
                 // The picked option is saved and applied (a top config's as the top row saves it),
-                // and the details close.
+                // and the details close. A PRO grid option, which ConfigOptionClickAction lets
+                // through for a premium-grid flow the tree lacks, asks for the upgrade as the top
+                // row's PRO options do.
                 val picked = config.copy(selected = false, expanded = false, options = ArrayList(config.options.map { it.copy(selected = it.value == option.value) }), activeOption = option)
-                if (config.expanded) onCameraModeSettingsClick(picked) else onSettingsClick(picked)
+                if (option.isPremium) onShowPremiumGate(true, option.label)
+                else if (config.expanded) onCameraModeSettingsClick(picked) else onSettingsClick(picked)
                 onShowConfigDetailsDialog("")
             }
         )
