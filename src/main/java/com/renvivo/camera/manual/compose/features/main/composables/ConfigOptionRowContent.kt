@@ -13,7 +13,7 @@ class ConfigOptionRowContent(
     private val config: CameraConfig,
     private val optionContent: (CameraConfig, ConfigOption) -> Unit,
     private val key: Int,
-    private val itemContent: (Boolean, String) -> Unit
+    private val itemContent: (String, String) -> Unit
 ) : (LazyListScope) -> Unit {
 
 

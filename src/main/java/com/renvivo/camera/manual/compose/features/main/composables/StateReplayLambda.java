@@ -26,8 +26,8 @@ public final class StateReplayLambda implements Function2 {
     public final Object onContent;
 
     /**
-     * Kind 2 is TopMenuItem (its long press left at the default), where state and the three on* fields hold plain strings rather than
-     * callbacks.
+     * Kind 2 is TopMenuItem (its long press left at the default), where state and the three on*
+     * fields hold plain strings rather than callbacks.
      */
     public StateReplayLambda(String stateText, String firstText, String secondText, String contentText, boolean expanded, Function0 onAction, int index, int changedFlags) {
         this.kind = 2;

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
+import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
 
 /**
  * Holds the inputs for the top config row so it can be shown inside an animated visibility block.
@@ -19,11 +20,11 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
  */
 internal class TopConfigVisibilityContent(
     val compact: Boolean,
-    val configs: ArrayList<CameraConfig>,
+    val configs: ArrayList<ConfigOption>,
     val config: CameraConfig,
-    val onConfigClick: (String, Int) -> Unit,
+    val onConfigClick: (CameraConfig, ConfigOption) -> Unit,
     val index: Int,
-    val onReset: (String, Int) -> Unit
+    val onReset: (String, String) -> Unit
 ) {
     @Composable
     fun AnimatedVisibilityScope.Invoke() {
@@ -37,7 +38,7 @@ internal class TopConfigVisibilityContent(
             content = remember(configs, config, onConfigClick, index, onReset) {
                 // A new onConfigClick or onReset lambda on each recomposition fails the key check
                 // and rebuilds this content.
-                TopControlsRow(
+                ConfigOptionRowContent(
                     configs,
                     config,
                     onConfigClick,

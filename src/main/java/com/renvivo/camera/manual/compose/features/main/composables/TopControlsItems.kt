@@ -1,5 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,11 +67,11 @@ fun LazyListScope.BottomControlsRow(
 }
 
 /**
- * The options of the top config that is open, as chips in a row (more room above them in
- * landscape). A chip's tap reports the config's key and the option's value.
+ * The options of the top config that is open, as chips in a row (TopConfigVisibilityContent: more
+ * room above them in landscape). A chip's tap reports the config's key and the option's value.
  */
 @Composable
-fun DetailConfigItemHost(
+fun AnimatedVisibilityScope.DetailConfigItemHost(
     rotation: Int,
     isLandScape: Boolean,
     config: CameraConfig?,
@@ -78,13 +79,8 @@ fun DetailConfigItemHost(
     onOptionSelected: (String, String) -> Unit,
     onSelectedConfigOption: (String, String) -> Unit,
 ) {
-    LazyRow(
-        modifier = Modifier.fillMaxWidth().padding(vertical = if (isLandScape) 46.dp else 24.dp),
-        contentPadding = PaddingValues(horizontal = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        items(options) { option ->
-            OptionChip(option, { onSelectedConfigOption(config?.key.orEmpty(), option.value) }, rotation, onOptionSelected)
-        }
-    }
+    // While the row slides out, the config may already be closed (null): its options are empty then.
+    val content = TopConfigVisibilityContent(isLandScape, ArrayList(options), config ?: CameraConfig(),
+        { picked, option -> onSelectedConfigOption(picked.key, option.value) }, rotation, onOptionSelected)
+    with(content) { Invoke() }
 }
