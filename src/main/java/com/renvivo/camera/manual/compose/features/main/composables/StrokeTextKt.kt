@@ -1,3 +1,4 @@
+@file:JvmName("StrokeTextKt")
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.layout.Box
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
  * is drawn for blank text.
  */
 @Composable
+@JvmName("StrokeText")
 fun StrokeText(
     modifier: Modifier = Modifier,
     text: String,
