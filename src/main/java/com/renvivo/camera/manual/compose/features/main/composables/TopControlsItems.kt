@@ -1,5 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,8 +27,8 @@ enum class ControlWidthType { FIXED, WRAP }
 
 /**
  * The top row's entries: each top config of the mode (its icon or name over its current option),
- * then the settings icon. A config's tap goes to onExpandedSecondaryControl, the settings icon's to
- * onExpandedPrimaryControl.
+ * then the settings icon. A config's tap goes to onExpandedSecondaryControl, its long press to
+ * onConfigLongPress, the settings icon's tap to onExpandedPrimaryControl.
  */
 fun LazyListScope.BottomControlsRow(
     widthType: ControlWidthType,
@@ -35,6 +36,7 @@ fun LazyListScope.BottomControlsRow(
     deviceRotation: Int,
     onExpandedPrimaryControl: () -> Unit,
     onExpandedSecondaryControl: (CameraConfig) -> Unit,
+    onConfigLongPress: (CameraConfig) -> Unit,
 ) {
     val count = settings.topConfigs.size + 1
     items(settings.topConfigs) { config ->
@@ -46,7 +48,8 @@ fun LazyListScope.BottomControlsRow(
                 subValue = config.activeOption?.subLabel.orEmpty(),
                 isActive = config.selected,
                 onClick = { onExpandedSecondaryControl(config) },
-                deviceRotation = deviceRotation
+                deviceRotation = deviceRotation,
+                onLongClick = { onConfigLongPress(config) }
             )
         }
     }
@@ -64,11 +67,11 @@ fun LazyListScope.BottomControlsRow(
 }
 
 /**
- * The options of the top config that is open, as chips in a row (more room above them in
- * landscape). A chip's tap reports the config's key and the option's value.
+ * The options of the top config that is open, as chips in a row (TopConfigVisibilityContent: more
+ * room above them in landscape). A chip's tap reports the config's key and the option's value.
  */
 @Composable
-fun DetailConfigItemHost(
+fun AnimatedVisibilityScope.DetailConfigItemHost(
     rotation: Int,
     isLandScape: Boolean,
     config: CameraConfig?,
@@ -76,13 +79,8 @@ fun DetailConfigItemHost(
     onOptionSelected: (String, String) -> Unit,
     onSelectedConfigOption: (String, String) -> Unit,
 ) {
-    LazyRow(
-        modifier = Modifier.fillMaxWidth().padding(vertical = if (isLandScape) 46.dp else 24.dp),
-        contentPadding = PaddingValues(horizontal = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        items(options) { option ->
-            OptionChip(option, { onSelectedConfigOption(config?.key.orEmpty(), option.value) }, rotation, onOptionSelected)
-        }
-    }
+    // While the row slides out, the config may already be closed (null): its options are empty then.
+    val content = TopConfigVisibilityContent(isLandScape, ArrayList(options), config ?: CameraConfig(),
+        { picked, option -> onSelectedConfigOption(picked.key, option.value) }, rotation, onOptionSelected)
+    with(content) { Invoke() }
 }
