@@ -1,3 +1,4 @@
+@file:JvmName("ActionItemsKt")
 package app.dialogs
 
 import androidx.compose.foundation.background

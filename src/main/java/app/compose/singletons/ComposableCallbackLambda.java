@@ -7,13 +7,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart block: variant 0 recomposes the system section and any other value the support section,
  * both with the stored callback.
  */
-public final class ComposableCallbackLambda implements pa.n_2 {
+public final class ComposableCallbackLambda implements kotlin.jvm.functions.Function2 {
 
   public final int variant;
-  public final pa.k_2 callback;
+  public final kotlin.jvm.functions.Function1 callback;
   public final int changedFlags;
 
-  public ComposableCallbackLambda(int changedFlags, int variant, pa.k_2 callback) {
+  public ComposableCallbackLambda(int changedFlags, int variant, kotlin.jvm.functions.Function1 callback) {
     this.variant = variant;
     this.callback = callback;
     this.changedFlags = changedFlags;
@@ -28,13 +28,13 @@ public final class ComposableCallbackLambda implements pa.n_2 {
       case 0 -> {
         // Bit 0 is set as Compose restart blocks do. The incoming changed value is not used.
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        app.compose.singletons.AppSystemSection.AppSystemSection(callback, composer, i);
+        AppSystemSectionKt.AppSystemSection(callback, composer, i);
       }
       default -> {
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SupportSectionKt.SupportSection(callback, composer, i);
       }
     }
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -9,15 +9,15 @@ import com.renvivo.camera.manual.compose.features.main.models.ConfigOption;
  * Restart block that redraws one choice chip with the captured arguments. Bit 0 is added to the
  * stored flags as Compose restart blocks do; the incoming changed value is not used.
  */
-public final class ConfigOptionRowLambda implements pa.n_2 {
+public final class ConfigOptionRowLambda implements kotlin.jvm.functions.Function2 {
   public final boolean selected;
   public final ConfigOption option;
   public final boolean enabled;
-  public final pa.a_2 onClick;
-  public final pa.a_2 onLongClick;
+  public final kotlin.jvm.functions.Function0 onClick;
+  public final kotlin.jvm.functions.Function0 onLongClick;
   public final int changedFlags;
 
-  public ConfigOptionRowLambda(boolean selected, ConfigOption option, boolean enabled, pa.a_2 onClick, pa.a_2 onLongClick, int changedFlags) {
+  public ConfigOptionRowLambda(boolean selected, ConfigOption option, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, int changedFlags) {
     this.selected = selected;
     this.option = option;
     this.enabled = enabled;
@@ -39,6 +39,6 @@ public final class ConfigOptionRowLambda implements pa.n_2 {
         composer,
         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
     );
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -9,14 +9,14 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig;
  * Restart block for one config item: variant 0 is a choice, 1 a slider, 2 text, and any other
  * value a toggle.
  */
-public final class ConfigScreenLambda implements pa.n_2 {
+public final class ConfigScreenLambda implements kotlin.jvm.functions.Function2 {
   public final int variant;
   public final CameraConfig config;
-  public final pa.k_2 onAction;
-  public final pa.a_2 onDismiss;
+  public final kotlin.jvm.functions.Function1 onAction;
+  public final kotlin.jvm.functions.Function0 onDismiss;
   public final int changedFlags;
 
-  public ConfigScreenLambda(CameraConfig config, pa.k_2 onAction, pa.a_2 onDismiss, int changedFlags, int variant) {
+  public ConfigScreenLambda(CameraConfig config, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onDismiss, int changedFlags, int variant) {
     this.variant = variant;
     this.config = config;
     this.onAction = onAction;
@@ -46,9 +46,9 @@ public final class ConfigScreenLambda implements pa.n_2 {
       }
       default -> {
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ToggleConfigItem.ToggleConfigItem(config, onAction, onDismiss, composer, i);
+        ToggleConfigItemKt.ToggleConfigItem(config, onAction, onDismiss, composer, i);
       }
     }
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -13,7 +13,7 @@ import camera.viewmodel.SettingScreenKt;
  * Single-title restart block: 0 draws the pro label, 1 a feature row, 2 a dialog header, 3 a
  * premium benefit item, and any other value a settings section header.
  */
-public final class FeatureRowLambda implements pa.n_2 {
+public final class FeatureRowLambda implements kotlin.jvm.functions.Function2 {
 
   public final int variant;
   public final String title;
@@ -36,16 +36,8 @@ public final class FeatureRowLambda implements pa.n_2 {
         app.compose.singletons.ProIntroCardKt.ProLabel(title, composer, i);
       }
       case 1 -> {
-        // Unlike the other branches, this one passes the raw stored flags and the incoming changed
-        // value untouched. It also returns that call's result instead of the value the other
-        // branches return.
-        int changed = (int) changedArg;
-        return FeatureRowKt.featureRowRecompose(
-            title,
-            changedFlags,
-            composer,
-            changed
-        );
+        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        FeatureRowKt.FeatureRow(title, composer, i);
       }
       case 2 -> {
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
@@ -57,10 +49,10 @@ public final class FeatureRowLambda implements pa.n_2 {
       }
       default -> {
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SettingScreenKt.settingsSectionHeader(title, composer, i);
+        SettingScreenKt.SettingsSectionHeader(title, composer, i);
       }
     }
 
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ProIntroCardKt")
+
 package app.compose.singletons
 
 import androidx.compose.foundation.background

@@ -14,16 +14,16 @@ import com.renvivo.camera.manual.compose.features.main.composables.ShutterButton
  * panorama controls. Variant 2: modifier is a Modifier and content holds the CameraMode, for the
  * shutter button.
  */
-public final class SectionComposableLambda implements pa.n_2 {
+public final class SectionComposableLambda implements kotlin.jvm.functions.Function2 {
 
   public final int variant;
   public final Object modifier;
   public final boolean selected;
-  public final pa.a_2 onToggle;
+  public final kotlin.jvm.functions.Function0 onToggle;
   public final Object content;
   public final int changedFlags;
 
-  public SectionComposableLambda(Modifier modifier, boolean selected, pa.a_2 onToggle, pa.a_2 content, int changedFlags) {
+  public SectionComposableLambda(Modifier modifier, boolean selected, kotlin.jvm.functions.Function0 onToggle, kotlin.jvm.functions.Function0 content, int changedFlags) {
     variant = 0;
     this.modifier = modifier;
     this.selected = selected;
@@ -32,7 +32,7 @@ public final class SectionComposableLambda implements pa.n_2 {
     this.changedFlags = changedFlags;
   }
 
-  public SectionComposableLambda(boolean selected, CameraMode cameraMode, pa.a_2 onToggle, pa.a_2 content, int changedFlags) {
+  public SectionComposableLambda(boolean selected, CameraMode cameraMode, kotlin.jvm.functions.Function0 onToggle, kotlin.jvm.functions.Function0 content, int changedFlags) {
     variant = 1;
     this.selected = selected;
     this.modifier = cameraMode;
@@ -41,7 +41,7 @@ public final class SectionComposableLambda implements pa.n_2 {
     this.changedFlags = changedFlags;
   }
 
-  public SectionComposableLambda(Modifier modifier, boolean selected, CameraMode cameraMode, pa.a_2 onToggle, int changedFlags) {
+  public SectionComposableLambda(Modifier modifier, boolean selected, CameraMode cameraMode, kotlin.jvm.functions.Function0 onToggle, int changedFlags) {
     variant = 2;
     this.modifier = modifier;
     this.selected = selected;
@@ -60,20 +60,21 @@ public final class SectionComposableLambda implements pa.n_2 {
     switch (variant) {
       case 0 -> {
         Modifier modifier = (Modifier) this.modifier;
-        pa.a_2 content = (pa.a_2) this.content;
+        kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.content;
         ProIntroCardKt.ProIntroCard(
             modifier,
             selected,
             onToggle,
             content,
             composer,
-            RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
+            RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
+            0
         );
       }
       case 1 -> {
         CameraMode cameraMode = (CameraMode) this.modifier;
-        pa.a_2 content = (pa.a_2) this.content;
-        com.renvivo.camera.manual.compose.features.main.composables.BottomControls.panoramaControls(
+        kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.content;
+        com.renvivo.camera.manual.compose.features.main.composables.BottomControlsKt.PanoramaControls(
             selected,
             cameraMode,
             onToggle,
@@ -96,6 +97,6 @@ public final class SectionComposableLambda implements pa.n_2 {
       }
     }
 
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

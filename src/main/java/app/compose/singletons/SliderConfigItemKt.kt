@@ -1,3 +1,5 @@
+@file:JvmName("SliderConfigItemKt")
+
 package app.compose.singletons
 
 import androidx.compose.animation.animateContentSize

@@ -5,11 +5,7 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.s;
-
-import ba.Unit;
-
-import app.callbacks.TaskChains;
+import kotlin.Unit;
 
 import com.renvivo.camera.manual.compose.features.main.composables.CameraSettingsDialogKt;
 import com.renvivo.camera.manual.compose.features.main.composables.GalleryThumbnailKt;
@@ -17,21 +13,20 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraConfig;
 
 import app.dialogs.ActionItemsKt;
 
-import pa.BinaryCallback;
-import pa.LazyListBuilder;
-import pa.VoidAction;
-
-import u1.ClickTarget;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.intro.AppPermissionState;
 import app.intro.IntroScreenKt;
 
 /**
- * Three-capture dispatcher. Kinds 0 to 4 have their own body, and any other value, including a
- * negative one, runs IntroScreen. The casts in each case fix which types the three captures must
+ * Three-capture dispatcher. Kinds 0 to 3 have their own body, and any other value, including a
+ * negative one, runs IntroScreen (kind 4, a lifecycle-compose effect's, is in
+ * ComposableLambdaDispatcherLibrary.java). The casts in each case fix which types the three captures must
  * hold for that kind.
  */
-public final class ComposableLambdaDispatcher implements BinaryCallback {
+public final class ComposableLambdaDispatcher implements Function2 {
     // Selects which lambda body invoke runs
     public final int kind;
     public final Object capture1;
@@ -56,13 +51,12 @@ public final class ComposableLambdaDispatcher implements BinaryCallback {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                // Kind 0 passes changed through unmodified, while every composable case below adds
-                // the force bit.
-                return ComposableLambdaImpl.l((ComposableLambdaImpl) this.capture1, this.capture2, this.capture3, this.changed, composer, ((Integer) obj2).intValue());
+                // Kind 0 restarts a composable lambda with two parameters, forced as its restart block does.
+                return ((ComposableLambdaImpl) this.capture1).invoke(this.capture2, this.capture3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1);
             case 1:
                 CameraConfig block = (CameraConfig) this.capture1;
-                LazyListBuilder provider = (LazyListBuilder) this.capture2;
-                BinaryCallback event = (BinaryCallback) this.capture3;
+                Function1 provider = (Function1) this.capture2;
+                Function2 event = (Function2) this.capture3;
                 Composer $composer = (Composer) obj;
                 int $force = ((Integer) obj2).intValue();
                 // Each composable case ORs 1 into changed so the restarted call runs rather than
@@ -72,7 +66,7 @@ public final class ComposableLambdaDispatcher implements BinaryCallback {
             case 2:
                 Modifier menu = (Modifier) this.capture1;
                 Bitmap block2 = (Bitmap) this.capture2;
-                VoidAction provider2 = (VoidAction) this.capture3;
+                Function0 provider2 = (Function0) this.capture3;
                 Composer ui2 = (Composer) obj;
                 int container = ((Integer) obj2).intValue();
                 GalleryThumbnailKt.GalleryThumbnail(menu, block2, provider2, ui2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
@@ -80,25 +74,15 @@ public final class ComposableLambdaDispatcher implements BinaryCallback {
             case 3:
                 String menu2 = (String) this.capture1;
                 Modifier block3 = (Modifier) this.capture2;
-                VoidAction provider3 = (VoidAction) this.capture3;
+                Function0 provider3 = (Function0) this.capture3;
                 Composer ui3 = (Composer) obj;
                 int container2 = ((Integer) obj2).intValue();
                 ActionItemsKt.AboutActionItem(menu2, block3, provider3, ui3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
-            case 4:
-                s controller = (s) this.capture1;
-                ClickTarget target = (ClickTarget) this.capture2;
-                LazyListBuilder scope = (LazyListBuilder) this.capture3;
-                Composer ui4 = (Composer) obj;
-                int container3 = ((Integer) obj2).intValue();
-                // Here capture2 must be a ClickTarget and capture3 a LazyListBuilder, although
-                // other kinds use the same slots for different types.
-                TaskChains.LifecycleTargetEffect(controller, target, scope, ui4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
             default:
                 AppPermissionState permissionState = (AppPermissionState) this.capture1;
-                VoidAction errorState = (VoidAction) this.capture2;
-                LazyListBuilder onComplete = (LazyListBuilder) this.capture3;
+                Function0 errorState = (Function0) this.capture2;
+                Function1 onComplete = (Function1) this.capture3;
                 Composer ui5 = (Composer) obj;
                 int configDecorView = ((Integer) obj2).intValue();
                 IntroScreenKt.IntroScreen(permissionState, errorState, onComplete, ui5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -2,29 +2,25 @@ package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.lifecycle.s;
-
-import ba.Unit;
-
-import app.callbacks.TaskChains;
+import kotlin.Unit;
 
 import com.renvivo.camera.manual.compose.data.model.RemoteOffer;
-import com.renvivo.camera.manual.compose.features.main.composables.ConfigDetailsKt;
+import com.renvivo.camera.manual.compose.features.main.composables.ConfigDetailsDialogKt;
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption;
 
 import java.util.List;
 
 import app.dialogs.DiscountOfferDialogKt;
 
-import pa.BinaryCallback;
-import pa.LazyListBuilder;
-import pa.VoidAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Four-capture dispatcher. Kinds 1 and 2 call a composable, and any value above 2 or below 0 runs
- * the LifecycleKeyEffect body.
+ * Four-capture dispatcher. Kind 1 and any other value (2) call a composable; the library's kind, the
+ * LifecycleKeyEffect body, is in OptionsScreenLambdaLibrary.java.
  */
-public final class OptionsScreenLambda implements BinaryCallback {
+public final class OptionsScreenLambda implements Function2 {
     // Selects which lambda body invoke runs
     public final int kind;
     public final Object capture1;
@@ -50,37 +46,25 @@ public final class OptionsScreenLambda implements BinaryCallback {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                // Kind 0 forwards changed without the force bit that the other cases add.
-                return ComposableLambdaImpl.j((ComposableLambdaImpl) this.capture1, this.capture2, this.capture3, this.capture4, this.changed, composer, ((Integer) obj2).intValue());
+                // Kind 0 restarts a composable lambda with three parameters, forced as its restart block does.
+                return ((ComposableLambdaImpl) this.capture1).invoke(this.capture2, this.capture3, this.capture4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1);
             case 1:
                 String cameraType = (String) this.capture1;
                 ConfigOption configOption = (ConfigOption) this.capture2;
-                LazyListBuilder showSettingsDialog = (LazyListBuilder) this.capture3;
-                BinaryCallback onUpdateConfig = (BinaryCallback) this.capture4;
+                Function1 showSettingsDialog = (Function1) this.capture3;
+                Function2 onUpdateConfig = (Function2) this.capture4;
                 Composer $composer = (Composer) obj;
                 int $force = ((Integer) obj2).intValue();
-                ConfigDetailsKt.ConfigDetailItem(cameraType, configOption, showSettingsDialog, onUpdateConfig, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ConfigDetailsDialogKt.ConfigDetailItem(cameraType, configOption, showSettingsDialog, onUpdateConfig, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
-            case 2:
+            default:
                 RemoteOffer offer = (RemoteOffer) this.capture1;
                 List productDetails = (List) this.capture2;
-                LazyListBuilder onClose = (LazyListBuilder) this.capture3;
-                VoidAction onPurchase = (VoidAction) this.capture4;
+                Function1 onClose = (Function1) this.capture3;
+                Function0 onPurchase = (Function0) this.capture4;
                 Composer $composer2 = (Composer) obj;
                 int $force2 = ((Integer) obj2).intValue();
                 DiscountOfferDialogKt.DiscountOfferDialog(offer, productDetails, onClose, onPurchase, $composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            default:
-                // The captures are not used in slot order here. capture3 is the controller, and
-                // capture2 goes uncast into the second argument, so any object is accepted there.
-                Boolean enableW = (Boolean) this.capture1;
-                s controller = (s) this.capture3;
-                LazyListBuilder scope = (LazyListBuilder) this.capture4;
-                Composer ui = (Composer) obj;
-                int container = ((Integer) obj2).intValue();
-                // capture1 must be a Boolean or null, and the force bit is added to changed as in
-                // the other composable cases.
-                TaskChains.LifecycleKeyEffect(enableW, this.capture2, controller, scope, ui, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

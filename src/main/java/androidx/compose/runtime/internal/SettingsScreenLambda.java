@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ba.Unit;
+import kotlin.Unit;
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState;
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState;
 
-import pa.BinaryCallback;
-import pa.LazyListBuilder;
-import pa.VoidAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import camera.viewmodel.SettingScreenKt;
 
@@ -20,7 +20,7 @@ import camera.viewmodel.SettingScreenKt;
  * stored untyped and cast only inside invoke, so a capture of the wrong type for its kind fails
  * there with a ClassCastException.
  */
-public final class SettingsScreenLambda implements BinaryCallback {
+public final class SettingsScreenLambda implements Function2 {
     // Selects which lambda body invoke runs
     public final int kind;
     public final Object capture1;
@@ -54,24 +54,23 @@ public final class SettingsScreenLambda implements BinaryCallback {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                // Kind 0 forwards the stored changed value and the incoming int as they are,
-                // without adding the force bit.
-                return ComposableLambdaImpl.q((ComposableLambdaImpl) this.capture1, this.capture2, this.capture3, this.capture4, this.capture5, this.capture6, this.capture7, this.capture8, this.changed, composer, ((Integer) obj2).intValue());
+                // Kind 0 restarts a composable lambda with seven parameters, forced as its restart block does.
+                return ((ComposableLambdaImpl) this.capture1).invoke(this.capture2, this.capture3, this.capture4, this.capture5, this.capture6, this.capture7, this.capture8, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1);
             default:
                 Modifier material = (Modifier) this.capture1;
                 SettingsUiState state = (SettingsUiState) this.capture2;
-                VoidAction function1 = (VoidAction) this.capture3;
-                VoidAction function2 = (VoidAction) this.capture4;
-                VoidAction function3 = (VoidAction) this.capture5;
-                LazyListBuilder function4 = (LazyListBuilder) this.capture6;
+                Function0 function1 = (Function0) this.capture3;
+                Function0 function2 = (Function0) this.capture4;
+                Function0 function3 = (Function0) this.capture5;
+                Function1 function4 = (Function1) this.capture6;
                 CameraUiState cameraState = (CameraUiState) this.capture7;
-                LazyListBuilder position = (LazyListBuilder) this.capture8;
+                Function1 position = (Function1) this.capture8;
                 Composer $composer = (Composer) obj;
                 int $force = ((Integer) obj2).intValue();
-                // ORing 1 into changed sets bit 0, which forces the restarted SettingScreen call
+                // ORing 1 into changed sets bit 0, which forces the restarted SettingsContent call
                 // to run its body instead of skipping. updateChangedFlags then adjusts the result
                 // before the call.
-                SettingScreenKt.SettingScreen(material, state, function1, function2, function3, function4, cameraState, position, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingScreenKt.SettingsContent(material, state, function1, function2, function3, function4, cameraState, position, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -12,12 +12,15 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -55,20 +58,26 @@ class AppScreen {
 
     /**
      * Shows [content] alone in a plain activity, for composables no screen of the app shows yet.
+     */
+    fun show(content: @Composable () -> Unit): AppScreen {
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        held { (activity as ComponentActivity).setContent(content = content) }
+        idle()
+        return this
+    }
+
+    /**
      * Endless animations (a pulse, a popup's position polling) would never let the looper go idle:
      * as in Compose's own test rule, they are held.
      */
     @OptIn(InternalComposeUiApi::class)
-    fun show(content: @Composable () -> Unit): AppScreen {
-        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private fun held(block: () -> Unit) {
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
         try {
-            (activity as ComponentActivity).setContent(content = content)
+            block()
         } finally {
             WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         }
-        idle()
-        return this
     }
 
     private object HeldAnimations : InfiniteAnimationPolicy {
@@ -77,7 +86,7 @@ class AppScreen {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        held { controller = Robolectric.buildActivity(cls, intent).setup() }
         idle()
     }
 
@@ -108,9 +117,11 @@ class AppScreen {
     }
 
     private fun roots(): List<SemanticsNode> {
+        fun owner(c: android.content.Context?): android.content.Context? = if (c is android.content.ContextWrapper && c !is Activity) owner(c.baseContext) else c
         val views = mutableListOf<View>()
+        // The current activity's screens (its dialogs too); those of the activities under it are hidden.
         fun walk(v: View) {
-            if (v is ViewRootForTest) views += v
+            if (v is ViewRootForTest && owner(v.context) == activity) views += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -119,13 +130,13 @@ class AppScreen {
         return views.map { (it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
     }
 
-    private fun all(): List<SemanticsNode> {
+    private fun all(roots: List<SemanticsNode> = roots()): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) {
             out += n
             n.children.forEach(::walk)
         }
-        roots().forEach(::walk)
+        roots.forEach(::walk)
         return out
     }
 
@@ -134,17 +145,43 @@ class AppScreen {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text))
 
-    /** Every text and content description on the screen, top to bottom. */
-    fun texts(): List<String> = all().flatMap(::labels)
+    /** Every text and content description on the screen, top to bottom; a switch shows as [on] or [off]. */
+    fun texts(): List<String> = all().flatMap { n ->
+        labels(n) + listOfNotNull(n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[${it.name.lowercase()}]" })
+    }
 
-    private fun match(label: String): SemanticsNode? =
-        all().firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
-            ?: all().firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
+    /** A tap reaches the topmost window first (an open dialog before the screen under it). */
+    private fun match(label: String): SemanticsNode? = all(roots().reversed()).let { nodes ->
+        nodes.firstOrNull { n -> labels(n).any { it.equals(label, ignoreCase = true) } }
+            ?: nodes.firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
+    }
 
     /** The node showing [label]; one not there yet is waited for up to 5 s (the camera's state loads on a background thread). */
     fun find(label: String): SemanticsNode {
-        repeat(50) { match(label)?.let { return it }; Thread.sleep(100); idle(); draw() }
+        var dy = 0.5f
+        var waits = 0
+        while (waits < 50) {
+            match(label)?.let { return it }
+            // Off the screen: the lists are scrolled down to their end, then up to their top.
+            if (scroll(dy * activity.window.decorView.height)) continue
+            if (dy > 0) { dy = -dy; continue }
+            waits++; Thread.sleep(100); idle(); draw()
+        }
         return match(label) ?: error("No node shows \"$label\" on ${activity.javaClass.simpleName}: ${texts()}")
+    }
+
+    /** Scrolls the topmost window's lists by [dy] pixels; false when none moved. */
+    private fun scroll(dy: Float): Boolean {
+        val lists = all(roots().takeLast(1)).mapNotNull { it.config.getOrNull(SemanticsActions.ScrollByOffset) }
+        val moved = lists.map { runBlocking(Frames) { it(Offset(0f, dy)) }.y != 0f }.any { it }
+        idle()
+        return moved
+    }
+
+    /** Frames 16 ms apart for a list's scroll animation. */
+    private object Frames : MonotonicFrameClock {
+        private var frame = 0L
+        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(16_000_000L * ++frame)
     }
 
     private fun clickable(n: SemanticsNode): SemanticsNode {
