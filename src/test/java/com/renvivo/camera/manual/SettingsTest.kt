@@ -32,8 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h6000dp")
 class SettingsTest {
     private val app = ApplicationProvider.getApplicationContext<CameraApplication>()
@@ -69,7 +71,11 @@ class SettingsTest {
         val activity = camera.activity as MainActivity
         repeat(50) { if (activity.cameraViewModel.cameraState.value.settingAllConfigs.isEmpty()) { Thread.sleep(100); camera.idle() } }
 
-        val screen = settings()
+        // The camera screen's settings control opens the in-camera settings dialog; its Settings icon the settings.
+        camera.tap("Settings")
+        camera.tap("Settings")
+        val screen = camera
+        assertTrue(screen.activity is SettingsActivity)
         println("GROUPS: " + screen.texts().filter { it.isNotEmpty() && it == it.uppercase() && it.all { c -> c.isLetter() } })
         assertTrue(screen.texts().containsAll(listOf("CAMERA", "IMAGE", "RECORDING", "STORAGE", "Save location", "Manual2Cam")))
 
