@@ -10,7 +10,12 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.compose.singletons.ClickActionLambda
+import app.dialogs.UpdateDialogContent
+import com.renvivo.camera.manual.compose.domain.model.UpdateState
+import com.renvivo.camera.manual.compose.features.billing.BillingActionHandler
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
 import com.renvivo.camera.manual.compose.features.main.camera.CameraScreen
@@ -237,6 +242,17 @@ class CameraScreenContent(
             premiumUser,
             toggleProStatus
         )
+        // The update prompt the remote config asks for: Later (soft only) saves the version it was
+        // put off for, back or a tap outside (soft only) hides it until the next start, and Update
+        // now opens the store page.
+        val updateState = remoteConfigUiState.updateState
+        if (updateState != UpdateState.None) {
+            val soft = updateState == UpdateState.Soft
+            Dialog(ActivityAction(activity, 9) as () -> Unit, DialogProperties(dismissOnBackPress = soft, dismissOnClickOutside = soft)) {
+                UpdateDialogContent(remoteConfigUiState.upgradeTitle, remoteConfigUiState.upgradeMessage, updateState,
+                    BillingActionHandler(activity, 2) as () -> Unit, ActivityAction(activity, 0) as () -> Unit)()
+            }
+        }
         }
         (screen as (Composer, Int) -> Unit)(composer, 0)
         if (isTraceInProgress()) {

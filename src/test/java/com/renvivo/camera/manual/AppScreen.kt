@@ -58,17 +58,22 @@ class AppScreen {
      * Endless animations (a pulse, a popup's position polling) would never let the looper go idle:
      * as in Compose's own test rule, they are held.
      */
-    @OptIn(InternalComposeUiApi::class)
     fun show(content: @Composable () -> Unit): AppScreen {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        held { (activity as ComponentActivity).setContent(content = content) }
+        idle()
+        return this
+    }
+
+    /** Composes what [block] sets up with endless animations held (the app's activities too). */
+    @OptIn(InternalComposeUiApi::class)
+    private fun held(block: () -> Unit) {
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
         try {
-            (activity as ComponentActivity).setContent(content = content)
+            block()
         } finally {
             WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         }
-        idle()
-        return this
     }
 
     private object HeldAnimations : InfiniteAnimationPolicy {
@@ -77,7 +82,7 @@ class AppScreen {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        held { controller = Robolectric.buildActivity(cls, intent).setup() }
         idle()
     }
 

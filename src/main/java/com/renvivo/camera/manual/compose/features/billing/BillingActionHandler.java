@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.b4;
+import androidx.datastore.DataStoreFile;
 import com.renvivo.camera.manual.MainActivity;
 import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandlerKt;
 
@@ -13,13 +13,13 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import session.DataStoreFiles;
-
 // Lambda class for handling different action handlers
 // Role: Acts as a single class with actions chosen by the value of `kind`
 public final class BillingActionHandler implements Function0 {
     /**
      * Selects one of twelve actions. Any value above 11 sends the same support mail as case 9.
+     * Kinds 3 and 4, the Firebase sessions library's DataStore files, are in
+     * BillingActionHandlerLibrary.java.
      */
     public final int kind;
     public final Context lambdaContext;
@@ -31,16 +31,18 @@ public final class BillingActionHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The return value depends on kind. Cases 3 to 5 return a File and the rest return Unit,
+        // The return value depends on kind. Case 5 returns a File and the rest return Unit,
         // so callers must not assume one type.
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Context context = lambdaContext;
         switch (kind) {
             case 0:
-                return BillingScreenKt.openTermsOfService(context);
+                BillingScreenKt.openTermsOfService(context);
+                return unit;
             case 1:
-                return BillingScreenKt.handleBillingAction(context);
+                BillingScreenKt.handleBillingAction(context);
+                return unit;
             case 2:
                 {
                     // Value unused; the read only touches MainActivity's static state
@@ -50,27 +52,11 @@ public final class BillingActionHandler implements Function0 {
                     OtherActionHandlerKt.openWeb(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     return unit;
                 }
-            case 3:
-                {
-                    File file;
-                    // Cases 3 and 4 pass the file to DataStoreFiles.prepareFile before returning
-                    // it. Case 5 does not.
-                    file = b4.g(context, "firebaseSessions/sessionConfigsDataStore.data");
-                    DataStoreFiles.prepareFile(file);
-                    return file;
-                }
-            case 4:
-                {
-                    File file;
-                    file = b4.g(context, "firebaseSessions/sessionDataStore.data");
-                    DataStoreFiles.prepareFile(file);
-                    return file;
-                }
             case 5:
                 {
                     File file;
                     // Resolves the "app_prefs.preferences_pb" file without preparing it.
-                    file = b4.g(context, "app_prefs" + ".preferences_pb");
+                    file = DataStoreFile.dataStoreFile(context, "app_prefs" + ".preferences_pb");
                     return file;
                 }
             case 6:

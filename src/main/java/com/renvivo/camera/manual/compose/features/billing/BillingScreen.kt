@@ -1,6 +1,7 @@
 package com.renvivo.camera.manual.compose.features.billing
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -276,9 +277,7 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.clickable {
-                                        openWeb(context, "https://app-vendor.example/privacy")
-                                    }
+                                    modifier = Modifier.clickable { handleBillingAction(context) }
                                 )
 
                                 Spacer(modifier = Modifier.width(16.dp))
@@ -289,9 +288,7 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.clickable {
-                                        openWeb(context, "https://app-vendor.example/terms")
-                                    }
+                                    modifier = Modifier.clickable { openTermsOfService(context) }
                                 )
                             }
                             Spacer(modifier = Modifier.height(20.dp))
@@ -302,6 +299,12 @@ fun BillingView(
         }
     }
 }
+
+/** The billing screen's privacy policy link (BillingActionHandler kind 1). */
+fun handleBillingAction(context: Context) = openWeb(context, "https://app-vendor.example/privacy")
+
+/** The billing screen's terms of service link (BillingActionHandler kind 0). */
+fun openTermsOfService(context: Context) = openWeb(context, "https://app-vendor.example/terms")
 
 /**
  * Callbacks are left at their defaults, so taps do nothing in the preview.
