@@ -8,9 +8,11 @@ class FirebaseApp private constructor(val applicationContext: Context) {
     companion object {
         private var instance: FirebaseApp? = null
 
+        /** One per application (a test host's new application is a new process's). */
         @JvmStatic
         fun initializeApp(context: Context): FirebaseApp =
-            instance ?: FirebaseApp(context.applicationContext).also { instance = it }
+            instance?.takeIf { it.applicationContext === context.applicationContext }
+                ?: FirebaseApp(context.applicationContext).also { instance = it }
 
         @JvmStatic
         fun getInstance(): FirebaseApp = checkNotNull(instance) { "FirebaseApp is not initialized" }

@@ -2,6 +2,7 @@ package app.billing
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.SuspendActionLambda
 import app.camera.settings.CameraSettingsRepository
 import billing.BillingClientWrapper
 import com.android.billingclient.api.BillingClient
@@ -39,6 +40,8 @@ class BillingRepository(
         withContext(Dispatchers.IO) {
             allActive.forEach { Log.d("BillingRepository", "onPurchasesUpdated: ${it.products}") }
         }
+        // The purchase log: each purchased one is written to Firestore ("purchases").
+        withContext(Dispatchers.IO, SuspendActionLambda(allActive, this, null, 9))
 
         if (allActive.isEmpty()) {
             premiumStore.setPremium(false)

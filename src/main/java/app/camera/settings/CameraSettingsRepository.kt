@@ -9,9 +9,9 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.SuspendActionLambda
 import com.google.gson.Gson
 import com.renvivo.camera.manual.compose.data.model.AppConfigModel
-import com.renvivo.camera.manual.compose.data.model.billingToJson
 import com.renvivo.camera.manual.compose.data.model.parseBillingConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -31,7 +31,7 @@ class CameraSettingsRepository(val context: Context, val dataStore: DataStore<Pr
     val appConfig: Flow<AppConfigModel?> = dataStore.data.map { prefs -> prefs[APP_CONFIG_KEY]?.let(::parseBillingConfig) }
 
     suspend fun saveAppConfig(model: AppConfigModel) {
-        dataStore.edit { it[APP_CONFIG_KEY] = billingToJson(model) }
+        dataStore.edit(SuspendActionLambda(model, null, 8))
     }
 
     fun premiumFlow(): Flow<Boolean> = dataStore.data.map { it[PREMIUM_KEY] == true }

@@ -82,6 +82,9 @@ class BillingTest {
         val screen = billing()
         assertTrue(restore(screen).contains("Your premium subscription has expired."))
         assertFalse(premium())
+        // The purchase log keeps the purchase the check found, expired as it is.
+        val logs = java.io.File(app.filesDir, "firestore/purchases").listFiles().orEmpty().map { it.readText() }
+        assertTrue(logs.toString(), logs.single().let { "sub_monthly" in it && "\"isExpired\": true" in it })
 
         BillingClient.addPurchaseForTest("sub_yearly", BillingClient.ProductType.SUBS, System.currentTimeMillis() - day)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
