@@ -39,10 +39,10 @@ public final class BillingErrorLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    int changedFlags = changedValue;
-                    // Case 0 passes the caller's flags through unchanged and returns whatever
-                    // invokeBillingErrorState returns.
-                    return BillingErrorStateKt.invokeBillingErrorState(error, onAction, changed, composer, changedFlags);
+                    // As the default kind, only the captured flags reach BillingErrorState, with
+                    // bit 0 set.
+                    BillingErrorStateKt.BillingErrorState(error, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return Unit.INSTANCE;
                 }
             default:
                 {

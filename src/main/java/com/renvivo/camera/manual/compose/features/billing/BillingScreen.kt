@@ -47,7 +47,6 @@ import com.renvivo.camera.manual.compose.features.main.models.openWeb
 import androidx.compose.foundation.clickable
 import com.renvivo.camera.manual.compose.models.BillingSingleEvent
 import com.renvivo.camera.manual.compose.models.BillingUiState
-import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 import app.dialogs.PremiumLoadingDialog
 import theme.AppColors
 import theme.LocalThemeColors
@@ -81,7 +80,7 @@ fun BillingScreen(
 
     PremiumLoadingDialog(
         state = premiumState,
-        onDismiss = { viewModel.setPremiumUiState(PremiumCheckUiState.Idle) },
+        onDismiss = BillingScreenLambda(viewModel, 0) as () -> Unit,
     )
 
     // Events are handled one at a time. showSnackbar suspends until the snackbar is dismissed or
@@ -113,7 +112,7 @@ fun BillingScreen(
             onUnlock = { viewModel.buy(activity, it) },
             onSelectProduct = { viewModel.selectProduct(it) },
             onClose = onClose,
-            onRestore = { viewModel.onRestore() },
+            onRestore = BillingScreenLambda(viewModel, 1) as () -> Unit,
         )
 
         SnackbarHost(

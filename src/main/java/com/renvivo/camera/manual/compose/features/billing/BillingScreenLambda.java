@@ -1,5 +1,8 @@
 package com.renvivo.camera.manual.compose.features.billing;
 
+import com.renvivo.camera.manual.compose.models.PremiumCheckUiState;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Lambda class representing a function call in billing screen
@@ -21,10 +24,11 @@ public final class BillingScreenLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Returns the callee's result, so what invoke returns depends on kind.
-                return BillingScreenKt.clearPremiumState(viewModel);
+                viewModel.setPremiumUiState(PremiumCheckUiState.Idle.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return BillingScreenKt.restorePurchases(viewModel);
+                viewModel.onRestore();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -72,10 +72,11 @@ public final class PrimaryButtonLambda implements Function2 {
                 {
                     String text = (String) textOrContent;
                     Composer composerval = (Composer) p1;
-                    int changedval = (Integer) p2;
-                    // Kind 0 forwards the caller's p2 together with both captured flag words.
-                    return PrimaryGoldButtonKt.primaryGoldButtonRecompose(modifier, text, enabled, onClick, changed,
-                            changed1, composerval, changedval);
+                    // As the other kind, only the captured flag words reach the button, with bit 0
+                    // set.
+                    PrimaryGoldButtonKt.PrimaryGoldButton(modifier, text, enabled, onClick, composerval,
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
