@@ -43,6 +43,13 @@ class StartApp {
             }
             show(screen, i + 1, step)
         }
+        // The run's analytics events and Firestore documents (the stand-ins keep them in the app's
+        // files dir) are copied to target/files, where they can be read back.
+        val out = File("target/files").apply { deleteRecursively() }
+        listOf("analytics_events.log", "firestore").map { File(app.filesDir, it) }.filter { it.exists() }.forEach {
+            it.copyRecursively(File(out, it.name))
+            println("== ${it.name} -> ${File(out, it.name).absolutePath}")
+        }
     }
 
     private var lastToast: String? = null
