@@ -28,7 +28,7 @@ class SuspendActionLambdaLibrary(
     var input: Any? = null
 
     /**
-     * Used by kind 2, which needs their input set when the instance is built rather than
+     * Used by kind 2, which needs its input set when the instance is built rather than
      * taken from create's argument.
      */
     constructor(
