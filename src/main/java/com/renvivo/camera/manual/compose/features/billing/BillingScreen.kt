@@ -1,6 +1,7 @@
 package com.renvivo.camera.manual.compose.features.billing
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +47,6 @@ import com.renvivo.camera.manual.compose.features.main.models.openWeb
 import androidx.compose.foundation.clickable
 import com.renvivo.camera.manual.compose.models.BillingSingleEvent
 import com.renvivo.camera.manual.compose.models.BillingUiState
-import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 import app.dialogs.PremiumLoadingDialog
 import theme.AppColors
 import theme.LocalThemeColors
@@ -80,7 +80,7 @@ fun BillingScreen(
 
     PremiumLoadingDialog(
         state = premiumState,
-        onDismiss = { viewModel.setPremiumUiState(PremiumCheckUiState.Idle) },
+        onDismiss = BillingScreenLambda(viewModel, 0) as () -> Unit,
     )
 
     // Events are handled one at a time. showSnackbar suspends until the snackbar is dismissed or
@@ -112,7 +112,7 @@ fun BillingScreen(
             onUnlock = { viewModel.buy(activity, it) },
             onSelectProduct = { viewModel.selectProduct(it) },
             onClose = onClose,
-            onRestore = { viewModel.onRestore() },
+            onRestore = BillingScreenLambda(viewModel, 1) as () -> Unit,
         )
 
         SnackbarHost(
@@ -276,9 +276,7 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.clickable {
-                                        openWeb(context, "https://app-vendor.example/privacy")
-                                    }
+                                    modifier = Modifier.clickable { handleBillingAction(context) }
                                 )
 
                                 Spacer(modifier = Modifier.width(16.dp))
@@ -289,9 +287,7 @@ fun BillingView(
                                     color = Color(0xFFB0A999),
                                     textAlign = TextAlign.Center,
                                     textDecoration = TextDecoration.Underline,
-                                    modifier = Modifier.clickable {
-                                        openWeb(context, "https://app-vendor.example/terms")
-                                    }
+                                    modifier = Modifier.clickable { openTermsOfService(context) }
                                 )
                             }
                             Spacer(modifier = Modifier.height(20.dp))
@@ -302,6 +298,12 @@ fun BillingView(
         }
     }
 }
+
+/** The billing screen's privacy policy link (BillingActionHandler kind 1). */
+fun handleBillingAction(context: Context) = openWeb(context, "https://app-vendor.example/privacy")
+
+/** The billing screen's terms of service link (BillingActionHandler kind 0). */
+fun openTermsOfService(context: Context) = openWeb(context, "https://app-vendor.example/terms")
 
 /**
  * Callbacks are left at their defaults, so taps do nothing in the preview.
