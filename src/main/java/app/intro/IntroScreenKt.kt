@@ -1,3 +1,5 @@
+@file:JvmName("IntroScreenKt")
+
 package app.intro
 
 import analytics.InteractionType

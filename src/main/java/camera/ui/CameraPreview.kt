@@ -88,6 +88,11 @@ class CameraPreview(@JvmField val state: AppState) {
 
     fun focusModeKey(): String? = if (cameraController?.minFocusDistance == 0f) "focus_mode_fixed" else "focus_mode_continuous_picture"
 
+    /** Manual focus at a distance (diopters); this camera has no separate focus bracketing target, so a target distance is its focus distance too. */
+    fun applyFocus(distance: Float, isTargetDistance: Boolean) {
+        cameraController?.setFocusDistance(distance)
+    }
+
     fun isTakingPhoto() = takingPhoto
 
     fun isVideoRecording() = cameraController?.isRecording == true

@@ -1,7 +1,6 @@
 package app.camera.bridge
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,7 +12,6 @@ import androidx.compose.runtime.traceEventStart
 import app.compose.singletons.ClickActionLambda
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
-import com.renvivo.camera.manual.compose.features.main.camera.CameraScreen
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -188,9 +186,9 @@ class CameraScreenContent(
             MainActivityActions(activity, 5)
         }
         // Arguments are positional and must stay in CameraScreen's parameter order. CameraScreen
-        // is composed through a composable lambda run against this composer.
-        val screen: @Composable () -> Unit = {
-        CameraScreen(
+        // is composed through its restart lambda (CameraScreenContent.java) run against this
+        // composer, with no change bits known.
+        com.renvivo.camera.manual.compose.features.main.camera.CameraScreenContent(
             cameraUiStateX,
             remoteConfigUiState,
             billingUiState,
@@ -235,10 +233,9 @@ class CameraScreenContent(
             callbackDispatcher6,
             mainActivityActions5,
             premiumUser,
-            toggleProStatus
-        )
-        }
-        (screen as (Composer, Int) -> Unit)(composer, 0)
+            toggleProStatus,
+            0, 0, 0, 0, 0
+        ).invoke(composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -11,6 +11,7 @@ import camera.ui.updateFocus
 import camera.ui.zoomDisabled
 import camera.ui.zoomSteps
 import com.renvivo.camera.manual.MainActivity
+import com.renvivo.camera.manual.compose.features.main.camera.FocusModeAction
 import com.renvivo.camera.manual.compose.features.main.composables.formatShutterSpeed
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -189,7 +190,7 @@ class CameraValueUpdater(
             preview.updateFocus("focus_mode_manual2", false, true, true)
         }
         
-        cameraController.b { preview.cameraController?.setFocusDistance(distance) }
+        cameraController.b(FocusModeAction(preview, distance, appState, value))
 
         // Update the selected control's display, leaving the selection unchanged
         val stateFlow = cameraController.B as MutableStateFlow<Any?>

@@ -272,10 +272,12 @@ class ManualControlAction(
                             val updated =
                                 current.controls.map { control ->
                                     when (control.id) {
+                                        // A camera that reports no ISO in auto shows "Auto", not
+                                        // the manual value it left.
                                         "ISO" ->
                                             control.copy(
                                                 realValue = newIso?.toFloat() ?: control.realValue,
-                                                valueDisplay = newIso?.toString() ?: control.valueDisplay,
+                                                valueDisplay = newIso?.toString() ?: "Auto",
                                                 isModeAuto = true,
                                             )
 

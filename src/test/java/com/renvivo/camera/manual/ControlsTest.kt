@@ -149,4 +149,32 @@ class ControlsTest {
         assertEquals(2, chosen.size)
         assertTrue(gate)
     }
+
+    /** From the launcher: the EV slider and the focus dial reach the camera; ISO back on AUTO shows "Auto". */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun screenControlsReachTheCamera() {
+        val screen = AppScreen().start().apply { tap("Allow and continue"); answerPermissions(grant = true) }
+        val activity = screen.activity as MainActivity
+        repeat(50) { if ("ISO" !in screen.texts()) { Thread.sleep(100); screen.idle() } }
+        // Drawing lays out what a step showed (the loaded controls, a dial).
+        val layOut = { screen.screenshot(java.io.File("target/screens/controls.png")) }
+        layOut()
+        val camera = activity.preview!!.cameraController!!
+        // The EV scale sits under the shutter: a drag to the left raises the compensation.
+        screen.drag("Capture", -150f, 0f, 0f, 180f)
+        assertTrue(camera.exposureCompensation() > 0)
+        screen.tap("ISO")
+        layOut()
+        screen.drag("AUTO", -120f, 0f, -100f, 0f)
+        assertTrue(camera.hasIso())
+        screen.tap("AUTO")
+        assertTrue(!camera.hasIso() && "Auto" in screen.texts())
+        // Focus goes through FocusModeAction, which also keeps the dial's position.
+        screen.tap("FOCUS")
+        layOut()
+        screen.drag("AUTO", -120f, 0f, -100f, 0f)
+        assertTrue(camera.focusDistance() > 0f)
+        assertTrue(activity.appState!!.preferences.getFloat("focus_mode", 0f) in 1f..100f)
+    }
 }

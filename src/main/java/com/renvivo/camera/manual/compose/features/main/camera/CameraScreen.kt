@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,7 +64,7 @@ fun CameraScreen(
     onIsoChange: (Boolean) -> Unit,
     onShutterValueChange: (Boolean) -> Unit,
     onFocusValueChangeFinished: (Boolean) -> Unit,
-    onPictureCapture: (ByteArray, Int) -> Unit,
+    onExposureChange: (String, Float) -> Unit,
     onWhiteBalanceValueChanged: (Float, Boolean) -> Unit,
     onFocusValueChange: (Float) -> Unit,
     onActionClick: (CameraConfig) -> Unit,
@@ -223,7 +224,7 @@ fun CameraScreen(
                     onControlClick,
                     onSwitchCameraClick,
                     onShowCameraModeDialog,
-                    onPictureCapture,
+                    onExposureChange,
                     onVideoRecordClick,
                     onVideoPauseClick,
                     onVideoStopClick,
@@ -351,7 +352,7 @@ fun CaptureState(
     onControlClick: (CameraControlUi) -> Unit,
     onSwitchCameraClick: () -> Unit,
     onShowCameraModeDialog: (Boolean) -> Unit,
-    onPictureCapture: (ByteArray, Int) -> Unit,
+    onExposureChange: (String, Float) -> Unit,
     onVideoRecordClick: () -> Unit,
     onVideoPauseClick: () -> Unit,
     onVideoStopClick: () -> Unit,
@@ -359,25 +360,26 @@ fun CaptureState(
     onShowConfigDetailsDialog: (String) -> Unit,
     onShowPremiumGate: (Boolean, String?) -> Unit,
 ) {
-    BottomControls(
-        modifier = Modifier,
-        state = state,
-        bitmap = previewBitmap,
-        currentRotation = orientation,
-        onShutterClick = onCaptureClick,
+    // The tree's content lambda of this box (CameraScreenLayout) draws BottomControls; the mode
+    // icon opens the mode dialog through it.
+    CameraScreenLayout(
+        state,
+        previewBitmap,
+        orientation,
+        onCaptureClick,
         // The photo/video switch; its action reads the mode from the camera, not from the config.
-        onModeSelect = { onActionClick(state.getCameraModeIcon ?: CameraConfig()) },
-        onItemClick = onSwitchCameraClick,
-        onControlSelect = { id -> state.getControlUi(id)?.let(onControlClick) },
-        onGalleryClick = onGalleryClick,
-        onModeIconClick = { onShowCameraModeDialog(true) },
-        // EV has no action of this screen's; the EV slider moves the EV control's value only.
-        onExposureChange = { _, _ -> },
-        onPhotoClick = onVideoRecordClick,
-        onPauseClick = onVideoPauseClick,
-        onCancelPanorama = onVideoStopClick,
-        onBottomContentClick = { value -> state.getVideoMode?.options?.find { it.value == value }?.let(onBottomConfigClick) },
-        onConfigSelect = { config -> onShowConfigDetailsDialog(config.key) },
-        onBottomContentChange = { _, _ -> }
-    )
+        { _: Any? -> onActionClick(state.getCameraModeIcon ?: CameraConfig()) },
+        onSwitchCameraClick,
+        { id: Any? -> state.getControlUi(id as String)?.let(onControlClick) },
+        onGalleryClick,
+        onShowCameraModeDialog,
+        // The EV slider's text and steps go to the camera (ControlValueUpdater).
+        onExposureChange,
+        onVideoRecordClick,
+        onVideoPauseClick,
+        onVideoStopClick,
+        { value: Any? -> state.getVideoMode?.options?.find { it.value == value }?.let(onBottomConfigClick) },
+        { config: Any? -> onShowConfigDetailsDialog((config as CameraConfig).key) },
+        { _: Any?, _: Any? -> }
+    ).invoke(currentComposer, 0)
 }

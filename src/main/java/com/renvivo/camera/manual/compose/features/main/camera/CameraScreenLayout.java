@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import com.renvivo.camera.manual.compose.features.main.composables.BottomControls;
+import com.renvivo.camera.manual.compose.features.main.composables.BottomControlsKt;
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState;
 
 import app.compose.singletons.OtherActionLambda;
@@ -86,7 +86,7 @@ public final class CameraScreenLayout implements Function2 {
          }
 
          Function0 rememberedAction = (Function0)remembered;
-         BottomControls.bottomControls(modifier, this.uiState, this.bitmap, this.value, this.action1, this.callback1, this.action2, this.callback2, this.action3, rememberedAction, this.handler1, this.action4, this.action5, this.action6, this.callback4, this.callback5, this.handler2, composer, 6, 0);
+         BottomControlsKt.BottomControls(modifier, this.uiState, this.bitmap, this.value, this.action1, this.callback1, this.action2, this.callback2, this.action3, rememberedAction, this.handler1, this.action4, this.action5, this.action6, this.callback4, this.callback5, this.handler2, composer, 6, 0);
          if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

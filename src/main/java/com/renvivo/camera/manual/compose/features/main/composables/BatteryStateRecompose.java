@@ -13,14 +13,14 @@ import com.renvivo.camera.manual.compose.features.main.models.BatteryState;
  * fields hold a Modifier and a BatteryState. Kind 1 re-calls PermissionDialog, where they hold its
  * two actions. Each constructor fixes the kind, so the casts in invoke match.
  */
-public final class BatteryStateRecompose implements pa.n_2 {
+public final class BatteryStateRecompose implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int kind;
     public final Object $modifierOrAction;
     public final Object $stateOrAction;
     public final int $iconRes;
 
-    public BatteryStateRecompose(int i, pa.a_2 voidAction, pa.a_2 voidAction2, int i2) {
+    public BatteryStateRecompose(int i, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2, int i2) {
         this.kind = 1;
         this.$iconRes = i;
         this.$modifierOrAction = voidAction;
@@ -48,16 +48,16 @@ public final class BatteryStateRecompose implements pa.n_2 {
                 ((Integer) obj2).getClass();
                 // Setting bit 0 forces the replayed call to run its body instead of skipping it.
                 int i = this.$changed | 1;
-                BottomControls.batteryIndicator(modifier, this.$iconRes, batteryState, composer, RecomposeScopeImplKt.updateChangedFlags(i));
+                BottomControlsKt.BatteryIndicator(modifier, this.$iconRes, batteryState, composer, RecomposeScopeImplKt.updateChangedFlags(i), 0);
                 break;
             default:
-                pa.a_2 voidAction = (pa.a_2) this.$modifierOrAction;
-                pa.a_2 voidAction2 = (pa.a_2) this.$stateOrAction;
+                kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) this.$modifierOrAction;
+                kotlin.jvm.functions.Function0 voidAction2 = (kotlin.jvm.functions.Function0) this.$stateOrAction;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PermissionDialogKt.PermissionDialog(this.$iconRes, voidAction, voidAction2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
-        return ba.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

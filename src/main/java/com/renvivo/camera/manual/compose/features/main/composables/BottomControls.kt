@@ -410,7 +410,7 @@ fun NormalControls(
                             minValue = it.valueRange[0].toInt(),
                             maxValue = it.valueRange[1].toInt(),
                             value = it.realValue.toInt(),
-                            onValueChange = { value -> onExposureChange("EV", value.toFloat()) }
+                            onValueChange = ValueChangeCallback(onExposureChange, 0)
                         )
                     }
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("CameraModeDialogKt")
+
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import android.text.TextUtils

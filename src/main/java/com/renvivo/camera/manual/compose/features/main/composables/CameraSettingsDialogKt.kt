@@ -1,3 +1,5 @@
+@file:JvmName("CameraSettingsDialogKt")
+
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import android.text.TextUtils

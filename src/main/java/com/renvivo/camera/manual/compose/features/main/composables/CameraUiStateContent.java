@@ -55,7 +55,7 @@ public final class CameraUiStateContent implements Function2 {
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         // The eleven arguments go in constructor order, then the composer and both flag words.
         // Reordering any of them shifts every later slot.
-        CameraSettingsDialogKt.CameraSettingsPanel(this.$modifier, this.$uiState, this.$onValueChange, this.$onDismiss, this.$onConfirm, this.$selectedIndex, this.$expanded, this.$onToggle, this.$content, this.$enabled, this.$onSettingsClick, composer, updateChangedFlags, updateChangedFlags2);
+        CameraSettingsDialogKt.CameraSettingsContent(this.$modifier, this.$uiState, this.$onValueChange, this.$onDismiss, this.$onConfirm, this.$selectedIndex, this.$expanded, this.$onToggle, this.$content, this.$enabled, this.$onSettingsClick, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

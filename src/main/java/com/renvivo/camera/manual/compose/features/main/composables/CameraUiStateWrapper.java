@@ -66,7 +66,7 @@ public final class CameraUiStateWrapper implements Function2 {
         Function0 onSettingsClick = this.$onSettingsClick;
         // Positional call, with an empty string in the tenth slot. Field names here and in
         // LabeledCameraUiStateWrapper differ for the same slots, so match arguments by position.
-        CameraSettingsDialogKt.CameraSettingsDialog(z, cameraUiState, i, onSettingsClick, this.$onValueChange, this.$onDismiss, this.$onConfirm, content, z2, "", onShowFacesChange, z3, showHistogram, composer, updateChangedFlags, updateChangedFlags2);
+        CameraSettingsDialogKt.CameraSettingsDialog(z, cameraUiState, i, onSettingsClick, this.$onValueChange, this.$onDismiss, this.$onConfirm, content, z2, "", onShowFacesChange, z3, showHistogram, composer, updateChangedFlags, updateChangedFlags2, 0);
         return Unit.INSTANCE;
     }
 }

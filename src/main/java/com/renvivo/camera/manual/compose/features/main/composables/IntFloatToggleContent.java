@@ -33,7 +33,7 @@ public final class IntFloatToggleContent implements Function2 {
         // Setting bit 0 forces the re-run, so the callee does not skip when its arguments are
         // unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        BottomControls.memoryIndicator(this.$modifier, this.$widthDp, this.$sliderValue, this.$snap, composer, updateChangedFlags);
+        BottomControlsKt.MemoryIndicator(this.$modifier, this.$widthDp, this.$sliderValue, this.$snap, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class LabeledCameraUiStateWrapper implements Function2 {
         Function0 onSettingsClick = this.$onSettingsClick;
         // Positional call. $onExpandChange fills the slot that CameraUiStateWrapper fills with
         // $onConfirm, and $label fills the tenth. Go by position, not field name.
-        CameraSettingsDialogKt.CameraSettingsDialog(z, cameraUiState, i, onSettingsClick, this.$onValueChange, this.$onDismiss, this.$onExpandChange, icon, z2, this.$label, onFastDecayChange, z3, onAction, composer, updateChangedFlags, updateChangedFlags2);
+        CameraSettingsDialogKt.CameraSettingsDialog(z, cameraUiState, i, onSettingsClick, this.$onValueChange, this.$onDismiss, this.$onExpandChange, icon, z2, this.$label, onFastDecayChange, z3, onAction, composer, updateChangedFlags, updateChangedFlags2, 0);
         return Unit.INSTANCE;
     }
 }

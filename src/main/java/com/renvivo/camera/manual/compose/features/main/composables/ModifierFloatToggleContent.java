@@ -30,7 +30,7 @@ public final class ModifierFloatToggleContent implements Function2 {
         ((Number) obj2).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // A fixed 10 goes in the slot where IntFloatToggleContent passes $widthDp.
-        BottomControls.memoryIndicator(this.$modifier, 10, this.$sliderValue, this.$snap, composer, updateChangedFlags);
+        BottomControlsKt.MemoryIndicator(this.$modifier, 10, this.$sliderValue, this.$snap, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

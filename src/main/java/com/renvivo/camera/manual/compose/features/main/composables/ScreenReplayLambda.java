@@ -56,7 +56,7 @@ public final class ScreenReplayLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Several arguments share the type Function0, so their order must match actionRow's
         // parameter list exactly. A swap would still type-check.
-        BottomControls.actionRow(modifier, uiState, bitmap, onAction1, onAction2, onValueChange, onAction3, onAction4, onAction5, onChange, changedFlags, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(changedFlags2));
+        BottomControlsKt.ActionRow(modifier, uiState, bitmap, onAction1, onAction2, onValueChange, onAction3, onAction4, onAction5, onChange, changedFlags, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(changedFlags2));
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class SliderContentWrapper implements Function2 {
         ((Number) obj2).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Setting bit 0 of the changed word forces FocusSlider to re-run instead of skipping.
-        FocusSliderKt.FocusSlider(this.$value, this.$step, this.$onLongClick, this.$onValueClick, composer, updateChangedFlags);
+        FocusSliderKt.focusSlider(this.$value, this.$step, this.$onLongClick, this.$onValueClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import kotlin.math.roundToInt
  * Handles drag gesture for the slider. Maps horizontal drag distance to value changes with haptic feedback.
  */
 class SliderDragHandler(
-    val values: ArrayList<Number>,
+    val values: ArrayList<Float>,
     val haptics: HapticFeedback,
-    val onChange: (Int, Number, Int) -> Unit,
+    val onChange: (Int, Float, Int) -> Unit,
     val position: MutableFloatState
 ) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, offset: Offset) {
