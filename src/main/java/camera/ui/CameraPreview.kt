@@ -12,6 +12,7 @@ import app.camera.bridge.getPhotoMode
 import cameracontroller.CameraController
 import cameracontroller.CameraSize
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.update
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.atan2
@@ -243,10 +244,23 @@ class CameraPreview(@JvmField val state: AppState) {
         controller.startVideo(state.createOutputVideoFile())
         if (state.preferences.getBoolean("preference_lock_video", false)) state.activity?.lockScreen()
         handler.postDelayed(frameTick, 1000L / 30)
+        showRecording()
     }
 
     fun pauseVideo() {
         if (isVideoRecording()) videoPaused = !videoPaused
+        showRecording()
+    }
+
+    /** A photo while the video records (the capture row's photo icon, preference_camera2_photo_video_recording). */
+    fun takePhotoWhileRecording() {
+        val controller = cameraController ?: return
+        if (controller.isRecording) controller.takePicture { state.onPictureTaken(it) }
+    }
+
+    /** The camera screen shows whether a video records and whether it is paused (the capture row's recording controls). */
+    private fun showRecording() {
+        state.activity?.cameraViewModel?.cameraState?.update { it.copy(isVideoRecording = isVideoRecording(), isVideoRecordingPaused = videoPaused) }
     }
 
     fun stopVideo() {
@@ -254,6 +268,7 @@ class CameraPreview(@JvmField val state: AppState) {
         if (!controller.isRecording) return
         handler.removeCallbacks(frameTick)
         controller.stopVideo()?.let { state.onVideoSaved(it) }
+        showRecording()
     }
 
     companion object {

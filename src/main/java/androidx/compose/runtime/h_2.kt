@@ -8,7 +8,7 @@ import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
 /**
  * Camera screen actions holding the activity and one more value. Kind 9: "Reset" in the settings
  * dialog: the dialog closes and every setting goes back to the device's defaults (the settings
- * screen's reset). Kind 10: record: the video starts (in video mode).
+ * screen's reset). Kind 10: the capture row's photo icon while a video records: a photo.
  */
 class h_2(val kind: Int, val activity: MainActivity, val extra: Any?) : () -> Unit {
     override fun invoke() {
@@ -17,7 +17,7 @@ class h_2(val kind: Int, val activity: MainActivity, val extra: Any?) : () -> Un
             (extra as MutableState<Boolean>).value = false
             OtherActionHandler(activity, null).navigate(OtherAction.RESET_DATA, activity.supportsCamera2)
         } else {
-            (extra as MainActivity).runCameraAction { preview, _ -> (preview as CameraPreview).startVideo() }
+            (extra as MainActivity).runCameraAction { preview, _ -> (preview as CameraPreview).takePhotoWhileRecording() }
         }
     }
 }

@@ -75,9 +75,16 @@ class AppScreen {
         override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
+    /** Endless animations (a pulse, a blink while recording) are held here too, as in [show]. */
+    @OptIn(InternalComposeUiApi::class)
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(HeldAnimations) }
+        try {
+            controller = Robolectric.buildActivity(cls, intent).setup()
+        } finally {
+            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        }
         idle()
     }
 

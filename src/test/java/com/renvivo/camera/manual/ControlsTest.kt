@@ -150,13 +150,19 @@ class ControlsTest {
         assertTrue(gate)
     }
 
+    /** The camera screen from the launcher, once [label] shows (the camera's state loads on a background thread). */
+    private fun launcher(label: String) = AppScreen().start().apply {
+        tap("Allow and continue")
+        answerPermissions(grant = true)
+        repeat(50) { if (label !in texts()) { Thread.sleep(100); idle() } }
+    }
+
     /** From the launcher: the EV slider and the focus dial reach the camera; ISO back on AUTO shows "Auto". */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun screenControlsReachTheCamera() {
-        val screen = AppScreen().start().apply { tap("Allow and continue"); answerPermissions(grant = true) }
+        val screen = launcher("ISO")
         val activity = screen.activity as MainActivity
-        repeat(50) { if ("ISO" !in screen.texts()) { Thread.sleep(100); screen.idle() } }
         // Drawing lays out what a step showed (the loaded controls, a dial).
         val layOut = { screen.screenshot(java.io.File("target/screens/controls.png")) }
         layOut()
@@ -176,5 +182,22 @@ class ControlsTest {
         screen.drag("AUTO", -120f, 0f, -100f, 0f)
         assertTrue(camera.focusDistance() > 0f)
         assertTrue(activity.appState!!.preferences.getFloat("focus_mode", 0f) in 1f..100f)
+    }
+
+    /** From the launcher: while a video records, the capture row takes a photo and pauses; the shutter stops. */
+    @Test
+    fun photoWhileRecording() {
+        val screen = launcher("ISO")
+        val activity = screen.activity as MainActivity
+        screen.tap("Video")
+        // The switch names the other mode once the video state has loaded.
+        repeat(50) { if ("Photo" !in screen.texts()) { Thread.sleep(100); screen.idle() } }
+        screen.tap("Capture")
+        screen.tap("Take photo")
+        assertTrue(activity.lastMediaFile!!.name.startsWith("IMG_") && activity.preview!!.isVideoRecording())
+        screen.tap("Pause")
+        assertTrue(activity.preview!!.videoPaused && "Resume" in screen.texts())
+        screen.tap("Capture")
+        assertTrue(activity.lastMediaFile!!.name.startsWith("VID_"))
     }
 }

@@ -8,6 +8,7 @@ import app.camera.bridge.cameraKey
 import app.camera.bridge.getPhotoMode
 import app.camera.bridge.getVideoPreferenceVariant
 import app.camera.bridge.isManualExposureEnabled
+import app.camera.bridge.isPhotoVideoRecordingEnabled
 import app.camera.bridge.panoramaState
 import callback.BooleanCallback
 import com.google.android.gms.internal.consent_sdk.d_2
@@ -101,6 +102,7 @@ class LoadCameraStateCoroutine(
             flashSupported = supportsFlash,
             isManualExposure = shouldShowExposureSlider,
             maxBrightnessSupported = isMaxBrightnessSupported,
+            supportsPhotoVideoRecording = appSettings.supportsPhotoVideoRecording() && preferenceReader.isPhotoVideoRecordingEnabled(),
             supportSettingsManual = !appSettings.isVideo &&
                 preferenceReader.getPhotoMode() == AppState.PhotoMode.Panorama &&
                 preferenceReader.panoramaState.isReady

@@ -123,7 +123,8 @@ fun ActionRow(
                 CameraModeIcon(
                     modifier = Modifier
                         .rotate(rotation)
-                        .size(42.dp),
+                        .size(42.dp)
+                        .semantics { contentDescription = "Take photo" },
                     imageVector = Icons.Outlined.PhotoCamera,
                     onClick = onPhotoClick)
             }
@@ -133,7 +134,8 @@ fun ActionRow(
             CameraModeIcon(
                 modifier = Modifier
                     .rotate(rotation)
-                    .size(42.dp),
+                    .size(42.dp)
+                    .semantics { contentDescription = if (state.isVideoRecordingPaused) "Resume" else "Pause" },
                 imageVector = if (state.isVideoRecordingPaused) Icons.Outlined.PlayCircle else Icons.Outlined.PauseCircle,
                 onClick = onPauseClick)
 
