@@ -296,11 +296,14 @@ class MainActivity : HiltBaseActivity() {
         preview.cameraController?.let { Toast.makeText(this, it.cameraName, Toast.LENGTH_SHORT).show() }
     }
 
-    /** Reopens the camera so changed settings take effect. */
+    /**
+     * Reopens the camera so changed settings take effect. It takes no photo afterwards (the
+     * restart task's photo after opening is for a start that asks for one).
+     */
     fun restartCamera(reason: String, rearmTakePicture: Boolean, rearmFocus: Boolean) {
         val preview = preview ?: return
         preview.pendingRestart = true
-        preview.handler.post(CameraRestartTask(preview, rearmTakePicture, rearmFocus, null))
+        preview.handler.post(CameraRestartTask(preview, false, rearmFocus, null))
     }
 
     fun resetPreview(reason: String, rearmTakePicture: Boolean, rearmFocus: Boolean) = restartCamera(reason, rearmTakePicture, rearmFocus)

@@ -1,3 +1,5 @@
+@file:JvmName("CameraModeTextKt")
+
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.border
