@@ -254,8 +254,11 @@ class CameraViewModel(
     /** The premium gate of low-end devices (second flag). */
     fun onShowPremiumGrid2(show: Boolean) = premiumState.update { it.copy(second = show) }
 
-    /** The discount offer dialog (third flag). */
-    fun onShowDiscountOffer(show: Boolean) = premiumState.update { it.copy(third = show) }
+    /** The discount offer dialog (third flag); showing it is logged. */
+    fun onShowDiscountOffer(show: Boolean) {
+        premiumState.update { it.copy(third = show) }
+        if (show) analytics.logEvent(application, ClickEvent("show_discount_offer"))
+    }
 
     /** Reloads the camera state after the preview changed (photo/video switch). */
     fun refreshCameraState(host: CameraSettingsHelper, app: AppState, preview: CameraPreview) = bindCamera(host, app, preview)
