@@ -3,6 +3,7 @@ package app.camera.bridge
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.cache
@@ -18,7 +19,6 @@ import com.renvivo.camera.manual.compose.domain.model.UpdateState
 import com.renvivo.camera.manual.compose.features.billing.BillingActionHandler
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
-import com.renvivo.camera.manual.compose.features.main.camera.CameraScreen
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -193,9 +193,10 @@ class CameraScreenContent(
             MainActivityActions(activity, 5)
         }
         // Arguments are positional and must stay in CameraScreen's parameter order. CameraScreen
-        // is composed through a composable lambda run against this composer.
+        // is composed through its restart lambda (CameraScreenContent.java) run against this
+        // composer, with no change bits known; the update prompt follows it.
         val screen: @Composable () -> Unit = {
-        CameraScreen(
+        com.renvivo.camera.manual.compose.features.main.camera.CameraScreenContent(
             cameraUiStateX,
             remoteConfigUiState,
             billingUiState,
@@ -240,8 +241,9 @@ class CameraScreenContent(
             callbackDispatcher6,
             mainActivityActions5,
             premiumUser,
-            toggleProStatus
-        )
+            toggleProStatus,
+            0, 0, 0, 0, 0
+        ).invoke(currentComposer, 0)
         // The update prompt the remote config asks for: Later (soft only) saves the version it was
         // put off for, back or a tap outside (soft only) hides it until the next start, and Update
         // now opens the store page.

@@ -149,4 +149,55 @@ class ControlsTest {
         assertEquals(2, chosen.size)
         assertTrue(gate)
     }
+
+    /** The camera screen from the launcher, once [label] shows (the camera's state loads on a background thread). */
+    private fun launcher(label: String) = AppScreen().start().apply {
+        tap("Allow and continue")
+        answerPermissions(grant = true)
+        repeat(50) { if (label !in texts()) { Thread.sleep(100); idle() } }
+    }
+
+    /** From the launcher: the EV slider and the focus dial reach the camera; ISO back on AUTO shows "Auto". */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun screenControlsReachTheCamera() {
+        val screen = launcher("ISO")
+        val activity = screen.activity as MainActivity
+        // Drawing lays out what a step showed (the loaded controls, a dial).
+        val layOut = { screen.screenshot(java.io.File("target/screens/controls.png")) }
+        layOut()
+        val camera = activity.preview!!.cameraController!!
+        // The EV scale sits under the shutter: a drag to the left raises the compensation.
+        screen.drag("Capture", -150f, 0f, 0f, 180f)
+        assertTrue(camera.exposureCompensation() > 0)
+        screen.tap("ISO")
+        layOut()
+        screen.drag("AUTO", -120f, 0f, -100f, 0f)
+        assertTrue(camera.hasIso())
+        screen.tap("AUTO")
+        assertTrue(!camera.hasIso() && "Auto" in screen.texts())
+        // Focus goes through FocusModeAction, which also keeps the dial's position.
+        screen.tap("FOCUS")
+        layOut()
+        screen.drag("AUTO", -120f, 0f, -100f, 0f)
+        assertTrue(camera.focusDistance() > 0f)
+        assertTrue(activity.appState!!.preferences.getFloat("focus_mode", 0f) in 1f..100f)
+    }
+
+    /** From the launcher: while a video records, the capture row takes a photo and pauses; the shutter stops. */
+    @Test
+    fun photoWhileRecording() {
+        val screen = launcher("ISO")
+        val activity = screen.activity as MainActivity
+        screen.tap("Video")
+        // The switch names the other mode once the video state has loaded.
+        repeat(50) { if ("Photo" !in screen.texts()) { Thread.sleep(100); screen.idle() } }
+        screen.tap("Capture")
+        screen.tap("Take photo")
+        assertTrue(activity.lastMediaFile!!.name.startsWith("IMG_") && activity.preview!!.isVideoRecording())
+        screen.tap("Pause")
+        assertTrue(activity.preview!!.videoPaused && "Resume" in screen.texts())
+        screen.tap("Capture")
+        assertTrue(activity.lastMediaFile!!.name.startsWith("VID_"))
+    }
 }
