@@ -238,6 +238,7 @@ fun PermissionItem(
  * fillMaxWidth with Start arrangement keeps the tag left-aligned inside the centered column.
  */
 @Composable
+@JvmName("TagItem")
 fun TagItem(text: String, color: Color) {
     Row(
         modifier = Modifier.fillMaxWidth(),

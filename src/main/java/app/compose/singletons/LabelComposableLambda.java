@@ -10,7 +10,7 @@ import com.renvivo.camera.manual.compose.features.main.composables.CameraModeTex
  * The content field holds the NavSetting callback in variant 0 and a Modifier in variant 1. Each
  * constructor sets its own variant, which keeps the casts in invoke valid.
  */
-public final class LabelComposableLambda implements pa.n_2 {
+public final class LabelComposableLambda implements kotlin.jvm.functions.Function2 {
 
   public final int variant;
   public final Object content;
@@ -18,7 +18,7 @@ public final class LabelComposableLambda implements pa.n_2 {
   public final long durationMillis;
   public final int changedFlags;
 
-  public LabelComposableLambda(String text, long durationMillis, pa.a_2 content, int changedFlags) {
+  public LabelComposableLambda(String text, long durationMillis, kotlin.jvm.functions.Function0 content, int changedFlags) {
     variant = 0;
     this.text = text;
     this.durationMillis = durationMillis;
@@ -40,7 +40,7 @@ public final class LabelComposableLambda implements pa.n_2 {
     ((Integer) changedArg).getClass();
     switch (variant) {
       case 0 -> {
-        pa.a_2 content = (pa.a_2) this.content;
+        kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.content;
         // Both branches pass text and durationMillis through unchanged, and their flags get bit 0
         // as in Compose restart blocks.
         NavSettingKt.NavSetting(
@@ -63,6 +63,6 @@ public final class LabelComposableLambda implements pa.n_2 {
       }
     }
 
-    return ba.b0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NavSettingKt")
+
 package app.compose.singletons
 
 import androidx.compose.foundation.layout.Arrangement
@@ -26,6 +28,7 @@ import theme.AppColors
  * A settings row with the title at the start, a chevron at the end and a divider below.
  */
 @Composable
+@JvmName("NavSetting")
 fun NavSetting(
     title: String,
     titleColor: Color,

@@ -21,6 +21,7 @@ import theme.Dimens
  * Small centred mode label inside a thin rounded outline.
  */
 @Composable
+@JvmName("CameraModeText")
 fun CameraModeText(
     modifier: Modifier,
     text: String,

@@ -144,6 +144,7 @@ fun ControlItemValue(
  * A null value is drawn as an empty string, so the text slot is still laid out.
  */
 @Composable
+@JvmName("ValueText")
 fun ValueText(value: String?, contentColor: Color) {
     StrokeText(
         text = value ?: "",

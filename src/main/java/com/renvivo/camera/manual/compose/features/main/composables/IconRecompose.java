@@ -8,12 +8,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Replays TopMenuIcon with the captured arguments and its default mask.
  */
-public final class IconRecompose implements pa.n_2 {
+public final class IconRecompose implements kotlin.jvm.functions.Function2 {
     public final ImageVector $icon;
     public final int $iconRes;
     public final String $image;
+    public final String $contentDescription;
     public final Modifier $modifier;
-    public final pa.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $size;
     public final long $tint;
     public final int $$changed;
@@ -23,11 +24,12 @@ public final class IconRecompose implements pa.n_2 {
      * Field names are not what the values mean. invoke passes them back in constructor order, so
      * both must change together.
      */
-    public IconRecompose(Modifier modifier, ImageVector imageVector, int i, String str, long j, int i2, pa.a_2 voidAction, int i3, int i4) {
+    public IconRecompose(Modifier modifier, ImageVector imageVector, int i, String str, String contentDescription, long j, int i2, kotlin.jvm.functions.Function0 voidAction, int i3, int i4) {
         this.$modifier = modifier;
         this.$icon = imageVector;
         this.$iconRes = i;
         this.$image = str;
+        this.$contentDescription = contentDescription;
         this.$tint = j;
         this.$size = i2;
         this.$onClick = voidAction;
@@ -41,7 +43,7 @@ public final class IconRecompose implements pa.n_2 {
         ((Integer) obj2).getClass();
         // The default mask is passed unchanged so that defaulted parameters stay defaulted. Bit 0
         // on the flags forces the body to run.
-        TopMenuIconKt.TopMenuIcon(this.$modifier, this.$icon, this.$iconRes, this.$image, this.$tint, this.$size, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return ba.b0_2.a;
+        TopMenuIconKt.TopMenuIcon(this.$modifier, this.$icon, this.$iconRes, this.$image, this.$contentDescription, this.$tint, this.$size, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return kotlin.Unit.INSTANCE;
     }
 }

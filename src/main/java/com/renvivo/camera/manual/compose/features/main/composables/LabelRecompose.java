@@ -9,7 +9,7 @@ import app.intro.IntroScreenKt;
  * Replay object for two label composables. Kind 0 calls ValueText; any other kind calls TagItem.
  * Both take the same text, a long and flags.
  */
-public final class LabelRecompose implements pa.n_2 {
+public final class LabelRecompose implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String $text;
     public final long $type;
@@ -41,6 +41,6 @@ public final class LabelRecompose implements pa.n_2 {
                 IntroScreenKt.TagItem(this.$text, this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return ba.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

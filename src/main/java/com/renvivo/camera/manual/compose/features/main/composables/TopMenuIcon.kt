@@ -29,6 +29,7 @@ import theme.Dimens
  * optional small caption, rotated by `rotation`.
  */
 @Composable
+@JvmName("TopMenuIcon")
 fun TopMenuIcon(
     modifier: Modifier,
     vector: ImageVector? = null,
