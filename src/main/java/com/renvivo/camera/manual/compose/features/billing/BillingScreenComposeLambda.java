@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.renvivo.camera.manual.compose.features.main.composables.CameraStateComposables;
+import com.renvivo.camera.manual.compose.features.main.composables.ConfigDetailItemHostKt;
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState;
 
 import kotlin.Function;
@@ -34,6 +34,7 @@ public final class BillingScreenComposeLambda implements Function2 {
     public final Object onContinueButtonText;
     public final int continuous;
     public final int changed;
+    public final Function1 onConfigLongPress;
 
     public BillingScreenComposeLambda(Object activity,
                                       Function0 onDismiss,
@@ -42,6 +43,7 @@ public final class BillingScreenComposeLambda implements Function2 {
                                       Object onContinueButtonText,
                                       int continuous,
                                       int changed,
+                                      Function1 onConfigLongPress,
                                       int kind) {
         this.kind = kind;
         this.activity = activity;
@@ -51,6 +53,7 @@ public final class BillingScreenComposeLambda implements Function2 {
         this.onContinueButtonText = onContinueButtonText;
         this.continuous = continuous;
         this.changed = changed;
+        this.onConfigLongPress = onConfigLongPress;
     }
 
     @Override
@@ -63,10 +66,10 @@ public final class BillingScreenComposeLambda implements Function2 {
                     BillingViewModel billingViewModel = (BillingViewModel) viewModel;
                     String buttonText = (String) onContinueButtonText;
                     Composer composer = (Composer) p1;
-                    int changedValue = (Integer) p2;
-                    // Kind 0 forwards both the captured changed value and the caller's flags.
-                    return BillingScreenKt.billingScreenRecompose(billingActivity, onDismiss, continueAction,
-                            billingViewModel, buttonText, continuous, changed, composer, changedValue);
+                    // Kind 0 forwards the captured flags, with bit 0 set, and the default mask.
+                    BillingScreenKt.BillingScreen(billingActivity, onDismiss, continueAction,
+                            billingViewModel, buttonText, composer, RecomposeScopeImplKt.updateChangedFlags(continuous | 1), changed);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -78,7 +81,7 @@ public final class BillingScreenComposeLambda implements Function2 {
                     // Unlike kind 0, this drops the caller's p2. Only the captured flags reach
                     // TopControls, with bit 0 forced on.
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    CameraStateComposables.TopControls(uiState, onDismiss, onModeChange, onFeatureClick, onExtraContent, continuous, composer, updatedFlags);
+                    ConfigDetailItemHostKt.TopControls(uiState, onDismiss, onModeChange, onFeatureClick, onExtraContent, continuous, onConfigLongPress, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
         }

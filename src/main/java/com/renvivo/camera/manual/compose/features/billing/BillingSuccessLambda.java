@@ -1,7 +1,9 @@
 package com.renvivo.camera.manual.compose.features.billing;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 // Role: Acts as a wrapper class, invoking the corresponding function for rendering the restart screen
 public final class BillingSuccessLambda implements Function2 {
     /**
-     * Both int fields are forwarded unchanged, whatever their names say.
+     * Whatever their names say, the first int is the flag word and the second the default mask.
      */
     public final Function0 onDismiss;
     public final int onContinueButtonText;
@@ -31,10 +33,10 @@ public final class BillingSuccessLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composerval;
         composerval = (Composer) composer;
-        int changedval;
-        changedval = (Integer) changed;
-        // The caller's flags are forwarded unchanged.
-        return BillingSuccessScreenKt.restartBillingSuccessScreen(onDismiss, onContinueButtonText, onContinue, composerval,
-                changedval);
+        // The first int is the captured flag word (bit 0 set); BillingSuccessScreen has no
+        // defaulted parameter, so the second (the default mask) is not passed.
+        BillingSuccessScreenKt.BillingSuccessScreen(onDismiss, composerval,
+                RecomposeScopeImplKt.updateChangedFlags(onContinueButtonText | 1));
+        return Unit.INSTANCE;
     }
 }
