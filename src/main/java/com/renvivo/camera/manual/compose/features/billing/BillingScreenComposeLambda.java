@@ -78,7 +78,7 @@ public final class BillingScreenComposeLambda implements Function2 {
                     Function2 onFeatureClick = (Function2) viewModel;
                     Function2 onExtraContent = (Function2) onContinueButtonText;
                     Composer composer = (Composer) p1;
-                    // Unlike kind 0, this drops the caller's p2. Only the captured flags reach
+                    // Like kind 0, this drops the caller's p2. Only the captured flags reach
                     // TopControls, with bit 0 forced on.
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ConfigDetailItemHostKt.TopControls(uiState, onDismiss, onModeChange, onFeatureClick, onExtraContent, continuous, onConfigLongPress, composer, updatedFlags);
