@@ -1,7 +1,5 @@
 package app.compose.singletons
 
-import com.renvivo.camera.manual.compose.features.billing.invokeAction
-import com.renvivo.camera.manual.compose.features.billing.invokeClickAction
 import java.io.File
 
 class ActionWrapper(
@@ -13,11 +11,13 @@ class ActionWrapper(
      */
     override fun invoke(): Any? = when (type) {
         1 -> {
-            invokeClickAction(action)
+            // The billing screen's Restore click: runs the captured action.
+            action()
         }
 
         2 -> {
-            invokeAction(action)
+            // A billing plan card's click: runs the captured action.
+            action()
         }
 
         3 -> {

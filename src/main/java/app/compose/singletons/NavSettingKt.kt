@@ -36,10 +36,10 @@ fun NavSetting(
 ) {
     // The passed color is not used; the texts are always drawn in white
     val textColor = Color.White
-    // The whole column, divider included, is the click target (ActionWrapper's type 0 was this
-    // plain call of onClick).
+    // The whole column, divider included, is the click target (ActionWrapper's type 0, a plain
+    // call of onClick).
     Column(
-        modifier = Modifier.clickable(enabled = true, onClick = onClick),
+        modifier = Modifier.clickable(enabled = true, onClick = remember(onClick) { ActionWrapper(0, onClick) } as () -> Unit),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         Row(

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.compose.singletons.ActionWrapper
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -48,7 +50,7 @@ fun BillingPlanCard(
             .clip(RoundedCornerShape(Dimens.UI_16))
             .background(selectBg)
             .border(1.dp, selectBorder, RoundedCornerShape(Dimens.UI_16))
-            .clickable(plan.productId, InteractionType.CLICK) { onClick() }
+            .clickable(plan.productId, InteractionType.CLICK, remember(onClick) { ActionWrapper(2, onClick) } as () -> Unit)
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
         // ⭐ Badge row (only if enabled AND product has offer)

@@ -48,6 +48,7 @@ import androidx.compose.foundation.clickable
 import com.renvivo.camera.manual.compose.models.BillingSingleEvent
 import com.renvivo.camera.manual.compose.models.BillingUiState
 import app.dialogs.PremiumLoadingDialog
+import app.compose.singletons.ActionWrapper
 import theme.AppColors
 import theme.LocalThemeColors
 
@@ -191,7 +192,7 @@ fun BillingView(
                                     color = accentColor,
                                     fontSize = 12.sp,
                                     modifier = Modifier
-                                        .clickable { onRestore() },
+                                        .clickable(onClick = remember(onRestore) { ActionWrapper(1, onRestore) } as () -> Unit),
                                     textAlign = TextAlign.Center,
                                     fontWeight = FontWeight.SemiBold,
                                 )
