@@ -3,6 +3,7 @@ package com.renvivo.camera.manual.compose.features.main.composables
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 
 @Composable
@@ -10,12 +11,12 @@ fun BoxWithConstraintsScope.CameraSettingsDialogContent2(
     orientation: Int,
     visible: Boolean,
     uiState: CameraUiState,
-    onSettingChanged: (String) -> Unit,
+    onSettingChanged: (CameraConfig) -> Unit,
     onDismiss: () -> Unit,
     onReset: () -> Unit,
     isLandscape: Boolean,
     onExpand: () -> Unit,
-    onPresetSelected: (String, String) -> Unit,
+    onPresetSelected: (CameraConfig, Boolean) -> Unit,
     isExpanded: Boolean,
     onClose: () -> Unit
 ) {
@@ -26,22 +27,13 @@ fun BoxWithConstraintsScope.CameraSettingsDialogContent2(
     val dialogWidth = if (isPortrait) maxWidth * 0.8f else maxWidth * 0.92f
     val dialogHeight = if (isPortrait) maxHeight * 0.9f else maxHeight * 0.8f
     // The sizes come from the enclosing BoxWithConstraints bounds and are passed positionally as
-    // width, then height.
+    // width, then height; the rest follow in order.
     AnimatedVisibility(
         visible = visible
     ) {
         CameraSettingsDialogContent(
-            dialogWidth, dialogHeight,
-            uiState = uiState,
-            onSettingChanged = onSettingChanged,
-            onReset = onReset,
-            onDismiss = onDismiss,
-            orientation = orientation,
-            isLandscape = isLandscape,
-            onExpand = onExpand,
-            onPresetSelected = onPresetSelected,
-            isExpanded = isExpanded,
-            onClose = onClose
-        )
+            dialogWidth, dialogHeight, uiState, onSettingChanged, onDismiss, onReset, orientation,
+            isLandscape, onExpand, onPresetSelected, isExpanded, onClose
+        ).invoke(this)
     }
 }

@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import modifiers.clickableModifier
+import app.compose.singletons.ActionWrapper
+import modifiers.noRippleClickable
 
+import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 
 /**
@@ -17,12 +19,12 @@ class CameraSettingsDialogContent3(
     private val layoutMode: Int,
     private val isExpanded: Boolean,
     private val uiState: CameraUiState,
-    private val onConfigChange: (Any?) -> Unit,
+    private val onConfigChange: (CameraConfig) -> Unit,
     private val onReset: () -> Unit,
     private val onDone: () -> Unit,
     private val isEnabled: Boolean,
     private val onCancel: () -> Unit,
-    private val onOptionChanged: (Any?, Any?) -> Unit,
+    private val onOptionChanged: (CameraConfig, Boolean) -> Unit,
     private val isLoading: Boolean,
     private val onClose: () -> Unit
 ) {
@@ -31,25 +33,18 @@ class CameraSettingsDialogContent3(
         val modifier = androidx.compose.ui.Modifier.fillMaxSize()
         // Rebuilt only when onBackgroundClick changes, so the click modifier gets a stable lambda
         // across recompositions.
-        val onClick = remember(onBackgroundClick) { ActionAdapter(5, onBackgroundClick) }
+        val onClick = remember(onBackgroundClick) { ActionWrapper(5, onBackgroundClick) }
         // fillMaxSize makes the clickable backdrop cover the whole available area behind the
         // centered content.
         BoxWithConstraints(
-            modifier = clickableModifier(modifier, onClick, false, 3),
+            modifier = modifier.noRippleClickable(onClick as () -> Unit),
             contentAlignment = androidx.compose.ui.Alignment.Center,
-            content = CameraSettingsDialogContent2(
-                onClose = onClose,
-                uiState = uiState,
-                layoutMode = layoutMode,
-                onReset = onReset,
-                isEnabled = isEnabled,
-                onCancel = onCancel,
-                onOptionChanged = onOptionChanged,
-                isLoading = isLoading,
-                onConfigChange = onConfigChange,
-                onDone = onDone,
-                isExpanded = isExpanded
+        ) {
+            // The captured values go on in order (the field names are not the layer's).
+            CameraSettingsDialogContent2(
+                layoutMode, isExpanded, uiState, onConfigChange, onReset, onDone, isEnabled,
+                onCancel, onOptionChanged, isLoading, onClose
             )
-        )
+        }
     }
 }

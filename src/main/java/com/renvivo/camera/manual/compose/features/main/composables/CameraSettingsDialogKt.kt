@@ -154,16 +154,15 @@ fun CameraSettingsDialog(
             usePlatformDefaultWidth = false
         )
     ) {
-        // The settings icon opens the full settings (onExtraClick). showOffer receives visible,
-        // which is always true here because of the early return.
-        CameraSettingsContent(
-            Modifier,
-            state, listContent,
-            onExtraClick, onResetClick, rotation,
-            showOffer = visible, onOfferClick,
-            onConfigChange = onConfigChange,
-            showExtra, onExtraClick
-        )
+        // The dialog's layers: a backdrop (a tap outside the panel dismisses), the panel sized to
+        // the window and shown animated, then CameraSettingsContent. The settings icon opens the
+        // full settings (onExtraClick). showOffer receives visible, which is always true here
+        // because of the early return.
+        CameraSettingsDialogContent3(
+            onDismiss, rotation, visible, state, listContent,
+            onExtraClick, onResetClick, visible, onOfferClick,
+            onConfigChange, showExtra, onExtraClick
+        )()
     }
 }
 
