@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.compose.singletons.ActionWrapper
 import modifiers.noRippleClickable
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
@@ -33,11 +32,11 @@ class CameraSettingsDialogContent3(
         val modifier = androidx.compose.ui.Modifier.fillMaxSize()
         // Rebuilt only when onBackgroundClick changes, so the click modifier gets a stable lambda
         // across recompositions.
-        val onClick = remember(onBackgroundClick) { ActionWrapper(5, onBackgroundClick) }
+        val onClick = remember(onBackgroundClick) { DelegatingAction(5, onBackgroundClick) }
         // fillMaxSize makes the clickable backdrop cover the whole available area behind the
         // centered content.
         BoxWithConstraints(
-            modifier = modifier.noRippleClickable(onClick as () -> Unit),
+            modifier = modifier.noRippleClickable { onClick.invoke() },
             contentAlignment = androidx.compose.ui.Alignment.Center,
         ) {
             // The captured values go on in order (the field names are not the layer's).

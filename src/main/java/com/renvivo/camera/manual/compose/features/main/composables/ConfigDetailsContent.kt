@@ -2,6 +2,8 @@ package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
@@ -13,13 +15,12 @@ class ConfigDetailsContent(
     private val onDismiss: () -> Unit,
     private val header: (Boolean, String) -> Unit,
     private val key : Int
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
     /**
      * Gives the panel a plain option callback by binding the receiver-style onOptionChange to this
      * config.
      */
-    @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    private val content: @Composable AnimatedVisibilityScope.() -> Unit = {
         // Keyed on both inputs, so the panel gets the same lambda instance across recompositions
         // until the callback or config changes.
         val changeLambda = remember(onOptionChange, config) {
@@ -28,12 +29,13 @@ class ConfigDetailsContent(
             }
         }
 
-        ConfigDetailsPanel(
-            config = config,
-            onOptionChange = changeLambda,
-            onDismiss = onDismiss,
-            header = header,
-            key = key
-        )
+        // The panel is the ConfigDetailsContent composable; key is its rotation.
+        ConfigDetailsContent(config, changeLambda, onDismiss, header, key)
+    }
+
+    // A ComposableLambda counts as a two-argument function in Kotlin's function casts, so the
+    // content is called through its own type.
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 }

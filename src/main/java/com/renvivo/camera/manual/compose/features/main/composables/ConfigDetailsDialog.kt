@@ -1,6 +1,8 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import android.text.TextUtils
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -200,6 +202,6 @@ selectedConfig ?: return
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false)
-    ) {ConfigDetailsContent( config = selectedConfig, onToggle = { option -> onConfigOptionClicked(selectedConfig, option) }, onDismiss = onDismiss, onOptionClicked = onPremiumClick, rotation = rotation)
+    ) { AnimatedVisibility(showDetails, content = ConfigDetailsContent(selectedConfig, onConfigOptionClicked, onDismiss, onPremiumClick, rotation) as @Composable AnimatedVisibilityScope.() -> Unit)
     }
 }
