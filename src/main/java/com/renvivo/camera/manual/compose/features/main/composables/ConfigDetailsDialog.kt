@@ -1,8 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import android.text.TextUtils
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -199,9 +197,11 @@ fun ConfigDetailsDialog(
 selectedConfig ?: return
 
     // Turning off the platform width lets the panel span the screen, minus its own 16dp padding.
+    // The content (DialogContentLambda kind 1) is a backdrop (a tap outside the panel dismisses)
+    // around the panel, shown animated.
     Dialog(
         onDismissRequest = onDismiss,
-        properties = DialogProperties(usePlatformDefaultWidth = false)
-    ) { AnimatedVisibility(showDetails, content = ConfigDetailsContent(selectedConfig, onConfigOptionClicked, onDismiss, onPremiumClick, rotation) as @Composable AnimatedVisibilityScope.() -> Unit)
-    }
+        properties = DialogProperties(usePlatformDefaultWidth = false),
+        content = DialogContentLambda(selectedConfig, onDismiss, showDetails, onConfigOptionClicked, onPremiumClick, rotation) as @Composable () -> Unit
+    )
 }

@@ -8,23 +8,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import camera.viewmodel.CameraViewModel
-import camera.viewmodel.settingsScreen
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
-import handlers.ConfigItemClickHandler
-import modifiers.ClickableModifier
+import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
+import modifiers.noRippleClickable
 
 /**
  * Shared composable callback; [kind] selects which of the three bodies runs.
  */
 class DialogContentLambda : (Any?, Any?) -> Any? {
     /**
-     * Fixed by the constructor used: 0, 1 or 2. invoke treats any value other than 0 and 1 like 2.
+     * Fixed by the constructor used: 0 or 1. Kind 2, the camera's settings screen, is in
+     * DialogContentLambdaSettings.kt.
      */
     val kind: Int
     val first: Any?
@@ -35,26 +32,8 @@ class DialogContentLambda : (Any?, Any?) -> Any? {
     val changed: Int
 
     /**
-     * Slot layout differs per constructor, and invoke must read the same slots back. Here
-     * secondAction goes in callback and firstAction in third.
+     * Slot layout differs per constructor, and invoke must read the same slots back.
      */
-    constructor(
-        handler: ConfigItemClickHandler,
-        viewModel: CameraViewModel,
-        firstAction: () -> Unit,
-        secondAction: () -> Unit,
-        visible: Boolean,
-        changed: Int,
-    ) {
-        this.kind = 2
-        this.first = handler
-        this.second = viewModel
-        this.third = firstAction
-        this.callback = secondAction
-        this.visible = visible
-        this.changed = changed
-    }
-
     constructor(
         config: CameraConfig,
         onDismiss: () -> Unit,
@@ -67,7 +46,7 @@ class DialogContentLambda : (Any?, Any?) -> Any? {
         this.first = config
         this.second = onDismiss
         this.visible = visible
-        // Unlike kind 2, the first callback lands in callback and the second in third.
+        // The first callback lands in callback and the second in third.
         this.callback = firstCallback
         this.third = secondCallback
         this.changed = changed
@@ -101,14 +80,14 @@ class DialogContentLambda : (Any?, Any?) -> Any? {
                 // p0 must be a Composer and p1 an Int. Anything else throws ClassCastException.
                 val composer = p0 as Composer
                 p1 as Int
-                // Kinds 0 and 2 ignore the caller's flags in p1 and pass the stored ones with bit
+                // Kind 0 ignores the caller's flags in p1 and passes the stored ones with bit
                 // 0 set, e.g. stored 4 becomes 5.
                 composer.invokeComposable(this.changed or 1) {
                     AnimatedVisibilityBox(this.visible, modifier, enterTransition, exitTransition, content)
                 }
             }
 
-            1 -> {
+            else -> {
                 val config = this.first as CameraConfig
                 val onDismiss = this.second as () -> Unit
                 val firstCallback = this.callback as Function2<*, *, *>
@@ -122,34 +101,20 @@ class DialogContentLambda : (Any?, Any?) -> Any? {
                     // Full-size box, so its click, which runs the dismiss wrapper, spans the whole
                     // area behind the centered content.
                     Box(
-                        modifier = Modifier.fillMaxSize().composed(
-                            factory = ClickableModifier(true, dismissAction) as @Composable Modifier.() -> Modifier
-                        ),
+                        modifier = Modifier.fillMaxSize().noRippleClickable { dismissAction.invoke() },
                         contentAlignment = Alignment.Center,
                     ) {
                         AnimatedVisibility(
                             visible = this@DialogContentLambda.visible,
-                            content = rememberComposableLambda(
-                                476222942,
-                                true,
-                                ConfigDetailsContent(config, firstCallback, onDismiss, secondCallback, this@DialogContentLambda.changed)
-                            ) as @Composable AnimatedVisibilityScope.() -> Unit,
+                            // The class itself is the content: a ComposableLambda (as
+                            // rememberComposableLambda makes) counts as a two-argument function in
+                            // Kotlin's casts. changed holds the rotation in this kind.
+                            content = ConfigDetailsContent(config, firstCallback as (CameraConfig, ConfigOption) -> Unit, onDismiss, secondCallback as (Boolean, String) -> Unit, this@DialogContentLambda.changed) as @Composable AnimatedVisibilityScope.() -> Unit,
                         )
                     }
                 }
             }
 
-            else -> {
-                val handler = this.first as ConfigItemClickHandler
-                val viewModel = this.second as CameraViewModel
-                val firstAction = this.third as () -> Unit
-                val secondAction = this.callback as () -> Unit
-                val composer = p0 as Composer
-                p1 as Int
-                composer.invokeComposable(this.changed or 1) {
-                    settingsScreen(handler, viewModel, firstAction, secondAction, this.visible)
-                }
-            }
         }
         // Always Unit. Callers get no value from any kind.
         return Unit
