@@ -19,6 +19,7 @@ import com.renvivo.camera.manual.compose.domain.model.UpdateState
 import com.renvivo.camera.manual.compose.features.billing.BillingActionHandler
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
+import com.renvivo.camera.manual.compose.features.main.camera.CameraValueHandler
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
 import com.renvivo.camera.manual.compose.models.BillingUiState
@@ -77,14 +78,14 @@ class CameraScreenContent(
         }
         val discountOfferViewModel = activity.cameraViewModel
         val onShowDiscountOffer = composer.cache(composer.changedInstance(discountOfferViewModel)) {
-            discountOfferViewModel::onShowDiscountOffer
+            CameraValueHandler(2, discountOfferViewModel)
         }
         val previewBitmap = previewBitmapState.value
         val showPremiumDialog = showPremiumDialogState.value
         val showDiscountOffer = showDiscountOfferState.value
         val controlViewModel = activity.cameraViewModel
         val selectControl = composer.cache(composer.changedInstance(controlViewModel)) {
-            controlViewModel::selectControl
+            CameraValueHandler(3, controlViewModel)
         }
         // Keyed on false, so this is created on first composition and never rebuilt. It keeps the
         // state object captured at that time.

@@ -1,13 +1,13 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
 import analytics.ClickEvent
-import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
-import id.c1_2
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import kotlinx.coroutines.flow.update
 
 /**
  * kind decides how value is cast and applied. A value of the wrong type throws ClassCastException.
+ * The camera screen's low-end premium gate (0), discount offer (2) and control selection (3);
+ * kind 1 (a library error callback) is in CameraValueHandlerLibrary.kt.
  */
 class CameraValueHandler(
     private val kind: Int,
@@ -16,7 +16,6 @@ class CameraValueHandler(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> (receiver as CameraViewModel).onShowPremiumGrid2((value as Boolean))
-            1 -> (receiver as c1_2).j((value as Throwable))
             2 -> {
                 val showOfferDialog = value as Boolean
                 val viewModel = receiver as CameraViewModel
@@ -25,19 +24,19 @@ class CameraValueHandler(
                 // is being shown, not when it is hidden.
                 viewModel.premiumState.value = currentState.copy(third = showOfferDialog)
                 if (showOfferDialog) {
-                    viewModel.analyticsTracker.logEvent(viewModel.application, ClickEvent("show_discount_offer"))
+                    viewModel.analytics.logEvent(viewModel.application, ClickEvent("show_discount_offer"))
                 }
             }
             else -> {
-                val id = value as String
+                val id = (value as CameraControlUi).id
                 // update retries the lambda if the state changes concurrently. Tapping the already
                 // selected id clears the selection, and any other id selects it. Example: with
                 // "iso" selected, tapping "iso" clears it and tapping "wb" selects "wb".
                 val viewModel = receiver as CameraViewModel
-                (viewModel.cameraController.B as MutableStateFlow<CameraUiState>).update { currentUiState ->
+                viewModel.cameraState.update { currentUiState ->
                     when (currentUiState.selectedControlId) {
-                        "" -> currentUiState.copy(selectedControlId = id)
-                        id -> currentUiState.copy(selectedControlId = "")
+                        null -> currentUiState.copy(selectedControlId = id)
+                        id -> currentUiState.copy(selectedControlId = null)
                         else -> currentUiState.copy(selectedControlId = id)
                     }
                 }

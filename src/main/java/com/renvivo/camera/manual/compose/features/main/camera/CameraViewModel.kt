@@ -21,7 +21,6 @@ import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.domain.model.AppInfo
 import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
 import com.renvivo.camera.manual.compose.domain.model.RemoteConfigUiState
-import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.SettingsUiState
@@ -240,11 +239,6 @@ class CameraViewModel(
         )
     }
 
-    /** Selects a control of the bottom bar; tapping the selected one again closes it. */
-    fun selectControl(control: CameraControlUi) {
-        cameraState.update { it.copy(selectedControlId = control.id.takeIf { id -> id != it.selectedControlId }) }
-    }
-
     /** The premium gate (first flag); the feature that asked for it is logged. */
     fun setShowPremiumDialog(show: Boolean, feature: String?) {
         premiumState.update { it.copy(first = show) }
@@ -253,12 +247,6 @@ class CameraViewModel(
 
     /** The premium gate of low-end devices (second flag). */
     fun onShowPremiumGrid2(show: Boolean) = premiumState.update { it.copy(second = show) }
-
-    /** The discount offer dialog (third flag); showing it is logged. */
-    fun onShowDiscountOffer(show: Boolean) {
-        premiumState.update { it.copy(third = show) }
-        if (show) analytics.logEvent(application, ClickEvent("show_discount_offer"))
-    }
 
     /** Reloads the camera state after the preview changed (photo/video switch). */
     fun refreshCameraState(host: CameraSettingsHelper, app: AppState, preview: CameraPreview) = bindCamera(host, app, preview)
