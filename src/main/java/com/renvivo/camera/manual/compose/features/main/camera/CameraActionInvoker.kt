@@ -1,38 +1,17 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
-import android.os.Looper
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import camera.viewmodel.CameraLaunchCoroutine
-
 /**
  * kind picks the action and the type the receiver must have. A mismatched receiver throws
- * ClassCastException. Kinds 2 to 4 ignore the receiver and return a Boolean; all other kinds
- * return Unit.
+ * ClassCastException. Kind 0 is the view model's settings job, which the camera delegate calls
+ * back; the other kinds are in CameraActionInvokerLibrary.kt.
  */
 class CameraActionInvoker(
     private val kind: Int,
     private val receiver: Any,
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            (receiver as CameraViewModel).scheduleApplySettings2()
-            Unit
-        }
-        1 -> {
-            val viewModel = receiver as CameraViewModel
-            viewModel.viewModelScope.launch(block = UpdatePremiumStateCoroutine(viewModel, null))
-            Unit
-        }
-
-        2 -> Thread.currentThread().name.startsWith("Firebase Background Thread #")
-        3 -> Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
-        4 -> !Looper.getMainLooper().isCurrentThread
         else -> {
-            // This branch casts to viewmodel.CameraViewModel, not to the CameraViewModel used by
-            // kinds 0 and 1.
-            val viewModel = receiver as viewmodel.CameraViewModel
-            viewModel.viewModelScope.launch(block = CameraLaunchCoroutine(viewModel, null, 1))
+            (receiver as CameraViewModel).scheduleApplySettings()
             Unit
         }
     }

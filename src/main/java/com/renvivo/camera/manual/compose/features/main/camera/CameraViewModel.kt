@@ -123,7 +123,7 @@ class CameraViewModel(
         application,
         cameraState, viewModelScope,
         cameraSupport, animationSupport, cameraStateUseCase, cameraPreferences,
-        ::scheduleApplySettings,
+        CameraActionInvoker(0, this) as () -> Unit,
         ::onShowPremiumGrid
     )
 
