@@ -15,7 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera.bridge.ComposeContent
 import app.compose.singletons.ComposableLambdas
-import kotlinx.coroutines.delay
+import com.renvivo.camera.manual.compose.features.main.camera.CameraTaskLambda
+import kotlinx.coroutines.CoroutineScope
 import com.renvivo.camera.manual.compose.models.PremiumCheckUiState
 
 @Composable
@@ -42,10 +43,7 @@ fun PremiumLoadingDialog(
             PremiumDialogContainer(ComposeContent(state, 1) as @Composable ColumnScope.() -> Unit)
             // Keyed on Unit, so this starts once when Success is first composed and is cancelled
             // when the state leaves Success. It closes the dialog after a fixed 2000 ms pause.
-            LaunchedEffect(Unit) {
-                delay(2000L)
-                onDismiss?.invoke()
-            }
+            LaunchedEffect(Unit, CameraTaskLambda(onDismiss ?: {}, 4) as suspend CoroutineScope.() -> Unit)
         }
         is PremiumCheckUiState.Error -> {
             PremiumDialogContainer {
