@@ -41,7 +41,7 @@ class CameraOptionItemContent(
         val color = if (index == selectedIndex) highlightColor else Color.White
         val context = LocalContext.current
         Column(
-            modifier = Modifier.rotate(rotation.value).clickable(option.text, InteractionType.CLICK) { onItemClick(option) },
+            modifier = Modifier.rotate(rotation.value).clickable(option.text, InteractionType.CLICK, ActionThunk(onItemClick as (Any?) -> Unit, option, 2) as () -> Unit),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -42,7 +42,7 @@ class IndexedItemContent {
             0 -> {
                 val option = items[index] as ConfigOption
                 // A tap reports the whole option object.
-                OptionChip(option, { onItemChange.invoke(option) }, selectedIndex, payload as (Any?, Any?) -> Unit)
+                OptionChip(option, ActionThunk(onItemChange, option, 0) as () -> Unit, selectedIndex, payload as (Any?, Any?) -> Unit)
             }
             else -> {
                 // A row is marked selected when its id equals payload, and a tap reports only the
@@ -56,7 +56,7 @@ class IndexedItemContent {
                     control.iconName,
                     selectedIndex,
                     ((payload as String) == control.id),
-                    { onItemChange.invoke(control.id) }
+                    ActionThunk(onItemChange, control, 1) as () -> Unit
                 )
             }
         }
