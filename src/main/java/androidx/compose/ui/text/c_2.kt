@@ -2,24 +2,18 @@ package androidx.compose.ui.text
 
 import android.graphics.Paint
 
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 
-import base.UnitValue
-
-import functions.LazyListBuilder
-
 /**
- * kind 0 forwards a ParagraphInfo to MultiParagraph.b; any other kind draws a horizontal scale
- * from first to last inclusive.
+ * The EV slider's scale: draws a horizontal scale from first to last inclusive. Kind 0 (forwards a
+ * ParagraphInfo to MultiParagraph.b) is in c_2Library.kt.
  */
-class c_2 : LazyListBuilder {
+class c_2 : (Any?) -> Any? {
     @JvmField
     val kind: Int
 
@@ -39,20 +33,8 @@ class c_2 : LazyListBuilder {
         payload = state
     }
 
-    constructor(path: Path, last: Int, first: Int) {
-        kind = 0
-        payload = path
-        this.last = last
-        this.first = first
-    }
-
     override fun invoke(o: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val path = payload as Path
-                val info = o as ParagraphInfo
-                MultiParagraph.b(path, last, first, info)
-            }
             else -> {
                 val floatState: FloatState = payload as MutableFloatState
                 val scope = o as DrawScope
@@ -86,7 +68,7 @@ class c_2 : LazyListBuilder {
                             val label = value / 6
                             val nativeCanvas = scope.drawContext.canvas.nativeCanvas
                             // Negative labels already carry their sign; zero is plain "0".
-                            val text = if (label > 0) a_2.k(label, "+") else if (label < 0) label.toString() else "0"
+                            val text = if (label > 0) "+$label" else if (label < 0) label.toString() else "0"
                             val textY = height + 40.0f
                             val paint = Paint()
                             paint.textAlign = Paint.Align.CENTER
@@ -105,7 +87,7 @@ class c_2 : LazyListBuilder {
                     Offset(width, height + 10.0f),
                     6.0f
                 )
-                UnitValue.INSTANCE
+                Unit
             }
         }
     }
