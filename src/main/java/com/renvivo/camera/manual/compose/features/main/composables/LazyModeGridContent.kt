@@ -1,6 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import app.compose.singletons.DispatchLambda
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
@@ -29,7 +30,7 @@ class LazyModeGridContent constructor(
                 // each other's compositions.
                 scope.items(
                     count = items.size,
-                    key = { index -> "${items[index].key}_$index" },
+                    key = DispatchLambda(10, MultiSingletonLambda(2), items) as (Int) -> Any,
                     contentType = { index -> items[index]::class.java },
                     itemContent = { index -> CameraConfigItemsLambda(
                         configs = items,
@@ -47,7 +48,7 @@ class LazyModeGridContent constructor(
                 // photo-mode branch. onModeTap is passed as onTabTap in both.
                 scope.items(
                     count = items.size,
-                    key = { index -> "${items[index].key}_$index" },
+                    key = DispatchLambda(10, MultiSingletonLambda(3), items) as (Int) -> Any,
                     contentType = { index -> items[index]::class.java },
                     itemContent = { index -> CameraConfigItemsLambda(
                         configs = items,

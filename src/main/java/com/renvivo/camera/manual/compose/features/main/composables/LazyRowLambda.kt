@@ -1,6 +1,8 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.text.e_2
+import app.compose.singletons.DispatchLambda
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
@@ -44,7 +46,7 @@ class LazyRowLambda(private val source: Any,
                         val content = IndexedItemContent(ArrayList(hiddenFields), s, selectedIndex, callback)
                         scope.items(
                                 hiddenFields.size,
-                                { "${hiddenFields[it].id}_$it" },
+                                DispatchLambda(4, e_2(29), hiddenFields) as (Int) -> Any,
                                 IndexedListAccessor(hiddenFields, 2)
                         ) { content(this, it) }
 
@@ -65,7 +67,7 @@ class LazyRowLambda(private val source: Any,
                         val content = IndexedItemContent(ArrayList(list), callback, selectedIndex, onOptionClick)
                         p1.items(
                                 list.size,
-                                { "${list[it].value}_${list[it].label}_$it" },
+                                DispatchLambda(3, e_2(27), list) as (Int) -> Any,
                                 IndexedListAccessor(list, 1)
                         ) { content(this, it) }
 
@@ -84,7 +86,7 @@ class LazyRowLambda(private val source: Any,
                                 val content = ConfigItemContent(key, data, effects)
                                 it.items(
                                         topConfigs.size,
-                                        { i -> "${topConfigs[i].key}_$i" },
+                                        DispatchLambda(10, MultiSingletonLambda(4), topConfigs) as (Int) -> Any,
                                         IndexedListAccessor(topConfigs, 6)
                                 ) { i -> content.Invoke(this, i) }
 
