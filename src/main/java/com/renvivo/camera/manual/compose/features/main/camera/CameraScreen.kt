@@ -1,5 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
+import androidx.compose.runtime.livedata.b_2
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -333,12 +334,9 @@ fun CameraScreen(
             DiscountOfferDialog(
                 remoteConfigState.selectedOffer,
                 billingState.products,
-                { _ ->
-                    onShowDiscountOffer(false)
-                    // The lambda's own argument is ignored; the purchase uses selectedOffer from
-                    // the state of this composition.
-                    onPurchaseClick(remoteConfigState.selectedOffer.productId)
-                },
+                // The claim closes the offer and buys selectedOffer of the state of this composition
+                // (the product id the dialog hands on is ignored).
+                b_2(1, onShowDiscountOffer, onPurchaseClick, remoteConfigState) as (String) -> Unit,
                 { onShowDiscountOffer(false) }
             )
         }
