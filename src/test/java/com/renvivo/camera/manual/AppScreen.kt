@@ -156,6 +156,11 @@ class AppScreen {
             ?: nodes.firstOrNull { n -> labels(n).any { it.contains(label, ignoreCase = true) } }
     }
 
+    /** Lets the app's background work run, 100 ms at a time for up to [tries] times, until [done]. */
+    fun waitUntil(tries: Int = 50, done: () -> Boolean) {
+        repeat(tries) { if (!done()) { Thread.sleep(100); idle() } }
+    }
+
     /** The node showing [label]; one not there yet is waited for up to 5 s (the camera's state loads on a background thread). */
     fun find(label: String): SemanticsNode {
         var dy = 0.5f

@@ -19,7 +19,7 @@ class CameraScreenTest {
 
     /** The camera state loads on a background dispatcher: waits for it (drawing lays the screen out). */
     private fun AppScreen.waitFor(condition: () -> Boolean) {
-        repeat(50) { if (!condition()) { Thread.sleep(100); idle(); screenshot(File("target/screens/camera-screen.png")) } }
+        waitUntil { screenshot(File("target/screens/camera-screen.png")); condition() }
         idle()
         screenshot(File("target/screens/camera-screen.png"))
         assertTrue(texts().toString(), condition())

@@ -27,7 +27,7 @@ class CameraTest {
 
     /** The view model binds on a background dispatcher: waits for its state. */
     private fun AppScreen.waitFor(condition: () -> Boolean) {
-        repeat(50) { if (!condition()) { Thread.sleep(100); idle() } }
+        waitUntil(done = condition)
         assertTrue(condition())
     }
 

@@ -154,7 +154,7 @@ class ControlsTest {
     private fun launcher(label: String) = AppScreen().start().apply {
         tap("Allow and continue")
         answerPermissions(grant = true)
-        repeat(50) { if (label !in texts()) { Thread.sleep(100); idle() } }
+        waitUntil { label in texts() }
     }
 
     /** From the launcher: the EV slider and the focus dial reach the camera; ISO back on AUTO shows "Auto". */
@@ -191,7 +191,7 @@ class ControlsTest {
         val activity = screen.activity as MainActivity
         screen.tap("Video")
         // The switch names the other mode once the video state has loaded.
-        repeat(50) { if ("Photo" !in screen.texts()) { Thread.sleep(100); screen.idle() } }
+        screen.waitUntil { "Photo" in screen.texts() }
         screen.tap("Capture")
         screen.tap("Take photo")
         assertTrue(activity.lastMediaFile!!.name.startsWith("IMG_") && activity.preview!!.isVideoRecording())

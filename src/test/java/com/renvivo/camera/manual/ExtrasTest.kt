@@ -76,7 +76,7 @@ class ExtrasTest {
         activity.runAction(ActivityLambda(activity, 10))
         Thread.sleep(1200); screen.idle()
         assertEquals(0, activity.photos())
-        repeat(30) { if (activity.photos() == 0) { Thread.sleep(100); screen.idle() } }
+        screen.waitUntil(30) { activity.photos() != 0 }
         assertEquals(1, activity.photos())
         val beeps = shadowOf(activity.beepPlayer!!.soundPool)
         assertTrue(beeps.wasResourcePlayed(R.raw.mybeep) && beeps.wasResourcePlayed(R.raw.mybeep_hi))

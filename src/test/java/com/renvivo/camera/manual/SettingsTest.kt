@@ -69,7 +69,7 @@ class SettingsTest {
         camera.answerPermissions(grant = true)
         // The camera builds and saves its settings once it is bound.
         val activity = camera.activity as MainActivity
-        repeat(50) { if (activity.cameraViewModel.cameraState.value.settingAllConfigs.isEmpty()) { Thread.sleep(100); camera.idle() } }
+        camera.waitUntil { activity.cameraViewModel.cameraState.value.settingAllConfigs.isNotEmpty() }
 
         // The camera screen's settings control opens the in-camera settings dialog; its Settings icon the settings.
         camera.tap("Settings")

@@ -34,7 +34,7 @@ class UpdateDialogTest {
         soft.tap("Update now")
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", soft.outsideIntents.single().dataString)
         soft.tap("LATER")
-        repeat(50) { if ("NEW VERSION" in soft.texts()) { Thread.sleep(100); soft.idle() } }
+        soft.waitUntil { "NEW VERSION" !in soft.texts() }
         assertFalse(soft.texts().toString(), "NEW VERSION" in soft.texts())
         // The remote config was logged for the run.
         assertTrue(File(app.filesDir, "firestore/app_open_logs").list().orEmpty().isNotEmpty())
