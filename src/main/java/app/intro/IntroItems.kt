@@ -57,9 +57,9 @@ object IntroComposables {
     val buttonContent: @Composable ColumnScope.() -> Unit = {
         GradientText(stringResource(id = R.string.privacy_policy), brush = buildTitleGradient())
     }
-    val dialogTitle: @Composable () -> Unit = { Text(stringResource(R.string.perm_dialog_title), color = Color.White) }
+    val dialogTitle: @Composable () -> Unit = { Text(stringResource(R.string.intro_privacy_title), color = Color.White) }
     val dialogText: @Composable () -> Unit = {
-        Text(stringResource(R.string.perm_dialog_message), color = AppColors.textSecondary, fontSize = 13.sp)
+        Text(stringResource(R.string.intro_privacy_message), color = AppColors.textSecondary, fontSize = 13.sp)
     }
 }
 

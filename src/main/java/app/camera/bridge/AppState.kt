@@ -4,10 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Point
 import android.preference.PreferenceManager
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.lifecycleScope
+import app.camera.settings.CameraSettingsRepository
 import camera.overlay.DrawPreview
+import com.renvivo.camera.manual.CameraApplication
 import com.renvivo.camera.manual.MainActivity
 import core.ApplicationInterface
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * The app's side of the camera (Open Camera's MyApplicationInterface): the camera in use, the
@@ -54,10 +59,19 @@ class AppState(@JvmField val activity: MainActivity?) : ApplicationInterface {
         val file = processor.saveImage(jpeg, activity.storageUtils().createOutputMediaFile("IMG", "jpg"))
         activity.lastMediaFile = file
         processor.thumbnail(file, 128)?.let { activity.updateThumbnail(it) }
+        count(CameraSettingsRepository.PHOTO_COUNT_KEY)
         return true
     }
 
     override fun onVideoSaved(file: File) {
         activity?.lastMediaFile = file
+        count(CameraSettingsRepository.VIDEO_COUNT_KEY)
+    }
+
+    /** Adds a saved photo or video to the counts that about shows. */
+    private fun count(key: Preferences.Key<Int>) {
+        val component = (activity!!.application as CameraApplication).generatedComponent() as AppComponent
+        val repository = component.dataStoreManagerProvider.get() as CameraSettingsRepository
+        activity.lifecycleScope.launch { repository.countMedia(key) }
     }
 }

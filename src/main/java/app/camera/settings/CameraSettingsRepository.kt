@@ -40,6 +40,11 @@ class CameraSettingsRepository(val context: Context, val dataStore: DataStore<Pr
         dataStore.edit { if (premium) it[PREMIUM_KEY] = true else it.remove(PREMIUM_KEY) }
     }
 
+    /** Adds one to a media count ([PHOTO_COUNT_KEY] or [VIDEO_COUNT_KEY]). */
+    suspend fun countMedia(key: Preferences.Key<Int>) {
+        dataStore.edit { it[key] = (it[key] ?: 0) + 1 }
+    }
+
     companion object {
         val APP_CONFIG_KEY = stringPreferencesKey("app_config")
         val VERSION_CODE_KEY = intPreferencesKey("update_version_code")

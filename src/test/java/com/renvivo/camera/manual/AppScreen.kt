@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -84,11 +85,20 @@ class AppScreen {
         idle()
     }
 
+    /** When the main looper last ran. */
+    private var lastIdle = System.nanoTime()
+
+    /**
+     * Runs what is due on the main thread. Its clock first moves on by the real time passed since
+     * it last ran, so the app's timed work (a delay, a countdown) runs as the waits pass.
+     */
     fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(System.nanoTime() - lastIdle))
         repeat(3) {
             shadowOf(Looper.getMainLooper()).idle()
             follow()
         }
+        lastIdle = System.nanoTime()
     }
 
     /** Opens the app's own activity that the current one started; records any other intent. */
@@ -158,7 +168,7 @@ class AppScreen {
 
     /** Lets the app's background work run, 100 ms at a time for up to [tries] times, until [done]. */
     fun waitUntil(tries: Int = 50, done: () -> Boolean) {
-        repeat(tries) { if (!done()) { Thread.sleep(100); idle() } }
+        repeat(tries) { if (done()) return; Thread.sleep(100); idle() }
     }
 
     /** The node showing [label]; one not there yet is waited for up to 5 s (the camera's state loads on a background thread). */

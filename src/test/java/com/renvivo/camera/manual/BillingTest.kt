@@ -36,18 +36,8 @@ class BillingTest {
 
     private fun premium() = runBlocking { (component.dataStoreManagerProvider.get() as CameraSettingsRepository).premiumFlow().first() }
 
-    /**
-     * Lets the clock run until [done], for up to 10 s of app time; real time passes too, for the
-     * DataStore's IO thread and the snackbar's timeout (Compose's UI dispatcher delays in real time).
-     */
-    private fun settle(screen: AppScreen, done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            screen.idle()
-        }
-    }
+    /** Waits until [done], for up to 10 s; the app's clock runs with it (the restore waits a second on the main thread). */
+    private fun settle(screen: AppScreen, done: () -> Boolean) = screen.waitUntil(100, done)
 
     private fun restore(screen: AppScreen): List<String> {
         screen.tap("Restore purchases")

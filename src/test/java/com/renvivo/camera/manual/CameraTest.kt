@@ -5,7 +5,11 @@ import android.os.BatteryManager
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import app.camera.bridge.ActivityLambda
+import app.camera.bridge.AppComponent
 import app.camera.bridge.ControlValueUpdater
+import app.camera.settings.CameraSettingsRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -54,6 +58,10 @@ class CameraTest {
         screen.idle()
         repeat(2) { activity.runAction(ActivityLambda(activity, 10)) }
         assertTrue(activity.lastMediaFile!!.name.startsWith("VID_") && activity.lastMediaFile!!.length() > 0)
+        // Each saved photo and video is counted where about reads the counts.
+        val settings = (activity.application as CameraApplication).generatedComponent().let { it as AppComponent }.dataStoreManagerProvider.get() as CameraSettingsRepository
+        fun counts() = runBlocking { settings.dataStore.data.first() }.let { it[CameraSettingsRepository.PHOTO_COUNT_KEY] to it[CameraSettingsRepository.VIDEO_COUNT_KEY] }
+        screen.waitFor { counts() == (2 to 1) }
         // The gallery button opens the last saved file in the gallery app.
         activity.clickedGallery(null)
         screen.idle()

@@ -181,10 +181,13 @@ class ExtrasTest {
     @Test
     fun doubleTapPhotoAndScreenLock() {
         val (screen, activity) = camera("preference_touch_capture" to "double", "preference_lock_video" to true)
-        val start = SystemClock.uptimeMillis()
-        fun touch(target: (MotionEvent) -> Boolean, vararg steps: Triple<Int, Float, Long>) = steps.forEach { (action, y, at) ->
-            target(MotionEvent.obtain(start, start + at, action, 500f, y, 0))
-            screen.idle()
+        // A gesture's times count from the clock as it begins (the clock runs as the test does).
+        fun touch(target: (MotionEvent) -> Boolean, vararg steps: Triple<Int, Float, Long>) {
+            val start = SystemClock.uptimeMillis() - steps[0].third
+            steps.forEach { (action, y, at) ->
+                target(MotionEvent.obtain(start, start + at, action, 500f, y, 0))
+                screen.idle()
+            }
         }
         touch(activity::onPreviewTouch, Triple(MotionEvent.ACTION_DOWN, 800f, 0L), Triple(MotionEvent.ACTION_UP, 800f, 50L),
             Triple(MotionEvent.ACTION_DOWN, 800f, 150L), Triple(MotionEvent.ACTION_UP, 800f, 200L))

@@ -32,8 +32,10 @@ class IntroTest {
     fun privacyDialogOpensThePolicyAndCloses() {
         val screen = AppScreen().start()
         screen.tap("Privacy policy")
+        // The dialog tells what it is for, not of a denial.
+        assertTrue(screen.texts().toString(), "Your privacy" in screen.texts() && "Permission needed" !in screen.texts())
         screen.tap("Privacy policy")
         assertEquals("https://app.example/privacy", screen.outsideIntents.last().dataString)
-        assertTrue("Permission needed" !in screen.texts())
+        assertTrue("Your privacy" !in screen.texts())
     }
 }

@@ -104,7 +104,10 @@ class SettingsTest {
         assertEquals("Manual2Cam", prefs.getString("preference_save_location", null))
 
         again.tap("About")
-        assertTrue(again.texts().containsAll(listOf("📸 0", "PRIVACY POLICY", "SEND FEEDBACK")) && again.texts().any { it.startsWith("Version ") })
+        // The manifest's version, once the device id is read with it.
+        val version = Regex("Version 1\\.0\\.0 \\(1\\) \\* \\S+ \\* false")
+        again.waitUntil { again.texts().any(version::matches) }
+        assertTrue(again.texts().toString(), again.texts().containsAll(listOf("📸 0", "PRIVACY POLICY", "SEND FEEDBACK")) && again.texts().any(version::matches))
         again.tap("PRIVACY POLICY")
         again.tap("SEND FEEDBACK")
         println("INTENTS: " + again.outsideIntents)

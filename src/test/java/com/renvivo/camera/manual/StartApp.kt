@@ -45,8 +45,6 @@ class StartApp {
                 "deny" -> screen.answerPermissions(false)
                 else -> error("Unknown step: $step")
             }
-            // The work a step starts on other threads (a config saved, then read back) gets time to finish.
-            repeat(5) { Thread.sleep(100); screen.idle() }
             show(screen, i + 1, step)
         }
         // The run's analytics events and Firestore documents (the stand-ins keep them in the app's
@@ -62,6 +60,8 @@ class StartApp {
     private var savedMedia = emptySet<String>()
 
     private fun show(screen: AppScreen, n: Int, step: String) {
+        // The work the start or a step begins on other threads (a config saved, then read back) gets time to finish.
+        repeat(5) { Thread.sleep(100); screen.idle() }
         val file = File("target/screens/%02d.png".format(n))
         screen.screenshot(file)
         println("== $step -> ${screen.activity.javaClass.simpleName} (${file.absolutePath})")
