@@ -614,9 +614,12 @@ public final class ActionTask implements Runnable {
 	          final ag1 gate = (ag1) target;
 	          final Runnable runnable3 = (Runnable) payload;
 	          gate.getClass();
-	          // The permit is released only after runnable3 returns normally.
-	          runnable3.run();
-	          ((Semaphore) gate.B).release();
+	          // The finally block returns the permit even if runnable3 throws.
+	          try {
+	            runnable3.run();
+	          } finally {
+	            ((Semaphore) gate.B).release();
+	          }
 	        }
 	    }
 	    }
