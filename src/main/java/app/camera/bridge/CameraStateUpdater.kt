@@ -53,24 +53,25 @@ class CameraStateUpdater(
                 val configId = s
                 val stateFlow = viewModel.cameraDelegate.b
 
-                // Built once, outside the retry loop, so every retry stores this same list. Items
+                // Rebuilt from the state read on each retry, so a concurrent change is kept. Items
                 // whose key equals configId become selected: none if no key matches, every one if
                 // keys repeat.
-                val currentList =
-                    (stateFlow.value as CameraUiState)
+                val currentList = { state: CameraUiState ->
+                    state
                         .bottomLeftConfigs
                         .map { item ->
                             item.copy(
                                 selected = item.key == configId
                             )
                         }
+                }
 
                 // Retry until the new list is stored. A top config of that key (a long press) is
                 // marked expanded: its details show.
                 val expand = { cache: CameraSettingsCache -> cache.copy(topConfigs = cache.topConfigs.map { it.copy(expanded = it.key == configId) }) }
                 while (true) {
                     val current = stateFlow.value as CameraUiState
-                    val updated = current.copy(bottomLeftConfigs = currentList, photoSettings = expand(current.photoSettings), videoSettings = expand(current.videoSettings))
+                    val updated = current.copy(bottomLeftConfigs = currentList(current), photoSettings = expand(current.photoSettings), videoSettings = expand(current.videoSettings))
                     if (stateFlow.compareAndSet(current, updated)) break
                 }
             }
