@@ -61,8 +61,8 @@ class CameraValueUpdater(
                     settingsHelper.saveManualIsoPreferences()
                     CameraSettingsHelper.refreshPreview(settingsHelper)
                 }
-                // toInt truncates, so 99.9 is sent as 99 while the display below rounds it to 100.
-                cameraController.b { preview.setIso(value.toInt()) }
+                // Rounded the same way as the display below, so 99.9 is sent and shown as 100.
+                cameraController.b { preview.setIso(value.roundToInt()) }
             }
 
             -1504222259 -> if (selectedId == "SHUTTER") {
