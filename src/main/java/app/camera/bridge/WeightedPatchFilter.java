@@ -75,7 +75,7 @@ public final class WeightedPatchFilter implements PatchFilter {
         // xe and ye are counts, not end coordinates: columns run from xs to xs + xe.
         for (int y = ys; y < ys + ye; ++y) {
             final int w = this.width;
-            int x = y * 3 * w;
+            int x = (y * w + xs) * 3;
             int ly = this.offsetY + y;
             if (ly >= 0) {
                 final int h = this.height;
