@@ -1,5 +1,7 @@
 package app.camera.settings
 
+import android.util.Log
+
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 
 /**
@@ -15,7 +17,7 @@ class CameraConfigMapper(
         val cameraConfig = jsonStr?.let {
             runCatching {
                 json.configCache.fromJson<CameraConfig>(it, CameraConfigToken().type)
-            }.onFailure { it.message }.getOrNull()
+            }.onFailure { Log.w("CameraConfigMapper", "Failed to parse stored camera config", it) }.getOrNull()
         }
         downstream.emit(cameraConfig)
     }
@@ -35,7 +37,7 @@ class CameraConfigListMapper(
         val cameraConfigs = jsonStr?.let {
             runCatching {
                 json.configCache.fromJson<List<CameraConfig>>(it, CameraConfigListToken().type)
-            }.onFailure { it.message }.getOrNull()
+            }.onFailure { Log.w("CameraConfigMapper", "Failed to parse stored camera configs", it) }.getOrNull()
         }
         downstream.emit(cameraConfigs)
     }

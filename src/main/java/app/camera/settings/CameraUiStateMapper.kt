@@ -1,5 +1,7 @@
 package app.camera.settings
 
+import android.util.Log
+
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 
@@ -17,7 +19,7 @@ class CameraUiStateMapper(
         val cameraUiState = jsonStr?.let {
             runCatching {
                 json.configCache.fromJson<CameraUiState>(it, CameraUiStateToken().type)
-            }.onFailure { it.message }.getOrNull()
+            }.onFailure { Log.w("CameraUiStateMapper", "Failed to parse stored camera state", it) }.getOrNull()
         }
         downstream.emit(cameraUiState)
     }
@@ -37,7 +39,7 @@ class CameraControlUiListMapper(
         val controls = jsonStr?.let {
             runCatching {
                 json.configCache.fromJson<List<CameraControlUi>>(it, CameraControlUiListToken().type)
-            }.onFailure { it.message }.getOrNull()
+            }.onFailure { Log.w("CameraUiStateMapper", "Failed to parse stored camera controls", it) }.getOrNull()
         }
         downstream.emit(controls)
     }
