@@ -17,7 +17,7 @@ public final class TimestampTypeAdapter extends z<Timestamp> {
   }
 
   @Override
-  public final Timestamp b(c8.a_2 in) throws c8.d_2, MalformedURLException, UnknownHostException {
+  public final Timestamp b(c8.a_2 in) throws c8.d_2, MalformedURLException, UnknownHostException, IOException {
     Date date = this.dateAdapter.b(in);
     if (date != null) {
       // Only millisecond precision survives, so nanoseconds below a millisecond are zero after
