@@ -175,6 +175,7 @@ class CameraPreview(@JvmField val state: AppState) {
     fun isPanoramaActive() = panoramaFrames != null
 
     private fun startPanorama() {
+        cameraController ?: return
         panoramaFrames = ArrayList()
         panoramaAngles.clear()
         turnAngle = 0f

@@ -176,6 +176,11 @@ class ExtrasTest {
         BitmapFactory.decodeFile(activity.lastMediaFile!!.path, size)
         assertEquals(640 + 2 * 200, size.outWidth)
         assertEquals(480, size.outHeight)
+        // With no camera open the shutter starts no panorama, and the phone's turn takes nothing.
+        activity.preview!!.closeCamera()
+        activity.runAction(ActivityLambda(activity, 10))
+        gyroscopeAt(6.0)
+        assertEquals(1, activity.photos())
     }
 
     @Test
