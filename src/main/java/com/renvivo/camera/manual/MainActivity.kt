@@ -6,7 +6,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -21,6 +20,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.content.FileProvider
 import androidx.core.view.WindowCompat
 import android.view.WindowManager
 import androidx.activity.compose.setContent
@@ -275,7 +275,8 @@ class MainActivity : HiltBaseActivity() {
     fun clickedGallery(view: View?) {
         val file = lastMediaFile ?: return
         val type = if (file.name.endsWith(".mp4")) "video/mp4" else "image/jpeg"
-        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type))
+        val uri = FileProvider.getUriForFile(this, "$packageName.files", file)
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /** Switches between photo and video mode (kept for the next start) and reopens the camera. */

@@ -62,10 +62,12 @@ class CameraTest {
         val settings = (activity.application as CameraApplication).generatedComponent().let { it as AppComponent }.dataStoreManagerProvider.get() as CameraSettingsRepository
         fun counts() = runBlocking { settings.dataStore.data.first() }.let { it[CameraSettingsRepository.PHOTO_COUNT_KEY] to it[CameraSettingsRepository.VIDEO_COUNT_KEY] }
         screen.waitFor { counts() == (2 to 1) }
-        // The gallery button opens the last saved file in the gallery app.
+        // The gallery button opens the last saved file in the gallery app, through a content URI that it may read.
         activity.clickedGallery(null)
         screen.idle()
-        assertEquals(activity.lastMediaFile!!.path, screen.outsideIntents.last().data!!.path)
+        val gallery = screen.outsideIntents.last()
+        assertEquals("content://com.s2olstice.auraraw.camera.files/root" + activity.lastMediaFile!!.path, gallery.data.toString())
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, gallery.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         activity.runAction(ActivityLambda(activity, 9))
         screen.idle()
