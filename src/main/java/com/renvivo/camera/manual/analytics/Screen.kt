@@ -11,7 +11,7 @@ sealed class Screen(
     /**
      * A data object has only the name field, so this prints something like {"name":"camera"}.
      */
-    override fun toString(): String {
+    final override fun toString(): String {
         return Gson().toJson(this)
     }
 
