@@ -1,5 +1,6 @@
 package com.renvivo.camera.manual.compose.features.billing;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,13 +72,17 @@ public final class BillingActionHandler implements Function0 {
             case 9:
                 {
                     Intent intent;
-                    // ACTION_SENDTO with a mailto URI matches only mail handlers. startActivity
-                    // throws ActivityNotFoundException when no handler is installed.
+                    // ACTION_SENDTO with a mailto URI matches only mail handlers. With none
+                    // installed, startActivity's ActivityNotFoundException is caught.
                     intent = new Intent(Intent.ACTION_SENDTO);
                     Uri mailUri;
                     mailUri = Uri.parse("mailto:" + "support@vendor.example");
                     intent.setData(mailUri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail app is installed; there is nothing to open.
+                    }
                     return unit;
                 }
             case 10:
@@ -99,7 +104,11 @@ public final class BillingActionHandler implements Function0 {
                     Uri mailUri;
                     mailUri = Uri.parse("mailto:" + "support@vendor.example");
                     intent.setData(mailUri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail app is installed; there is nothing to open.
+                    }
                     return unit;
                 }
         }
