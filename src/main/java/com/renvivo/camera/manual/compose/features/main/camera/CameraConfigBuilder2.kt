@@ -172,8 +172,8 @@ class CameraConfigBuilder2(
     ): CameraConfig {
         val options = ArrayList<ConfigOption>()
 
-        // An exception at any step ends the loop and keeps only the options added so far. Those
-        // are still cached below if any exist.
+        // An exception at any step ends the loop and discards the options added so far, so the
+        // cached config is used below.
         try {
             val cameraId = appState.cameraId
             val supportedQualities = cameraProxy.getSupportedVideoQualities(cameraId)
@@ -216,6 +216,7 @@ class CameraConfigBuilder2(
             }
         } catch (t: Exception) {
             t.message
+            options.clear()
         }
 
         val cameraId = cameraProxy.getCameraId()
