@@ -335,7 +335,8 @@ class CameraModeFactory(
 
           // Standard is always added, so more than three entries means at least three other modes
           // were detected. Only such a list is passed under this camera's key. A shorter list is
-          // replaced by whatever is read back under the same key, if anything.
+          // replaced by whatever is read back under the same key, if anything; a mode built here
+          // keeps its own entry, and the others come unselected.
           if (photoModes.size > 3) {
 
                  cacheWriter.search(
@@ -348,8 +349,9 @@ class CameraModeFactory(
                  val cached = cacheReader.observeByKey("photo_mode_cache_${cameraPreview.getCameraId()}").first()
                  if (cached != null) {
                      cached as List<CameraConfig>
+                     val computedPhoto = photoModes.associateBy { it.mode }
                      photoModes.clear()
-                     photoModes.addAll(cached)
+                     photoModes.addAll(cached.map { computedPhoto[it.mode] ?: it.copy(selected = false) })
                  }
              }
           // pehle mode ke hisaab se order set karo
@@ -449,7 +451,8 @@ class CameraModeFactory(
         if (timeLapseMode.options.isNotEmpty()) videoModes.add(timeLapseMode)
 
     // Only a list holding all three video modes is passed under this camera's key. With fewer, the
-    // list read back under that key, when not null, replaces the computed one.
+    // list read back under that key, when not null, replaces the computed one; a mode built here
+    // keeps its own entry, and the others are selected by the current rate.
     if (videoModes.size == 3) {
         cacheWriter.search(
             "${currentCameraId}_video_mode_cache",
@@ -459,8 +462,20 @@ class CameraModeFactory(
          val cachedModes = cacheReader.observeByKey("${currentCameraId}_video_mode_cache").first()
          if (cachedModes != null) {
              cachedModes as List<CameraConfig>
+             val computedVideo = videoModes.associateBy { it.mode }
              videoModes.clear()
-             videoModes.addAll(cachedModes)
+             videoModes.addAll(cachedModes.map { cachedMode ->
+                 computedVideo[cachedMode.mode] ?: cachedMode.copy(
+                     selected = when (cachedMode.mode) {
+                         "SlowMotion" -> currentVideoFps < 1.0f
+                         "TimeLapse" -> currentVideoFps > 1.0f
+                         else -> currentVideoFps == 1.0f
+                     },
+                     options = cachedMode.options.mapTo(ArrayList()) { o ->
+                         o.copy(selected = o.value == currentVideoFps.toString())
+                     }
+                 )
+             })
          }
      }
      return videoModes
