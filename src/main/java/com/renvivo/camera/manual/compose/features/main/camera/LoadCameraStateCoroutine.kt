@@ -83,9 +83,9 @@ class LoadCameraStateCoroutine(
         )
         val supportsFlash = appSettings.supportsFlash()
         val isMaxBrightnessSupported = appSettings.supportsMaxBrightness()
-        // The slider needs flash support as well as manual exposure support and the
+        // The slider needs manual exposure support and the
         // manual-exposure preference.
-        val shouldShowExposureSlider = appSettings.supportsFlash() &&
+        val shouldShowExposureSlider =
             appSettings.supportsManualExposure() &&
             preferenceReader.isManualExposureEnabled()
         val state = currentState.copy(
