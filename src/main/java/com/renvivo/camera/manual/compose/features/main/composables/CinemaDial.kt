@@ -128,8 +128,8 @@ fun CinemaDial(
 }
 
 fun Float.toFraction(min: Float, max: Float, scale: ScaleMode): Float {
-    // Non-positive input maps to 0 because log10 of zero or a negative number is not finite.
-    if (isNaN() || this <= 0f) return 0f
+    // On a logarithmic scale, non-positive input maps to 0 because log10 of zero or a negative number is not finite.
+    if (isNaN() || (scale == ScaleMode.LOGARITHMIC && this <= 0f)) return 0f
     val value = coerceIn(min, max)
     return when (scale) {
         ScaleMode.LINEAR -> ((value - min) / (max - min)).coerceIn(0f, 1f)
