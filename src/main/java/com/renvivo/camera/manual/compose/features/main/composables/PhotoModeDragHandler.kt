@@ -51,7 +51,7 @@ class PhotoModeDragHandler(
                 val nextIndexWrapped = ((nextIndexFloat % modes.size) + modes.size) % modes.size
 
                 val newIntIndex = nextIndexWrapped.roundToInt() % modes.size
-                if (newIntIndex != currentIndex.floatValue.roundToInt()) {
+                if (newIntIndex != currentIndex.floatValue.roundToInt() % modes.size) {
                     // Fires once each time the rounded slot changes, not on every drag event.
                     longPressHaptic(haptic)
                 }
