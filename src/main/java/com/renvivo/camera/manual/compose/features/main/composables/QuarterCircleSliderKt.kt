@@ -38,7 +38,7 @@ fun PhotoModeDial(modifier: Modifier, modes: List<PhotoMode>, selected: PhotoMod
     Box(modifier.size(220.dp).pointerInput(modes, PhotoModeDragHandler(previousAngle, haptic, modes, onModeChanged, currentIndex))) {
         modes.forEachIndexed { index, mode ->
             // Degrees from the top; the quarter shown spans 45 degrees each way.
-            val angle = (index - currentIndex.floatValue) * 360f / modes.size
+            val angle = ((index - currentIndex.floatValue) * 360f / modes.size + 180f).mod(360f) - 180f
             if (abs(angle) <= 45f) {
                 val rad = Math.toRadians(angle.toDouble())
                 Text(
