@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -52,6 +53,7 @@ fun CinemaZoomDial(
     // first() and last() define the dial range, so fewer than two values draw nothing.
     if (values.size < 2) return
     val haptics = LocalHapticFeedback.current
+    val currentOnZoomChanged = rememberUpdatedState(onZoomChanged)
     val surfaceColor = LocalWrappedColors.current.surface
     val animatedPos =
         remember { mutableFloatStateOf(CollectionUtils2.positionOf(values, value)) }
@@ -116,7 +118,7 @@ fun CinemaZoomDial(
             }
 
             // Inverse of getXForValue over the same segments, e.g. 850 px of 1000 gives 1 + 2 *
-            // 0.5 = 2. The left edge yields 0 and the right edge yields maxZ, whatever minZ is.
+            // 0.5 = 2. Results are clamped to minZ..maxZ, so the left edge yields at least minZ.
             fun getValueForX(x: Float): Float {
                 val progress = (x / totalWidth).coerceIn(0f, 1f)
                 return when {
@@ -124,16 +126,16 @@ fun CinemaZoomDial(
                     progress <= 0.75f -> 0.5f + 0.5f * ((progress - 0.25f) / 0.5f)
                     progress <= 0.95f -> 1f + 2f * ((progress - 0.75f) / 0.2f)
                     else -> 3f + (maxZ - 3f) * ((progress - 0.95f) / 0.05f)
-                }
+                }.coerceIn(minZ, maxZ)
             }
             Canvas(Modifier
                 .fillMaxSize()
-                .pointerInput(Unit) {
+                .pointerInput(minZ, maxZ, totalWidth) {
                     forEachGesture {
                         awaitPointerEventScope {
                             val down = awaitFirstDown()
                             haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                            onZoomChanged(getValueForX(down.position.x))
+                            currentOnZoomChanged.value(getValueForX(down.position.x))
                             var last = down.position.x
                             do {
                                 val event = awaitPointerEvent()
@@ -141,7 +143,7 @@ fun CinemaZoomDial(
                                 // the loop keeps running until every pointer is lifted.
                                 val change = event.changes.firstOrNull { it.id == down.id }
                                 change?.let {
-                                    onZoomChanged(getValueForX(it.position.x))
+                                    currentOnZoomChanged.value(getValueForX(it.position.x))
                                     val now = it.position.x
                                     val diff = now - last
                                     // Haptics fire only after the finger moves more than 8 px
