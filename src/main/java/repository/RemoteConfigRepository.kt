@@ -34,7 +34,7 @@ class RemoteConfigRepository(
             productIdsSubs = listOf("sub_monthly", "sub_yearly"),
         )
         remoteConfig.setDefaultsAsync(mapOf(APP_CONFIG to adapter.toJson(defaults))).await()
-        remoteConfig.fetchAndActivate().await()
+        runCatching { remoteConfig.fetchAndActivate().await() }
         val model = checkNotNull(adapter.fromJson(remoteConfig.getString(APP_CONFIG))) { "Empty app config" }
         dataSource.saveAppConfig(model)
         model

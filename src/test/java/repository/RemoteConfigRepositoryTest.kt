@@ -43,5 +43,8 @@ class RemoteConfigRepositoryTest {
         assertEquals(listOf(0, listOf("one_time_purchase"), listOf("sub_monthly", "sub_yearly"), null),
             listOf(model.statusUpgrade, model.productIdsInApp, model.productIdsSubs, model.selectedOffer))
         assertEquals(model, repository.appConfig.first())
+        // A fetch that fails (the server can't be reached) leaves the defaults too.
+        System.setProperty("remoteconfig.file", File(app.cacheDir, "unreachable.json").path)
+        assertEquals(model, repository.fetchAppConfig().getOrThrow())
     }
 }
