@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 // The dp-taking modifiers, shape, bitmap image and tinted icons in a form Java files can call: the library's
 // own names for them are mangled (size-3ABfNKs, Image-5h-nEew, Icon-ww6aTOc...), which Java cannot name. Sizes
-// are in dp, colours ARGB longs.
+// are in dp, colours Compose's packed colour values (Color.value, as ColorKt.Color(argb) gives them to Java).
 
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
