@@ -2,7 +2,7 @@ package app.camera.bridge
 
 import android.app.Application
 import android.preference.PreferenceManager
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.google.protobuf.e1_2
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.camera.PremiumGridJob
@@ -75,7 +75,7 @@ class CameraActionLambdaConfigPick(
                 val screenModel = p1 as Preview
                 val eventHandler = p2 as CameraAppInterface
                 val store = e1_2.f(screenModel, "preview", eventHandler, "<unused var>", activity).viewModel
-                val runtime = store.h as RefreshAction
+                val runtime = store.reapplySettings as RefreshAction
                 val updated = cfg.options.map { option ->
                     option.copy(isSelected = option.value == opt.value)
                 }
@@ -86,7 +86,7 @@ class CameraActionLambdaConfigPick(
                     options = updated,
                     activeOption = opt.copy(isSelected = true),
                 )
-                val app = store.a as Application
+                val app = store.application
                 val prefKey = marks.key
                 val value = marks.activeOption?.value
                 val prefs = PreferenceManager.getDefaultSharedPreferences(app)
@@ -99,20 +99,20 @@ class CameraActionLambdaConfigPick(
                 if (prefKey == "preference_flash") {
                     marks = marks.copy(icon = opt.icon)
                     val liveOption = marks.activeOption
-                    if (liveOption != null) d_2.t(screenModel, liveOption)
+                    if (liveOption != null) CameraStateHolder.setFlash(screenModel, liveOption)
                 } else if (prefKey == "preference_grid") {
                     marks = marks.copy(icon = opt.icon)
                     runtime.invoke()
                     // A premium grid option additionally starts PremiumGridJob.
                     if (opt.isPremium) {
-                        (store.c as CoroutineScope).launch(
+                        store.scope.launch(
                             block = PremiumGridJob(store, null, 0) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 } else {
                     runtime.invoke()
                 }
-                val control = store.b as MutableStateFlow<CameraUiState>
+                val control = store.state
                 // The state is read, rebuilt and swapped in a retry loop, so a change made by
                 // another writer between the read and the swap is not overwritten. Only the entry
                 // with the same key is replaced. If no entry matches, the list keeps its contents.

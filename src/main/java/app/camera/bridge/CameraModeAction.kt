@@ -4,7 +4,7 @@ import android.app.Application
 import android.preference.PreferenceManager
 import androidx.core.content.edit
 import camera.ui.CameraPreview
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.camera.CameraActionCoroutine
 import com.renvivo.camera.manual.compose.features.main.camera.UpdateConfigLambda
@@ -42,10 +42,10 @@ class CameraModeAction(
         val appState = p1 as AppState
         val viewModel = activity.cameraViewModel
         val settingsHelper = activity.settingsHelper()
-        val cameraViewModel = viewModel.cameraDelegate
-        val cameraActionInvoker = cameraViewModel.h
+        val stateHolder = viewModel.cameraDelegate
+        val cameraActionInvoker = stateHolder.reapplySettings
         val feature = CameraPrefs.saveConfig(
-            cameraViewModel.a as Application,
+            stateHolder.application,
             config,
             true
         )
@@ -55,7 +55,7 @@ class CameraModeAction(
         when (feature) {
             is UpdateFlash -> {
                 config.activeOption?.let { mode ->
-                    d_2.t(preview, mode)
+                    CameraStateHolder.setFlash(preview, mode)
                 }
             }
 
@@ -85,7 +85,7 @@ class CameraModeAction(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        (cameraViewModel.c as CoroutineScope).launch(block = UpdateConfigLambda(cameraViewModel, config))
+        stateHolder.scope.launch(block = UpdateConfigLambda(stateHolder, config))
     }
 
     // Case 1: CameraPreview, AppState -> Unit
@@ -95,7 +95,7 @@ class CameraModeAction(
         val viewModel = activity.cameraViewModel
         config.toString()
         // Saved, then applied to the camera and the screen's state (ConfigSavedCallback).
-        (viewModel.cameraDelegate.c as CoroutineScope).launch {
+        viewModel.cameraDelegate.scope.launch {
             CameraActionCoroutine().saveConfig(config, viewModel.cameraDelegate, preview)
         }
     }

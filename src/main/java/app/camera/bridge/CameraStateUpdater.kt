@@ -9,12 +9,12 @@ import com.renvivo.camera.manual.compose.features.main.models.updateSelectedConf
 
 class CameraStateUpdater(
     val activity: MainActivity,
-    val s: String,
+    val configId: String,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
 
     /**
-     * Both kinds need p1 to be a CameraPreview and p2 an AppState. s is the config id to select.
+     * p1 is the CameraPreview (kind 0 reads its mode) and p2 the AppState. configId names the config to select.
      */
     override fun invoke(
         p1: Any?,
@@ -23,10 +23,8 @@ class CameraStateUpdater(
         when (kind) {
             0 -> {
                 val preview = p1 as CameraPreview
-                val setting_height = p2 as AppState
                 val viewModel: CameraViewModel = activity.cameraViewModel
-                val currentSettingId = s
-                val stateFlow = viewModel.cameraDelegate.b
+                val stateFlow = viewModel.cameraDelegate.state
                 // Retry until the selected config is stored for the current capture mode
                 while (true) {
                     val current = stateFlow.value
@@ -34,11 +32,11 @@ class CameraStateUpdater(
                     val updated =
                         if (preview.videoMode) {
                             uiState.copy(
-                                videoSettings = uiState.videoSettings.updateSelectedConfig(currentSettingId)
+                                videoSettings = uiState.videoSettings.updateSelectedConfig(configId)
                             )
                         } else {
                             uiState.copy(
-                                photoSettings = uiState.photoSettings.updateSelectedConfig(currentSettingId)
+                                photoSettings = uiState.photoSettings.updateSelectedConfig(configId)
                             )
                         }
                     if (stateFlow.compareAndSet(current, updated)) break
@@ -46,12 +44,9 @@ class CameraStateUpdater(
             }
 
             else -> {
-                val preview = p1 as CameraPreview
-                val setting_height = p2 as AppState
                 val viewModel: CameraViewModel = activity.cameraViewModel
 
-                val configId = s
-                val stateFlow = viewModel.cameraDelegate.b
+                val stateFlow = viewModel.cameraDelegate.state
 
                 // Rebuilt from the state read on each retry, so a concurrent change is kept. Items
                 // whose key equals configId become selected: none if no key matches, every one if

@@ -1,6 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.updateConfig
 import kotlinx.coroutines.flow.update
@@ -9,7 +9,7 @@ import camera.ui.isVideo
 
 class ApplyConfigChangeCoroutine(
     private val targetConfig: CameraConfig,
-    private val viewModelState: d_2,
+    private val viewModelState: CameraStateHolder,
     private val appSettings: CameraPreview
 ) {
     suspend operator fun invoke() {
@@ -19,19 +19,19 @@ class ApplyConfigChangeCoroutine(
         if (key == "preference_flash") {
             val option = targetConfig.activeOption
             if (option != null) {
-                d_2.t(appSettings, option)
+                CameraStateHolder.setFlash(appSettings, option)
             }
         } else {
-            viewModelState.h()
+            viewModelState.reapplySettings()
         }
-        viewModelState.b.update { state ->
+        viewModelState.state.update { state ->
             val newState = if (appSettings.isVideo) {
                 state.copy(videoSettings = state.videoSettings.updateConfig(targetConfig))
             } else {
                 state.copy(photoSettings = state.photoSettings.updateConfig(targetConfig))
             }
             // Each candidate state is saved before it is published
-            viewModelState.f.saveState(newState)
+            viewModelState.settings.saveState(newState)
             newState
         }
     }

@@ -19,10 +19,10 @@ internal class CameraActionCoroutine (
 ) {
     internal suspend fun saveConfig(
         config: CameraConfig,
-        repository: com.google.android.gms.internal.consent_sdk.d_2,
+        stateHolder: com.google.android.gms.internal.consent_sdk.CameraStateHolder,
         preview: CameraPreview
     ) {
-        val application = repository.a as Application
+        val application = stateHolder.application
         val prefs = PreferenceManager.getDefaultSharedPreferences(application).edit()
 
         // Any other type adds nothing, so apply() writes no change.
@@ -47,7 +47,7 @@ internal class CameraActionCoroutine (
         // Runs on the main thread after the write is queued; apply() does not wait for disk.
         withContext(
             Dispatchers.Main,
-            ConfigSavedCallback(config, repository, preview)
+            ConfigSavedCallback(config, stateHolder, preview)
         )
 
     }

@@ -4,13 +4,13 @@ import app.camera.bridge.AppState
 import app.camera.bridge.CameraSettingsHelper
 import callback.BooleanCallback
 import camera.ui.CameraPreview
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** Loads the camera state of the camera just bound. */
 class CameraBindLambda(
-    private val delegate: d_2,
+    private val delegate: CameraStateHolder,
     private val callback: BooleanCallback,
     private val app: AppState,
     private val preview: CameraPreview,

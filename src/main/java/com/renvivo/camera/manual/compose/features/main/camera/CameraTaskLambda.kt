@@ -1,6 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -28,9 +28,9 @@ class CameraTaskLambda private constructor(
             0 -> {
                 // The delegate callback receives true only after a fixed 900 ms pause.
                 delay(900L)
-                val delegate = target as d_2
+                val delegate = target as CameraStateHolder
                 @Suppress("UNCHECKED_CAST")
-                (delegate.i as (Boolean) -> Unit).invoke(true)
+                delegate.showPremiumGrid.invoke(true)
                 return Unit
             }
             3 -> {

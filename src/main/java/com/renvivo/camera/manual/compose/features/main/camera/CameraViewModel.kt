@@ -16,7 +16,7 @@ import camera.ui.CameraPreview
 import camera.ui.supportsFlash
 import camera.ui.supportsFocus
 import com.google.android.gms.internal.ads.c40
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.domain.model.AppInfo
 import com.renvivo.camera.manual.compose.domain.model.GeneralSettings
@@ -119,7 +119,7 @@ class CameraViewModel(
      * The delegate calls back through these references, so it can reschedule settings and toggle
      * the premium grid.
      */
-    val cameraDelegate: d_2 = d_2(
+    val cameraDelegate: CameraStateHolder = CameraStateHolder(
         application,
         cameraState, viewModelScope,
         cameraSupport, animationSupport, cameraStateUseCase, cameraPreferences,
@@ -233,7 +233,7 @@ class CameraViewModel(
         // Binding is launched in the delegate's scope on Dispatchers.Default, so this method
         // returns before binding completes.
         val delegate = cameraDelegate
-        (delegate.c as CoroutineScope).launch(
+        delegate.scope.launch(
             Dispatchers.Default,
             block = CameraBindLambda(delegate, callback, app, preview, host, null)
         )

@@ -11,7 +11,7 @@ import app.camera.bridge.isManualExposureEnabled
 import app.camera.bridge.isPhotoVideoRecordingEnabled
 import app.camera.bridge.panoramaState
 import callback.BooleanCallback
-import com.google.android.gms.internal.consent_sdk.d_2
+import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.renvivo.camera.manual.compose.features.main.models.CameraSettingsCache
 import com.renvivo.camera.manual.compose.features.main.models.CameraUiState
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import camera.ui.*
 import app.usecase.CameraSettingsUseCase
 
 class LoadCameraStateCoroutine(
-    private val viewModelState: d_2,
+    private val viewModelState: CameraStateHolder,
     private val onResult: BooleanCallback,
     private val preferenceReader: AppState,
     private val appSettings: CameraPreview,
@@ -31,12 +31,12 @@ class LoadCameraStateCoroutine(
 ) {
     suspend operator fun invoke() {
         // first() takes just the current premium value; later changes do not reach this load.
-        val enabled = viewModelState.g.observe().first()
+        val enabled = viewModelState.observeByKey.observe().first()
         // The caller gets the premium value before the one-second wait and before the config load.
         onResult.invoke(enabled)
         kotlinx.coroutines.delay(1000)
-        val configurations = viewModelState.d.buildCameraConfigs(
-            viewModelState.a as Application, preferenceReader, appSettings, enabled
+        val configurations = viewModelState.configBuilder.buildCameraConfigs(
+            viewModelState.application, preferenceReader, appSettings, enabled
         ).filterNotNull()
         // The resolution key depends on the camera id, so each camera has its own photo resolution
         // entry.
@@ -64,21 +64,21 @@ class LoadCameraStateCoroutine(
         val photoOtherConfig = extraConfigs.toMutableList()
         // This keeps the order of the configurations list.
         val videoOtherConfig = configurations.filter { it.key == "preference_grid" || it.key == "preference_flash" }
-        val videoModes = ((viewModelState.e as androidx.dynamicanimation.animation.b_2).C as CameraModeFactory)
-            .loadVideoModes(viewModelState.a as Application, preferenceReader, appSettings, enabled)
-        val photoModes = ((viewModelState.e as androidx.dynamicanimation.animation.b_2).C as CameraModeFactory)
-            .loadPhotoModes(viewModelState.a as Application, modeSource, preferenceReader, appSettings, enabled)
-        val controlButtons = viewModelState.e.f(modeSource, preferenceReader, appSettings)
-        val currentState = (viewModelState.b as MutableStateFlow<*>).value as CameraUiState
+        val videoModes = (viewModelState.controls.C as CameraModeFactory)
+            .loadVideoModes(viewModelState.application, preferenceReader, appSettings, enabled)
+        val photoModes = (viewModelState.controls.C as CameraModeFactory)
+            .loadPhotoModes(viewModelState.application, modeSource, preferenceReader, appSettings, enabled)
+        val controlButtons = viewModelState.controls.f(modeSource, preferenceReader, appSettings)
+        val currentState = viewModelState.state.value
         val startMode = if (appSettings.isVideo) CameraMode.VIDEO else CameraMode.PHOTO
         // Keys in the list become the top configs and everything else the dialog's;
         // "preference_timer" is in both the photo and the video lists.
         val photoSnapshot = CameraSettingsCache(
-            topConfigs = d_2.a(viewModelState, configurations, photoKeys),
+            topConfigs = CameraStateHolder.configsFor(viewModelState, configurations, photoKeys),
             dialogCenterConfigs = configurations.filter { it.key !in photoKeys }
         )
         val videoSnapshot = CameraSettingsCache(
-            topConfigs = d_2.a(viewModelState, configurations, videoKeys),
+            topConfigs = CameraStateHolder.configsFor(viewModelState, configurations, videoKeys),
             dialogCenterConfigs = configurations.filter { it.key !in videoKeys }
         )
         val supportsFlash = appSettings.supportsFlash()
@@ -107,8 +107,8 @@ class LoadCameraStateCoroutine(
                 preferenceReader.getPhotoMode() == AppState.PhotoMode.Panorama &&
                 preferenceReader.panoramaState.isReady
         )
-        (viewModelState.f as CameraSettingsUseCase).saveState(state)
+        viewModelState.settings.saveState(state)
         // The state is saved before it is published on the main dispatcher.
-        withContext(Dispatchers.Main) { viewModelState.b.value = state }
+        withContext(Dispatchers.Main) { viewModelState.state.value = state }
     }
 }

@@ -15,28 +15,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The camera state's holder that CameraViewModel creates: what loading the camera state (configs,
  * modes, controls) and applying a changed config need, and the view model's callbacks to reapply
- * the settings (h) and to show the premium grid (i).
+ * the settings (reapplySettings) and to show the premium grid (showPremiumGrid).
  */
-class d_2(
-    @JvmField val a: Application,
-    @JvmField val b: MutableStateFlow<CameraUiState>,
-    @JvmField val c: CoroutineScope,
-    @JvmField val d: CameraConfigBuilder,
-    @JvmField val e: androidx.dynamicanimation.animation.b_2,
-    @JvmField val f: CameraSettingsUseCase,
-    @JvmField val g: ObserveByKeyUseCase,
-    @JvmField val h: () -> Unit,
-    @JvmField val i: (Boolean) -> Unit,
+class CameraStateHolder(
+    @JvmField val application: Application,
+    @JvmField val state: MutableStateFlow<CameraUiState>,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val configBuilder: CameraConfigBuilder,
+    @JvmField val controls: androidx.dynamicanimation.animation.b_2,
+    @JvmField val settings: CameraSettingsUseCase,
+    @JvmField val observeByKey: ObserveByKeyUseCase,
+    @JvmField val reapplySettings: () -> Unit,
+    @JvmField val showPremiumGrid: (Boolean) -> Unit,
 ) {
     companion object {
         /** The configs under keys, in the order of keys; a key with no config is skipped. */
         @JvmStatic
-        fun a(state: d_2, configurations: List<CameraConfig>, keys: List<String>): List<CameraConfig> =
+        fun configsFor(state: CameraStateHolder, configurations: List<CameraConfig>, keys: List<String>): List<CameraConfig> =
             keys.mapNotNull { key -> configurations.find { it.key == key } }
 
         /** Sets the flash mode of the option on the camera. */
         @JvmStatic
-        fun t(preview: CameraPreview, option: ConfigOption) {
+        fun setFlash(preview: CameraPreview, option: ConfigOption) {
             preview.updateFlash(option.value)
         }
     }
