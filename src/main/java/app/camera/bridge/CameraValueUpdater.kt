@@ -42,8 +42,8 @@ class CameraValueUpdater(
         val appState = p1 as AppState
         val viewModel = activity.cameraViewModel
         val settingsHelper = activity.settingsHelper()
-        val cameraController = viewModel.stateController
-        val stateFlow = cameraController.B as MutableStateFlow<Any?>
+        val controlQueue = viewModel.stateController
+        val stateFlow = controlQueue.state as MutableStateFlow<Any?>
         val selectedId = (stateFlow.value as CameraUiState).selectedControlId
 
         // Nothing selected: neither the camera nor the panel is updated
@@ -62,7 +62,7 @@ class CameraValueUpdater(
                     CameraSettingsHelper.refreshPreview(settingsHelper)
                 }
                 // Rounded the same way as the display below, so 99.9 is sent and shown as 100.
-                cameraController.b { preview.setIso(value.roundToInt()) }
+                controlQueue.send { preview.setIso(value.roundToInt()) }
             }
 
             -1504222259 -> if (selectedId == "SHUTTER") {
@@ -73,7 +73,7 @@ class CameraValueUpdater(
                     settingsHelper.saveManualIsoPreferences()
                     CameraSettingsHelper.refreshPreview(settingsHelper)
                 }
-                cameraController.b { preview.setExposureTime(value.toLong()) }
+                controlQueue.send { preview.setExposureTime(value.toLong()) }
             }
 
             2759635 -> if (selectedId == "ZOOM") {
@@ -82,7 +82,7 @@ class CameraValueUpdater(
                 // With zoom disabled, the camera is left alone but the display is still rewritten,
                 // with empty text.
                 if (!preview.zoomDisabled) {
-                    cameraController.b { preview.cameraController?.setZoom(preview.zoomSteps[index] / 100f) }
+                    controlQueue.send { preview.cameraController?.setZoom(preview.zoomSteps[index] / 100f) }
                 }
             }
         }
@@ -179,7 +179,7 @@ class CameraValueUpdater(
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
         val viewModel = activity.cameraViewModel
-        val cameraController = viewModel.stateController
+        val controlQueue = viewModel.stateController
         // The curve is exponential, giving finer steps near zero: 0 gives 0, 50 gives (10 - 1) /
         // 99 ≈ 9.1% of maxFocusDistance, and 100 gives the full distance.
         val distance = (preview.maxFocusDistance * ((Math.pow(100.0, value / 100.0) - 1.0) / 99.0)).toFloat()
@@ -190,10 +190,10 @@ class CameraValueUpdater(
             preview.updateFocus("focus_mode_manual2", false, true, true)
         }
         
-        cameraController.b(FocusModeAction(preview, distance, appState, value))
+        controlQueue.send(FocusModeAction(preview, distance, appState, value))
 
         // Update the selected control's display, leaving the selection unchanged
-        val stateFlow = cameraController.B as MutableStateFlow<Any?>
+        val stateFlow = controlQueue.state as MutableStateFlow<Any?>
         while (true) {
             val oldValue = stateFlow.value
             val oldUiState = oldValue as CameraUiState
@@ -228,15 +228,15 @@ class CameraValueUpdater(
         val preview = p0 as CameraPreview
         val appState = p1 as AppState
         val viewModel = activity.cameraViewModel
-        val cameraController = viewModel.stateController
+        val controlQueue = viewModel.stateController
         // The camera and the text get the truncated integer, so 5500.7 becomes 5500K, while
         // realValue and progress keep the float.
         val kelvin = value.toInt()
-        cameraController.b { preview.cameraController?.setWhiteBalanceTemperature(kelvin) }
+        controlQueue.send { preview.cameraController?.setWhiteBalanceTemperature(kelvin) }
         val formattedTemp = "${kelvin}K"
 
         // Update the selected control's display, leaving the selection unchanged
-        val stateFlow = cameraController.B as MutableStateFlow<Any?>
+        val stateFlow = controlQueue.state as MutableStateFlow<Any?>
         while (true) {
             val oldValue = stateFlow.value
             val oldUiState = oldValue as CameraUiState

@@ -36,7 +36,7 @@ class ControlValueUpdater(
         // stores 1.7.
         preview.setExposureCompensation(value.toInt())
 
-        val state = controller.B as MutableStateFlow<CameraUiState>
+        val state = controller.state
 
         // Retry until the new state is applied atomically.
         while (true) {

@@ -32,7 +32,7 @@ class ManualControlAction(
                 val controller =
                     activity.cameraViewModel.stateController
 
-                val state = controller.B
+                val state = controller.state
 
                 // Retry until the new state is applied atomically.
                 while (true) {
@@ -98,7 +98,7 @@ class ManualControlAction(
                 val host = activity.getCameraHost()
                 val controller = viewModel.stateController
 
-                val state = controller.B
+                val state = controller.state
                 // selectedControlId is read once, before the loop, so later retries keep this id.
                 val selectedControlId = state.value.selectedControlId
 
@@ -247,7 +247,7 @@ class ManualControlAction(
                 val host = activity.getCameraHost()
                 val controller = viewModel.stateController
 
-                val state = controller.B
+                val state = controller.state
                 val selectedControlId = state.value.selectedControlId
 
                 if (selectedControlId != null) {

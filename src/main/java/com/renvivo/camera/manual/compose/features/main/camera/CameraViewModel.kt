@@ -15,7 +15,7 @@ import callback.BooleanCallback
 import camera.ui.CameraPreview
 import camera.ui.supportsFlash
 import camera.ui.supportsFocus
-import com.google.android.gms.internal.ads.c40
+import com.google.android.gms.internal.ads.CameraControlQueue
 import com.google.android.gms.internal.consent_sdk.CameraStateHolder
 import com.s2olstice.auraraw.camera.R
 import com.renvivo.camera.manual.compose.domain.model.AppInfo
@@ -113,7 +113,7 @@ class CameraViewModel(
     val premiumState: MutableStateFlow<Triple<Boolean, Boolean, Boolean>> = MutableStateFlow(Triple(false, false, false))
     val premiumStateFlow: StateFlow<Triple<Boolean, Boolean, Boolean>> = premiumState.asStateFlow()
 
-    val stateController: c40 = c40(cameraState, viewModelScope)
+    val stateController: CameraControlQueue = CameraControlQueue(cameraState, viewModelScope)
 
     /**
      * The delegate calls back through these references, so it can reschedule settings and toggle

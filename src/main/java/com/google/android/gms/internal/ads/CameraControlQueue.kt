@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 
 /**
  * The camera controls' controller that CameraViewModel creates: it holds the camera UI state the
- * controls update (B), and sends the manual control changes to the camera one after another on the
+ * controls update (state), and sends the manual control changes to the camera one after another on the
  * view model's scope; a change still waiting when a newer one comes is dropped.
  */
-class c40(@JvmField val B: MutableStateFlow<CameraUiState>, @JvmField val C: CoroutineScope) {
+class CameraControlQueue(@JvmField val state: MutableStateFlow<CameraUiState>, @JvmField val scope: CoroutineScope) {
     private val actions = Channel<() -> Any?>(Channel.CONFLATED)
 
     init {
-        C.launch { for (action in actions) action() }
+        scope.launch { for (action in actions) action() }
     }
 
-    fun b(action: () -> Any?) {
+    fun send(action: () -> Any?) {
         actions.trySend(action)
     }
 }
