@@ -1,6 +1,6 @@
 package app.camera.bridge
 
-import androidx.compose.runtime.e_2
+import androidx.compose.runtime.OptionPickAction
 import com.renvivo.camera.manual.MainActivity
 import com.renvivo.camera.manual.compose.features.main.models.CameraConfig
 import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
@@ -40,7 +40,7 @@ class ActivityCallbackDispatcher(
             }
             4 -> {
                 val value = value as ConfigOption
-                activity.runCameraAction(e_2(4, activity, value))
+                activity.runCameraAction(OptionPickAction(4, activity, value))
                 return Unit
             }
             5 -> {
@@ -61,7 +61,7 @@ class ActivityCallbackDispatcher(
             }
             8 -> {
                 val value = value as CameraOptionUi
-                activity.runCameraAction(e_2(3, activity, value))
+                activity.runCameraAction(OptionPickAction(3, activity, value))
                 return Unit
             }
             9 -> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.cache
-import androidx.compose.runtime.h_2
+import androidx.compose.runtime.CameraScreenAction
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -148,7 +148,7 @@ class CameraScreenContent(
         // Rebuilt only when hostActivity changes. showDiscountOfferState stays as captured at
         // creation.
         val discountOfferAction = composer.cache(composer.changedInstance(hostActivity)) {
-            h_2(9, hostActivity, showDiscountOfferState)
+            CameraScreenAction(9, hostActivity, showDiscountOfferState)
         }
         val hostActivityAction5 = composer.cache(composer.changedInstance(hostActivity)) {
             ActivityAction(hostActivity, 5) as () -> Unit
@@ -168,7 +168,7 @@ class CameraScreenContent(
         val hostAction = composer.cache(
             composer.changedInstance(activity) or composer.changedInstance(hostActivity)
         ) {
-            h_2(10, activity, hostActivity)
+            CameraScreenAction(10, activity, hostActivity)
         }
         val activityAction6 = composer.cache(composer.changedInstance(activity)) {
             ActivityAction(activity, 6) as () -> Unit

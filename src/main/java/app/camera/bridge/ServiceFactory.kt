@@ -107,7 +107,7 @@ class ServiceFactory(
                     CameraQueryUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
                     CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 3)
                 ),
-                androidx.dynamicanimation.animation.b_2(
+                androidx.dynamicanimation.animation.CameraControlsBuilder(
                     CameraSettingsUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
                     ObserveByKeyUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 1),
                     ObserveByKeyUseCase(singleton.cameraRepositoryProvider.get() as PreferencesRepository, 0),

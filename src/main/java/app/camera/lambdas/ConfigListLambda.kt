@@ -121,7 +121,7 @@ class ConfigListLambda(
             val scope = arg as LazyListScope
             // One row per entry of bottomLeftConfigs as read at this call.
             val bottomLeftConfigs = y.bottomLeftConfigs
-            val e = androidx.compose.ui.text.e_2(28)
+            val e = androidx.compose.ui.text.ItemKeyLambda(28)
             scope.items(
                 bottomLeftConfigs.size,
                 a9.j_2(2, e, bottomLeftConfigs),

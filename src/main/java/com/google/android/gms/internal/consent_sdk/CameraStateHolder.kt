@@ -22,7 +22,7 @@ class CameraStateHolder(
     @JvmField val state: MutableStateFlow<CameraUiState>,
     @JvmField val scope: CoroutineScope,
     @JvmField val configBuilder: CameraConfigBuilder,
-    @JvmField val controls: androidx.dynamicanimation.animation.b_2,
+    @JvmField val controls: androidx.dynamicanimation.animation.CameraControlsBuilder,
     @JvmField val settings: CameraSettingsUseCase,
     @JvmField val observeByKey: ObserveByKeyUseCase,
     @JvmField val reapplySettings: () -> Unit,

@@ -2,19 +2,19 @@ package com.renvivo.camera.manual.compose.features.main.camera;
 
 import java.util.ArrayList;
 
-import androidx.dynamicanimation.animation.b_2;
+import androidx.dynamicanimation.animation.CameraControlsBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for owner.f. items and label keep their values between resumes.
+ * Suspension frame for owner.buildControls. items and label keep their values between resumes.
  */
 public final class AnimationFlowContinuation extends ContinuationImpl {
    public ArrayList items;
    public int label;
    public Object result;
-   public final b_2 owner;
+   public final CameraControlsBuilder owner;
 
-   public AnimationFlowContinuation(b_2 owner, ContinuationImpl completion) {
+   public AnimationFlowContinuation(CameraControlsBuilder owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
@@ -26,6 +26,6 @@ public final class AnimationFlowContinuation extends ContinuationImpl {
       // The sign bit marks a resumption, and the low bits still hold the step, so label 3 becomes
       // 0x80000003.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.f(null, null, null, this);
+      return this.owner.buildControls(null, null, null, this);
    }
 }

@@ -1,6 +1,6 @@
 package com.renvivo.camera.manual.compose.features.main.camera
 
-import androidx.compose.runtime.livedata.b_2
+import androidx.compose.runtime.livedata.OfferClaimLambda
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -336,7 +336,7 @@ fun CameraScreen(
                 billingState.products,
                 // The claim closes the offer and buys selectedOffer of the state of this composition
                 // (the product id the dialog hands on is ignored).
-                b_2(1, onShowDiscountOffer, onPurchaseClick, remoteConfigState) as (String) -> Unit,
+                OfferClaimLambda(1, onShowDiscountOffer, onPurchaseClick, remoteConfigState) as (String) -> Unit,
                 { onShowDiscountOffer(false) }
             )
         }

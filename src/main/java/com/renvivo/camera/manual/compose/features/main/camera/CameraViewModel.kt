@@ -69,7 +69,7 @@ class CameraViewModel(
     val stateObserver: ObserveDataUseCase,
     val configUseCase: RefreshUseCase,
     cameraSupport: CameraConfigBuilder,
-    animationSupport: androidx.dynamicanimation.animation.b_2,
+    animationSupport: androidx.dynamicanimation.animation.CameraControlsBuilder,
     val analytics: Analytics,
 ) : ViewModel() {
 

@@ -64,11 +64,11 @@ class LoadCameraStateCoroutine(
         val photoOtherConfig = extraConfigs.toMutableList()
         // This keeps the order of the configurations list.
         val videoOtherConfig = configurations.filter { it.key == "preference_grid" || it.key == "preference_flash" }
-        val videoModes = (viewModelState.controls.C as CameraModeFactory)
+        val videoModes = (viewModelState.controls.modeFactory as CameraModeFactory)
             .loadVideoModes(viewModelState.application, preferenceReader, appSettings, enabled)
-        val photoModes = (viewModelState.controls.C as CameraModeFactory)
+        val photoModes = (viewModelState.controls.modeFactory as CameraModeFactory)
             .loadPhotoModes(viewModelState.application, modeSource, preferenceReader, appSettings, enabled)
-        val controlButtons = viewModelState.controls.f(modeSource, preferenceReader, appSettings)
+        val controlButtons = viewModelState.controls.buildControls(modeSource, preferenceReader, appSettings)
         val currentState = viewModelState.state.value
         val startMode = if (appSettings.isVideo) CameraMode.VIDEO else CameraMode.PHOTO
         // Keys in the list become the top configs and everything else the dialog's;

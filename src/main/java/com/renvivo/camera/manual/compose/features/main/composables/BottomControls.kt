@@ -50,7 +50,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.e_2
+import androidx.compose.ui.text.ItemKeyLambda
 import app.compose.singletons.DispatchLambda
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -82,7 +82,7 @@ fun CameraModeIcon(modifier: Modifier, imageVector: ImageVector? = null, iconNam
 fun LazyListScope.controlButtons(state: CameraUiState, onItemClick: (CameraConfig) -> Unit, rotation: Float, onSubItemClick: () -> Unit) {
     // One row per entry of bottomLeftConfigs as read at this call.
     val bottomLeftConfigs = state.bottomLeftConfigs
-    items(bottomLeftConfigs.size, DispatchLambda(2, e_2(28), bottomLeftConfigs) as (Int) -> Any, IndexedListAccessor(bottomLeftConfigs, 0)) { index ->
+    items(bottomLeftConfigs.size, DispatchLambda(2, ItemKeyLambda(28), bottomLeftConfigs) as (Int) -> Any, IndexedListAccessor(bottomLeftConfigs, 0)) { index ->
         val config = bottomLeftConfigs[index]
         CameraModeIcon(Modifier.rotate(rotation).size(iconSize).semantics { contentDescription = config.title }, iconName = config.iconName.orEmpty(), onClick = { onItemClick(config) })
     }

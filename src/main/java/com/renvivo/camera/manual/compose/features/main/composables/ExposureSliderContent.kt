@@ -9,7 +9,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.text.c_2
+import androidx.compose.ui.text.EvScaleDrawLambda
 
 class ExposureSliderContent(
     private val density: Density,
@@ -35,7 +35,7 @@ class ExposureSliderContent(
         val modifierWithPointer = modifier.pointerInput(Unit, dragHandler)
         // Draw lambda is cached per value bounds and offset state.
         val canvasDraw: DrawScope.() -> Unit = androidx.compose.runtime.remember(maxValue, minValue, offsetState) {
-            c_2(maxValue, minValue, offsetState) as DrawScope.() -> Unit
+            EvScaleDrawLambda(maxValue, minValue, offsetState) as DrawScope.() -> Unit
         }
         Canvas(modifier = modifierWithPointer, onDraw = canvasDraw)
     }

@@ -1,7 +1,7 @@
 package com.renvivo.camera.manual.compose.features.main.composables
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.text.e_2
+import androidx.compose.ui.text.ItemKeyLambda
 import app.compose.singletons.DispatchLambda
 
 import com.renvivo.camera.manual.compose.features.main.models.CameraControlUi
@@ -46,7 +46,7 @@ class LazyRowLambda(private val source: Any,
                         val content = IndexedItemContent(ArrayList(hiddenFields), s, selectedIndex, callback)
                         scope.items(
                                 hiddenFields.size,
-                                DispatchLambda(4, e_2(29), hiddenFields) as (Int) -> Any,
+                                DispatchLambda(4, ItemKeyLambda(29), hiddenFields) as (Int) -> Any,
                                 IndexedListAccessor(hiddenFields, 2)
                         ) { content(this, it) }
 
@@ -67,7 +67,7 @@ class LazyRowLambda(private val source: Any,
                         val content = IndexedItemContent(ArrayList(list), callback, selectedIndex, onOptionClick)
                         p1.items(
                                 list.size,
-                                DispatchLambda(3, e_2(27), list) as (Int) -> Any,
+                                DispatchLambda(3, ItemKeyLambda(27), list) as (Int) -> Any,
                                 IndexedListAccessor(list, 1)
                         ) { content(this, it) }
 

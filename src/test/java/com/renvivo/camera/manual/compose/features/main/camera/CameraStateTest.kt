@@ -49,7 +49,7 @@ class CameraStateTest {
         val (activity, state) = loaded()
         val preview = activity.preview!!
         preview.closeCamera()
-        val kept = runBlocking { activity.cameraViewModel.cameraDelegate.controls.f(activity.getCameraHost(), activity.appState!!, preview) }
+        val kept = runBlocking { activity.cameraViewModel.cameraDelegate.controls.buildControls(activity.getCameraHost(), activity.appState!!, preview) }
         assertEquals(state.controls.map { it.id }, kept.map { it.id })
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  * an option of the selected video mode is picked. Either is kept in its preference, shown selected,
  * and the camera reopens with it.
  */
-class e_2(val kind: Int, val activity: MainActivity, val value: Any) : (Any?, Any?) -> Any? {
+class OptionPickAction(val kind: Int, val activity: MainActivity, val value: Any) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val preview = p1 as CameraPreview
         val state = p2 as AppState

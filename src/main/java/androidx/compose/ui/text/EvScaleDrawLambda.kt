@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.nativeCanvas
  * The EV slider's scale: draws a horizontal scale from first to last inclusive. Kind 0 (forwards a
  * ParagraphInfo to MultiParagraph.b) is in c_2Library.kt.
  */
-class c_2 : (Any?) -> Any? {
+class EvScaleDrawLambda : (Any?) -> Any? {
     @JvmField
     val kind: Int
 

@@ -16,36 +16,37 @@ import com.renvivo.camera.manual.compose.features.main.models.CameraOptionUi
 import kotlinx.coroutines.flow.first
 
 /**
- * The camera's controls and modes, as the camera state load uses them: C makes the photo and video
- * modes, and f builds the manual controls, keeping them through B and reading the kept ones back
- * through y. (The library roles that R8 merged into this class are in b_2Library.kt.)
+ * The camera's controls and modes, as the camera state load uses them: modeFactory makes the photo
+ * and video modes, and buildControls builds the manual controls, keeping them through controlsStore
+ * and reading the kept ones back through settings. (The library roles that R8 merged into this
+ * class are in b_2Library.kt.)
  */
-open class b_2 {
+open class CameraControlsBuilder {
 
     @JvmField
     var x: Int = 0
 
     @JvmField
-    var y: Any? = null
+    var settings: Any? = null
 
     @JvmField
-    var B: Any? = null
+    var controlsStore: Any? = null
 
     @JvmField
-    var C: Any? = null
+    var modeFactory: Any? = null
 
     constructor(loader: CameraSettingsUseCase, asyncReadWriteAction: ObserveByKeyUseCase, syncReadWriteAction: ObserveByKeyUseCase, keyCache: CameraQueryUseCase) {
         x = 12
-        y = loader
-        B = asyncReadWriteAction
-        C = CameraModeFactory(syncReadWriteAction, keyCache)
+        settings = loader
+        controlsStore = asyncReadWriteAction
+        modeFactory = CameraModeFactory(syncReadWriteAction, keyCache)
     }
 
     /**
      * Builds the controls shown for the camera. Each control is built on its own, and an exception
      * leaves only that control out as null, so one failing camera query does not hide the rest.
      */
-    suspend fun f(host: CameraSettingsHelper, app: AppState, preview: CameraPreview): List<CameraControlUi> {
+    suspend fun buildControls(host: CameraSettingsHelper, app: AppState, preview: CameraPreview): List<CameraControlUi> {
         val exposure: CameraControlUi? = try {
             if (preview.supportsExposures()) {
                 val min = preview.getMinimumExposure().toFloat()
@@ -362,13 +363,13 @@ open class b_2 {
 
         var controls: List<CameraControlUi> =
             listOfNotNull(exposure, iso, shutter, whiteBalance, focus, scene, effect, zoom)
-        // A non-empty list is written through B's repository and then returned.
+        // A non-empty list is written through controlsStore's repository and then returned.
         if (!controls.isEmpty()) {
-            (B as ObserveByKeyUseCase).saveControls(controls)
+            (controlsStore as ObserveByKeyUseCase).saveControls(controls)
             return controls
         }
         // nothing available from the camera, fall back to the stored controls
-        val saved = (y as CameraSettingsUseCase).observeControls().first()
+        val saved = (settings as CameraSettingsUseCase).observeControls().first()
         if (saved != null && !saved.isEmpty()) {
             controls = saved.toList()
         }

@@ -9,7 +9,7 @@ import com.renvivo.camera.manual.compose.features.main.models.ConfigOption
  * control). Cases 0-26 (text savers, a billing composable singleton) are in e_2Library.kt. An
  * argument of the wrong type throws on the cast.
  */
-class e_2(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
+class ItemKeyLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         return when (caseIndex) {

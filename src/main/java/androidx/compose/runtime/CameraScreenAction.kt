@@ -10,7 +10,7 @@ import com.renvivo.camera.manual.compose.features.main.models.OtherActionHandler
  * dialog: the dialog closes and every setting goes back to the device's defaults (the settings
  * screen's reset). Kind 10: the capture row's photo icon while a video records: a photo.
  */
-class h_2(val kind: Int, val activity: MainActivity, val extra: Any?) : () -> Unit {
+class CameraScreenAction(val kind: Int, val activity: MainActivity, val extra: Any?) : () -> Unit {
     override fun invoke() {
         if (kind == 9) {
             @Suppress("UNCHECKED_CAST")

@@ -22,7 +22,7 @@ import app.compose.lazyitems.AboutViewModel;
  * dialog and about screen (5 and on). Selectors 0 to 4 (Compose runtime's own) are in
  * j_2Library.java.
  */
-public final class j_2 implements Function2 {
+public final class ComposableRestartLambda implements Function2 {
     public final int selector;
     public final Object value;
     public final Object block;
@@ -32,7 +32,7 @@ public final class j_2 implements Function2 {
      * Parameter order differs from field order: flags first, then selector, then the two payload
      * objects.
      */
-    public j_2(int changedFlags, int selector, Object value, Object block) {
+    public ComposableRestartLambda(int changedFlags, int selector, Object value, Object block) {
         this.selector = selector;
         this.value = value;
         this.block = block;

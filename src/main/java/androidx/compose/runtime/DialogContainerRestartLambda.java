@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * The restart wrapper of the verifying dialog's container (any selector but 0); selector 0 (an
  * effect's, Compose runtime's own) is in lLibrary.java.
  */
-public final class l implements Function2 {
+public final class DialogContainerRestartLambda implements Function2 {
     public final int selector;
     public final Function content;
     public final int key;
@@ -19,7 +19,7 @@ public final class l implements Function2 {
     /**
      * key is the changed flags.
      */
-    public l(Function content, int key, int selector) {
+    public DialogContainerRestartLambda(Function content, int key, int selector) {
         this.selector = selector;
         this.content = content;
         this.key = key;
