@@ -3,6 +3,6 @@ package datasource
 import repository.RemoteConfigRepository
 
 /** Fetches the remote config for the camera's view model. */
-class AppDataSource(@JvmField var x: RemoteConfigRepository) {
-    suspend fun fetchAppConfig() = x.fetchAppConfig()
+class AppDataSource(@JvmField var repository: RemoteConfigRepository) {
+    suspend fun fetchAppConfig() = repository.fetchAppConfig()
 }
