@@ -452,7 +452,7 @@ class CameraModeFactory(
 
     // Only a list holding all three video modes is passed under this camera's key. With fewer, the
     // list read back under that key, when not null, replaces the computed one; a mode built here
-    // keeps its own entry, and the others are selected by the current rate.
+    // keeps its own entry, and the others take the selection built above for the current rate.
     if (videoModes.size == 3) {
         cacheWriter.search(
             "${currentCameraId}_video_mode_cache",
@@ -463,14 +463,11 @@ class CameraModeFactory(
          if (cachedModes != null) {
              cachedModes as List<CameraConfig>
              val computedVideo = videoModes.associateBy { it.mode }
+             val builtModes = listOf(videoMode, slowMode, timeLapseMode).associateBy { it.mode }
              videoModes.clear()
              videoModes.addAll(cachedModes.map { cachedMode ->
                  computedVideo[cachedMode.mode] ?: cachedMode.copy(
-                     selected = when (cachedMode.mode) {
-                         "SlowMotion" -> currentVideoFps < 1.0f
-                         "TimeLapse" -> currentVideoFps > 1.0f
-                         else -> currentVideoFps == 1.0f
-                     },
+                     selected = (builtModes[cachedMode.mode] ?: videoMode).selected,
                      options = cachedMode.options.mapTo(ArrayList()) { o ->
                          o.copy(selected = o.value == currentVideoFps.toString())
                      }
