@@ -75,10 +75,15 @@ public final class TextLinesView extends View implements SliderValueChangeListen
         float f = this.spacing;
         // -Float.MAX_VALUE passes through unscaled. Any non-positive result skips drawing. For
         // example, 0.0533 × 600 px of content height gives about 32 px.
-        if ((f == -3.4028235E38f ? -3.4028235E38f : f * (paddingBottom - paddingTop)) <= 0.0f || list.size() <= 0) {
+        float textSize = f == -3.4028235E38f ? -3.4028235E38f : f * (paddingBottom - paddingTop);
+        if (textSize <= 0.0f || list.size() <= 0) {
             return;
         }
-        list.get(0).getClass();
-        throw new ClassCastException();
+        // One line of text per item, from the top of the content.
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(textSize);
+        for (int i = 0; i < list.size(); i++) {
+            canvas.drawText(String.valueOf(list.get(i)), paddingLeft, paddingTop + textSize * (i + 1), textPaint);
+        }
     }
 }
