@@ -53,11 +53,11 @@ public final class SliderReplayLambda implements Function2 {
         switch (kind) {
             case 1: {
                 Composer composer = (Composer) obj;
-                // Bit 0 forces recomposition of the slider. The callee takes the flags and
-                // composer before the callbacks, and enabled comes last.
+                // Bit 0 forces recomposition of the slider. The callee takes enabled and the
+                // callbacks after the three values, and the composer and flags last.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ((Integer) obj2).getClass();
-                ShutterSliderKt.shutterSlider(startValue, endValue, stepValue, updateChangedFlags, composer, onValueChange, onValueChangeFinished, enabled);
+                ShutterSliderKt.shutterSlider(startValue, endValue, stepValue, enabled, onValueChange, onValueChangeFinished, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
