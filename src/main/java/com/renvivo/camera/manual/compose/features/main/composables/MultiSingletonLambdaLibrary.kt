@@ -10,6 +10,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -31,8 +33,8 @@ import java.util.concurrent.CancellationException
 
 /**
  * The variants that R8 merged into MultiSingletonLambda besides its grid keys, split out of it:
- * coroutine context folds and a DataStore update's cancel, and dialog content singletons written
- * as plain two-argument lambdas (composable calls outside a composable function).
+ * coroutine context folds and a DataStore update's cancel, and dialog content singletons, each a
+ * composable lambda called with the composer and flags that p1 and p2 carry.
  * Dispatches on variant; each branch casts p1 and p2 to its own types, so mismatched arguments
  * throw ClassCastException. Variants outside 5..20 draw the labelled close icon.
  */
@@ -101,29 +103,35 @@ class MultiSingletonLambdaLibrary(private val variant: Int): Function2<Any?, Any
             }
 
             12 -> {
-                Text(
-                    text = stringResource(R.string.perm_dialog_title),
-                    color = Color.White,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    letterSpacing = 1.2.sp
-                )
+                val content: @Composable () -> Unit = {
+                    Text(
+                        text = stringResource(R.string.perm_dialog_title),
+                        color = Color.White,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        letterSpacing = 1.2.sp
+                    )
+                }
 
-                return Unit
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
 
             13 -> {
                 // RoundedCornerShape(50) means 50 percent, so the 4 dp high bar gets 2 dp corners
                 // and fully round ends.
-                Box(
-                    modifier = Modifier
-                        .padding(top = 8.dp)
-                        .width(36.dp)
-                        .height(4.dp)
-                        .clip(RoundedCornerShape(50))
-                        .background(Color.White.copy(alpha = 0.2f))
-                )
-                return Unit
+                val content: @Composable () -> Unit = {
+                    Box(
+                        modifier = Modifier
+                            .padding(top = 8.dp)
+                            .width(36.dp)
+                            .height(4.dp)
+                            .clip(RoundedCornerShape(50))
+                            .background(Color.White.copy(alpha = 0.2f))
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
 
             14 -> {
@@ -183,46 +191,58 @@ class MultiSingletonLambdaLibrary(private val variant: Int): Function2<Any?, Any
             18 -> {
                 // A null contentDescription hides this icon from accessibility services, unlike
                 // the "Close" label in the fallback branch.
-                Icon(
-                    imageVector = Icons.Filled.Close,
-                    contentDescription = null,
-                    tint = Color(0xFFEDE6D6)
-                )
+                val content: @Composable () -> Unit = {
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = null,
+                        tint = Color(0xFFEDE6D6)
+                    )
+                }
 
-                return Unit
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
 
             19 -> {
-                Text(
-                    text = stringResource(R.string.perm_dialog_title),
-                    color = Color.White,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    letterSpacing = 1.2.sp
-                )
+                val content: @Composable () -> Unit = {
+                    Text(
+                        text = stringResource(R.string.perm_dialog_title),
+                        color = Color.White,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        letterSpacing = 1.2.sp
+                    )
+                }
 
-                return Unit
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
 
             20 -> {
-                Text(
-                    text = stringResource(R.string.perm_dialog_message),
-                    color = Color(0xFFBEB8AD),
-                    fontSize = 14.sp,
-                    lineHeight = 20.sp
-                )
+                val content: @Composable () -> Unit = {
+                    Text(
+                        text = stringResource(R.string.perm_dialog_message),
+                        color = Color(0xFFBEB8AD),
+                        fontSize = 14.sp,
+                        lineHeight = 20.sp
+                    )
+                }
 
-                return Unit
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
 
             else -> {
-                Icon(
-                    imageVector = Icons.Filled.Close,
-                    contentDescription = "Close",
-                    tint = Color(0xFFEDE6D6)
-                )
+                val content: @Composable () -> Unit = {
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = "Close",
+                        tint = Color(0xFFEDE6D6)
+                    )
+                }
 
-                return Unit
+                @Suppress("UNCHECKED_CAST")
+                return (content as Function2<Composer, Int, Unit>).invoke(p1 as Composer, p2 as Int)
             }
         }
     }
