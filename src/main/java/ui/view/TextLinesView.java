@@ -18,6 +18,7 @@ public final class TextLinesView extends View implements SliderValueChangeListen
     public final ArrayList layouts;
     public List items;
     public float spacing;
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     public TextLinesView(Context context, int i) {
         super(context, (AttributeSet) null);
@@ -80,7 +81,6 @@ public final class TextLinesView extends View implements SliderValueChangeListen
             return;
         }
         // One line of text per item, from the top of the content.
-        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         for (int i = 0; i < list.size(); i++) {
             canvas.drawText(String.valueOf(list.get(i)), paddingLeft, paddingTop + textSize * (i + 1), textPaint);
